@@ -1,0 +1,26 @@
+package com.talvaria.af.activity.ui.constants;
+
+public interface ICarrierUDAs {
+	
+	// user defined attributes
+	public final static String CARRIER_UDA_STORAGE_TRACKING_TYPE					= "FS_CARRIER_STORAGE_TYPE";
+	/**
+	 * The attribute names and storage type codes here are the same as in IStorageUnitUDAs and
+	 * ISublotContainerUDAs. Change all three together.
+	 */
+	public final static String CARRIER_UDA_MATERIAL								= "FS_CARRIER_MATERIAL";
+	public final static String CARRIER_UDA_LOCATION_AREA							= "FS_CARRIER_AREA";
+	public final static String CARRIER_UDA_LOCATION_PROD_LINE					= "FS_CARRIER_PROD_LINE";		
+	public final static String CARRIER_UDA_LOCATION_WORK_CENTER					= "FS_CARRIER_WORK_CENTER";
+
+	// FoundationServer 20 user defined attributes
+	public final static String CARRIER_UDA_SAFETY_STOCK_LEVEL						= "FS_CARRIER_STOCK_LEVEL";
+	
+	// Storage Tracking Type Values
+	public final static long STORAGE_TYPE_BATCH									= 0L;
+	/**
+	 * Storage types are long codes 0, 1 and 2, not an enum. Any other value matches none of them.
+	 */
+	public final static long STORAGE_TYPE_SUBLOT									= 1L;
+	public final static long STORAGE_TYPE_MATERIAL								= 2L;
+}

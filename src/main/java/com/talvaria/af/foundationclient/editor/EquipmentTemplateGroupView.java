@@ -1,0 +1,78 @@
+package com.talvaria.af.foundationclient.editor;
+
+import com.allevia.compatibility.client.ActivitySet;
+import com.allevia.compatibility.client.LDTagSetDefinition;
+import com.allevia.compatibility.client.LDTemplate;
+import com.talvaria.af.foundation.object.AbstractFoundationObject;
+import com.talvaria.af.foundation.object.EquipmentTemplateLibrary;
+
+import java.awt.Dimension;
+
+import javax.swing.SwingUtilities;
+
+public class EquipmentTemplateGroupView extends FOEditorsCommonView
+{
+
+	/**
+	 * Set list types for a group. buildView and prepopulateSetList both use this one array, so the
+	 * offered and prepopulated types stay the same.
+	 */
+	static final Class[] SETLIST_CFG_TYPES_FOR_EQUIPMENTTEMPLATEGROUP = 
+	{ActivitySet.class, LDTemplate.class , LDTagSetDefinition.class, EquipmentTemplateLibrary.class };
+
+	// <editor-fold defaultstate="collapsed" desc="METHOD: EquipmentTemplateGroupView()">
+	public EquipmentTemplateGroupView()
+	{
+		super();
+		// Runs after base construction so that setList exists when its types are set.
+		buildView();
+	}
+	// </editor-fold>
+
+	@Override
+	public AbstractFoundationObject getEditedObject()
+	{
+		return editedObj;
+	}
+
+	@Override
+	public void setEditedObject(AbstractFoundationObject editedObj)
+	{
+		this.editedObj = editedObj;
+		// A null object is stored, but the tree, holders and set list keep their previous
+		// contents.
+		if(this.editedObj != null)
+		{
+			setList.setObject(this.editedObj);
+			setList.setCallback(new SetListInUseReferenceCallback());
+			prepopulateSetList(this.editedObj, SETLIST_CFG_TYPES_FOR_EQUIPMENTTEMPLATEGROUP);
+			populateTree(this.editedObj);
+			propertiesHolder.setObject(this.editedObj);
+			functionGridsHolder.setObject(this.editedObj);
+			//Make sure this is executed after it's added and displayed on the screen (not before)
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					// Deferred because pnView only has a real size once it is displayed. For
+					// example, a width of 1000 puts the divider at 800. A panel narrower than 200
+					// gives a negative location.
+					hSplitPane.setPreferredSize( new Dimension(pnView.getWidth(), pnView.getHeight()));//Make sure it will fill the whole space
+					hSplitPane.setDividerLocation(pnView.getWidth()-200);//Place the divider 200 pixels from the right edge
+					hSplitPaneLeft.setDividerLocation(100);
+				}
+			});
+		}
+	}
+
+	@Override
+	protected void buildView() {
+		setList.setTypes(SETLIST_CFG_TYPES_FOR_EQUIPMENTTEMPLATEGROUP);
+	}
+
+	@Override
+	public void buildProperties() {
+		
+	}
+
+}
