@@ -1,0 +1,21 @@
+// Stand-in of the host platform: helpers on stored objects (inner data, parameters).
+package com.allevia.compatibility.client;
+
+import com.allevia.plantops.common.dataobjects.DKeyed;
+import com.allevia.compatibility.manager.ObjectStore;
+
+public class ClientUtility {
+    public static DKeyed getInnerData(Keyed object) { return object == null ? null : object.getInnerData(); }
+    /** Puts the fields of inner data (a copy, see DKeyed) into the object; its key stays. */
+    public static void setInnerData(Keyed object, DKeyed data) {
+        ObjectStore.copyFields(data.getData(), object);
+        object.forceChanged();
+    }
+    /** Makes the object a new, unsaved one. */
+    public static void markNew(Keyed object) {
+        object.key = 0;
+        object.forceChanged();
+    }
+    /** The stand-in keeps every parameter loaded. */
+    public static void loadAllParameters(Keyed object) { }
+}

@@ -1,0 +1,10 @@
+// Stand-in of the host platform: a stored event sheet holder.
+package com.allevia.compatibility.client;
+
+public class EventSheetHolder extends Categorical {
+    private byte[] eventSheet;
+
+    /** The event sheet as bytes (EventSheet.fromByteArray). */
+    public byte[] getEventSheet() { return eventSheet; }
+    public void setEventSheet(byte[] bytes) { changed("eventSheet", eventSheet, eventSheet = bytes); }
+}

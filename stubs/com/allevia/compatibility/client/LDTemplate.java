@@ -1,0 +1,5 @@
+// Stand-in of the host platform: a stored ld template.
+package com.allevia.compatibility.client;
+
+public class LDTemplate extends Categorical {
+}

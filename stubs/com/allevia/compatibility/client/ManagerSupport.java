@@ -1,0 +1,5 @@
+// Stand-in of the host platform: helpers of the managers.
+package com.allevia.compatibility.client;
+
+public class ManagerSupport {
+}

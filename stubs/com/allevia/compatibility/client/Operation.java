@@ -1,0 +1,5 @@
+// Stand-in of the host platform: a stored operation.
+package com.allevia.compatibility.client;
+
+public class Operation extends Categorical {
+}

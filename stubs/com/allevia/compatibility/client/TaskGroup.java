@@ -1,0 +1,49 @@
+// Stand-in of the host platform: a stored task group: its tasks in order, the task started first,
+// its texts and images, and whether the shell opens it on a jump page.
+package com.allevia.compatibility.client;
+
+import java.util.Vector;
+
+public class TaskGroup extends Categorical {
+    private final Vector<Task> tasks = new Vector<Task>();
+    private Task startTask;
+    private boolean jumpPage = false;
+    private String jumpPageImageKey, shortDescription, shortDescriptionMsgId, toolTip, toolTipMsgId;
+    private DsMessages messagePack;
+    private DsImage smallImage, largeImage;
+
+    public Vector<Task> getTasks() { return new Vector<Task>(tasks); }
+    public int getTaskCount() { return tasks.size(); }
+    public void addTaskGroupTaskRelationship(Task task) {
+        if (!tasks.contains(task)) {
+            tasks.add(task);
+            forceChanged();
+        }
+    }
+    public void removeTaskGroupTaskRelationship(Task task) {
+        if (tasks.remove(task)) {
+            if (task == startTask) startTask = null;
+            forceChanged();
+        }
+    }
+    public Task getStartTask() { return startTask; }
+    public void setStartTask(Task task) { changed("startTask", startTask, startTask = task); }
+    public boolean isJumpPage() { return jumpPage; }
+    public void setJumpPage(boolean b) { changed("jumpPage", jumpPage, jumpPage = b); }
+    public String getJumpPageImageKey() { return jumpPageImageKey; }
+    public void setJumpPageImageKey(String s) { changed("jumpPageImageKey", jumpPageImageKey, jumpPageImageKey = s); }
+    public String getShortDescription() { return shortDescription; }
+    public void setShortDescription(String s) { changed("shortDescription", shortDescription, shortDescription = s); }
+    public String getShortDescriptionMsgId() { return shortDescriptionMsgId; }
+    public void setShortDescriptionMsgId(String s) { changed("shortDescriptionMsgId", shortDescriptionMsgId, shortDescriptionMsgId = s); }
+    public String getToolTip() { return toolTip; }
+    public void setToolTip(String s) { changed("toolTip", toolTip, toolTip = s); }
+    public String getToolTipMsgId() { return toolTipMsgId; }
+    public void setToolTipMsgId(String s) { changed("toolTipMsgId", toolTipMsgId, toolTipMsgId = s); }
+    public DsMessages getMessagePack() { return messagePack; }
+    public void setMessagePack(DsMessages m) { changed("messagePack", messagePack, messagePack = m); }
+    public DsImage getSmallImage() { return smallImage; }
+    public void setSmallImage(DsImage i) { changed("smallImage", smallImage, smallImage = i); }
+    public DsImage getLargeImage() { return largeImage; }
+    public void setLargeImage(DsImage i) { changed("largeImage", largeImage, largeImage = i); }
+}

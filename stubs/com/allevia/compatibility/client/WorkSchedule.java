@@ -1,0 +1,5 @@
+// Stand-in of the host platform: a stored work schedule.
+package com.allevia.compatibility.client;
+
+public class WorkSchedule extends Categorical {
+}

@@ -1,0 +1,6 @@
+// Stand-in of the host platform: a panel (a JPanel) holding controls.
+package com.allevia.compatibility.ui;
+
+public class Panel extends PanelContainer {
+    public String getBaseName() { return "panel"; }
+}

@@ -1,0 +1,5 @@
+// Stand-in of the host platform: an editor of one object.
+package com.allevia.core;
+
+public interface IEditor {
+}

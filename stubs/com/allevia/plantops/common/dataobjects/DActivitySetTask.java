@@ -1,0 +1,8 @@
+// Stand-in of the host platform: the inner data of a ActivitySetTask.
+package com.allevia.plantops.common.dataobjects;
+
+import com.allevia.compatibility.client.Keyed;
+
+public class DActivitySetTask extends DTask {
+    public DActivitySetTask(Keyed owner) { super(owner); }
+}

@@ -1,0 +1,8 @@
+// Stand-in of the host platform: the inner data of a CarrierClass.
+package com.allevia.plantops.common.dataobjects;
+
+import com.allevia.compatibility.client.Keyed;
+
+public class DCarrierClass extends DKeyed {
+    public DCarrierClass(Keyed owner) { super(owner); }
+}

@@ -1,0 +1,8 @@
+// Stand-in of the host platform: the inner data of a EquipmentClass.
+package com.allevia.plantops.common.dataobjects;
+
+import com.allevia.compatibility.client.Keyed;
+
+public class DEquipmentClass extends DKeyed {
+    public DEquipmentClass(Keyed owner) { super(owner); }
+}

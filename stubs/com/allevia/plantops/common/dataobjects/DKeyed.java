@@ -1,0 +1,41 @@
+// Stand-in of the host platform: the inner data of a stored object (Keyed.getInnerData): its
+// fields. Written as bytes (Utility.toByteArray) it is a copy in which the other stored objects it
+// refers to stay references; ClientUtility.setInnerData puts such a copy into another object.
+package com.allevia.plantops.common.dataobjects;
+
+import com.allevia.compatibility.client.Keyed;
+import com.allevia.compatibility.manager.ServerImpl;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+public class DKeyed implements Serializable {
+    private transient Keyed data;
+    private long key;
+    private short modificationFlag = 0;
+
+    public DKeyed(Keyed owner) {
+        data = owner;
+        key = owner.getKey();
+    }
+
+    /** The object whose fields this is. */
+    public Keyed getData() { return data; }
+    public long getKey() { return key; }
+    public void setKey(long key) { this.key = key; }
+    public String getName() { return data.getName(); }
+    public void setName(String name) { data.setName(name); }
+    public short getModificationFlag() { return modificationFlag; }
+    public void setModificationFlag(short flag) { modificationFlag = flag; }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(ServerImpl.getDefaultServer().store().snapshot(data));
+    }
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        data = ServerImpl.getDefaultServer().store().restore((byte[]) in.readObject());
+    }
+}

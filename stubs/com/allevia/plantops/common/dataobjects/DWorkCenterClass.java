@@ -1,0 +1,8 @@
+// Stand-in of the host platform: the inner data of a WorkCenterClass.
+package com.allevia.plantops.common.dataobjects;
+
+import com.allevia.compatibility.client.Keyed;
+
+public class DWorkCenterClass extends DKeyed {
+    public DWorkCenterClass(Keyed owner) { super(owner); }
+}

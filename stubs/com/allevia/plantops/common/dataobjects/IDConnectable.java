@@ -1,0 +1,5 @@
+// Stand-in of the host platform: the inner data of a connectable object.
+package com.allevia.plantops.common.dataobjects;
+
+public interface IDConnectable {
+}
