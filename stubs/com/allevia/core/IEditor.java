@@ -2,4 +2,5 @@
 package com.allevia.core;
 
 public interface IEditor {
+    void setObject(Object object);
 }

@@ -1,5 +1,8 @@
 // Stand-in of the host platform: hears the exceptions reported to the host.
 package com.allevia.core;
 
-public interface IExceptionEventListener extends java.util.EventListener {
+import java.util.EventListener;
+
+public interface IExceptionEventListener extends EventListener {
+    void onExceptionEvent(ExceptionEvent event);
 }

@@ -15,8 +15,11 @@ import java.util.HashMap;
 public abstract class Activity implements IActivity {
     private final ActivitySupport support = new ActivitySupport();
     protected final HashMap<String, Object> configurationItems = support.configurationItems;
-    protected final HashMap<String, Object> inputItems = support.inputItems;
+    /** A Hashtable, as the host keeps them: an input set to null is taken out. */
+    protected final java.util.Hashtable<String, Object> inputItems = new java.util.Hashtable<String, Object>();
     protected Environment environment;
+    /** The server the activity works with. */
+    protected ServerImpl serverImpl = ServerImpl.getDefaultServer();
 
     public abstract Response activityExecute();
     public abstract ItemDescriptor[] configurationDescriptors();
@@ -44,7 +47,8 @@ public abstract class Activity implements IActivity {
     }
     public Object getInputItem(String name) { return inputItems.get(name); }
     public void setInputItem(String name, Object value) {
-        inputItems.put(name, value);
+        if (value == null) inputItems.remove(name);
+        else inputItems.put(name, value);
         inputItemSet(name, value);
     }
     public Object getOutputItem(String name) { return support.outputItems.get(name); }
@@ -64,6 +68,7 @@ public abstract class Activity implements IActivity {
     }
     public void stop() { shutdown(); }
 
+    public void setEnvironment(Environment environment) { this.environment = environment; }
     public Environment getEnvironment() {
         if (environment == null) environment = new Environment();
         return environment;

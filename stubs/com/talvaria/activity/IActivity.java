@@ -5,7 +5,7 @@ package com.talvaria.activity;
 import com.allevia.compatibility.client.ActivitySetStep;
 import com.allevia.compatibility.client.Response;
 
-public interface IActivity {
+public interface IActivity extends IActivityConfiguration {
     int STATE_IDLE = 0;
     int STATE_RUNNING = 1;
     int STATE_COMPLETE = 2;
@@ -24,7 +24,10 @@ public interface IActivity {
     void setInputItem(String name, Object value);
     Object getOutputItem(String name);
     Response activityExecute();
+    /** Starts the activity on its own; false when it does not start (the runtime starts most activities). */
+    default boolean activityStart() { return false; }
 
+    void setEnvironment(com.allevia.compatibility.pnuts.Environment environment);
     int getState();
     void setState(int state);
     ActivitySetStep getActivitySetStep();

@@ -53,6 +53,7 @@ public class ActivityContainer implements IActivity, IParentRuntimeStep {
     public Object getOutputItem(String name) { return activity.getOutputItem(name); }
     public Response activityExecute() { return activity.activityExecute(); }
 
+    public void setEnvironment(Environment environment) { if (activity != null) activity.setEnvironment(environment); }
     public int getState() { return support.getState(); }
     public void setState(int state) { support.setState(this, state); }
     public ActivitySetStep getActivitySetStep() { return support.getStep(); }

@@ -112,37 +112,42 @@ public class ActivitySetContainer implements IActivity, IParentRuntimeStep {
     }
 
     // ---- running ----------------------------------------------------------------------------------
-    public void activityStart() {
-        if (getState() == STATE_RUNNING || getState() == STATE_HELD) return;
+    /** Starts the run; false when it runs already. */
+    public boolean activityStart() {
+        if (getState() == STATE_RUNNING || getState() == STATE_HELD) return false;
         run.setStartTime(new Time());
         if (environment != null && environment.getStation() != null) run.setStationKey(environment.getStation().getKey());
         setState(STATE_RUNNING);
         activate(activitySet.getInitialStep());
+        return true;
     }
 
     /** Pauses the run: the running steps and the set are held (4). */
-    public void activityHold() {
-        if (getState() != STATE_RUNNING) return;
+    public boolean activityHold() {
+        if (getState() != STATE_RUNNING) return false;
         for (IActivity a : new ArrayList<IActivity>(active.keySet())) if (a.getState() == STATE_RUNNING) a.setState(STATE_HELD);
         setState(STATE_HELD);
+        return true;
     }
 
     /** Goes on with a held run. */
-    public void activityRestart() {
-        if (getState() != STATE_HELD) return;
+    public boolean activityRestart() {
+        if (getState() != STATE_HELD) return false;
         setState(STATE_RUNNING);
         for (IActivity a : new ArrayList<IActivity>(active.keySet())) if (a.getState() == STATE_HELD) a.setState(STATE_RUNNING);
+        return true;
     }
 
     /** Ends the run: the active steps and the set are stopped (7). */
-    public void activityStop() {
-        if (isTerminalState()) return;
+    public boolean activityStop() {
+        if (isTerminalState()) return false;
         for (IActivity a : new ArrayList<IActivity>(active.keySet())) {
             a.removeActivityStateChangeEventListener(stepStateListener);
             a.setState(STATE_STOPPED);
             deactivate(a);
         }
         setState(STATE_STOPPED);
+        return true;
     }
 
     /** Takes up a stored run in the given state (4: held, to be restarted) with its active steps. */
@@ -151,6 +156,7 @@ public class ActivitySetContainer implements IActivity, IParentRuntimeStep {
         for (RuntimeActivitySetStep rs : new ArrayList<RuntimeActivitySetStep>(run.getActiveSteps())) {
             IActivity a = getActivityContainer(rs.getActivitySetStep());
             rs.setActivityContainer(a);
+            a.setEnvironment(environment);
             setRuntimeStep(a, rs);
             active.put(a, rs);
             a.addActivityStateChangeEventListener(stepStateListener);
@@ -171,9 +177,11 @@ public class ActivitySetContainer implements IActivity, IParentRuntimeStep {
         for (ActivitySetTransition t : activitySet.getOutgoingTransitions(step)) fireTransition(0, t);
         save();
         if (a instanceof ActivityContainer) {
+            passInputs(a);
             ((ActivityContainer) a).run(environment);
         } else {
             a.setState(STATE_RUNNING);
+            passInputs(a); // a control gets its inputs once it is shown (running)
             if (active.containsKey(a)) evaluate(a, false);
         }
     }
@@ -196,6 +204,8 @@ public class ActivitySetContainer implements IActivity, IParentRuntimeStep {
         if (rs == null) return;
         fireStep(4, rs, state);
         if (state == STATE_COMPLETE) {
+            keepOutputs(a);
+            if (!active.containsKey(a)) return;
             if (rs.getActivitySetStep() == activitySet.getTerminalStep()) {
                 deactivate(a);
                 setState(STATE_COMPLETE);
@@ -235,6 +245,23 @@ public class ActivitySetContainer implements IActivity, IParentRuntimeStep {
                 return;
             }
         }
+    }
+
+    /** A step's inputs take the run's values of the same names. */
+    private void passInputs(IActivity a) {
+        ItemDescriptor[] d = a.inputDescriptors();
+        for (int i = 0; d != null && i < d.length; i++) {
+            if (d[i] != null && run.getValue(d[i].getName()) != null) a.setInputItem(d[i].getName(), run.getValue(d[i].getName()));
+        }
+    }
+    /** A completed step's outputs become the run's values of the same names. */
+    private void keepOutputs(IActivity a) {
+        ItemDescriptor[] d = a.outputDescriptors();
+        run.beginUpdate();
+        for (int i = 0; d != null && i < d.length; i++) {
+            if (d[i] != null && a.getOutputItem(d[i].getName()) != null) run.setValue(d[i].getName(), a.getOutputItem(d[i].getName()));
+        }
+        run.endUpdate();
     }
 
     /** A condition is a variable name ("!name" negates): it holds when the variable is true. */

@@ -11,6 +11,7 @@ import java.awt.Dimension;
 import java.beans.PropertyEditor;
 import java.util.Objects;
 
+import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -21,8 +22,11 @@ public class SmartEdit extends CControl {
     private final JLabel label = new JLabel();
     private final JTextField field = new JTextField();
     private String componentsLocation = "West";
+    private com.allevia.compatibility.ui.MessageIdHolder labelTextId;
     private String editorSupportClass;
     private Object value;
+    private Object oldValue;
+    private PropertyEditor support;
 
     public SmartEdit() {
         field.setEditable(false);
@@ -39,6 +43,14 @@ public class SmartEdit extends CControl {
     public boolean getLabelVisible() { return label.isVisible(); }
     public void setLabelVisible(boolean visible) { label.setVisible(visible); }
     public void setLabelText(String text) { label.setText(text); }
+    public void setLabelFont(java.awt.Font font) { label.setFont(font); }
+    /** Aligns the label's text as FlatLabel.setTextAlign does (low bits: 2 centre, 4 right, else left). */
+    public void setLabelTextAlign(int align) {
+        label.setHorizontalAlignment((align & 7) == 2 ? javax.swing.SwingConstants.CENTER : (align & 7) == 4 ? javax.swing.SwingConstants.RIGHT : javax.swing.SwingConstants.LEFT);
+    }
+    /** The message id of the label text (the stand-in shows the text given by setLabelText). */
+    public void setLabelTextId(com.allevia.compatibility.ui.MessageIdHolder id) { labelTextId = id; }
+    public com.allevia.compatibility.ui.MessageIdHolder getLabelTextId() { return labelTextId; }
     public int getLabelWidth() { return label.getPreferredSize().width; }
     public void setLabelWidth(int width) { label.setPreferredSize(new Dimension(width, label.getPreferredSize().height)); }
     public String getComponentsLocation() { return componentsLocation; }
@@ -51,14 +63,64 @@ public class SmartEdit extends CControl {
     }
 
     public String getEditorSupportClass() { return editorSupportClass; }
-    public void setEditorSupportClass(String className) { editorSupportClass = className; show(); }
+    private String alternativeEditorSupportClass;
+    /** The editor support class the designer offers besides the main one (the stand-in keeps it only). */
+    public String getAlternativeEditorSupportClass() { return alternativeEditorSupportClass; }
+    public void setAlternativeEditorSupportClass(String className) { alternativeEditorSupportClass = className; }
+    public void setEditorSupportClass(String className) { editorSupportClass = className; support = null; show(); }
 
     public Object getValue() { return value; }
     public void setValue(Object newValue) {
-        Object old = value;
+        Object old = oldValue = value;
         value = newValue;
         show();
         if (!Objects.equals(old, newValue)) fire("valueChanged", "value", newValue);
+    }
+
+    /** Sets the value without firing "valueChanged". */
+    public void setValueOnly(Object newValue) { oldValue = value; value = newValue; show(); }
+    /** The value before the last change. */
+    public Object getOldValue() { return oldValue; }
+    public Object getValueOnly() { return value; }
+    public void setEditorBorderStyle(int style) { field.setBorder(style == 0 ? BorderFactory.createEmptyBorder() : new JTextField().getBorder()); }
+    public void setBorderStyle(int style) { panel.setBorder(style == 0 ? null : BorderFactory.createEtchedBorder()); }
+    public void setComponentsSpacing(int spacing) { ((BorderLayout) panel.getLayout()).setHgap(spacing); }
+
+    /** The editor support object: one instance of the editor support class, kept while the class stays. */
+    private PropertyEditor support() throws ReflectiveOperationException {
+        if (support == null && editorSupportClass != null) {
+            support = (PropertyEditor) Class.forName(editorSupportClass).getDeclaredConstructor().newInstance();
+            attach(support);
+        }
+        return support;
+    }
+    /** Shows the support's own editor in the field's place; a value edited there becomes this control's value. */
+    private void attach(final PropertyEditor editor) {
+        java.awt.Component shown = ((BorderLayout) panel.getLayout()).getLayoutComponent(BorderLayout.CENTER);
+        java.awt.Component custom = editor.supportsCustomEditor() ? editor.getCustomEditor() : null;
+        if (shown != null) panel.remove(shown);
+        panel.add(custom != null ? custom : field, BorderLayout.CENTER);
+        panel.revalidate();
+        editor.addPropertyChangeListener(e -> {
+            if (editor != support || Objects.equals(editor.getValue(), value)) return;
+            oldValue = value;
+            value = editor.getValue();
+            field.setText(editor.getAsText());
+            fire("valueChanged", "value", value);
+        });
+    }
+    public EditorSupportControl getEditorSupportControl() { return new EditorSupportControl(); }
+    /** Gives the editor support object (typed as the caller expects it). */
+    public class EditorSupportControl {
+        @SuppressWarnings("unchecked")
+        public <T> T getEditorSupport() {
+            try {
+                return (T) support();
+            } catch (ReflectiveOperationException e) {
+                EventLog.logException(e, SmartEdit.this, "editor support " + editorSupportClass);
+                return null;
+            }
+        }
     }
 
     /** The value's text as the editor support class gives it (its own text without one). */
@@ -66,7 +128,7 @@ public class SmartEdit extends CControl {
         String text = value == null ? "" : value.toString();
         if (editorSupportClass != null) {
             try {
-                PropertyEditor editor = (PropertyEditor) Class.forName(editorSupportClass).getDeclaredConstructor().newInstance();
+                PropertyEditor editor = support();
                 editor.setValue(value);
                 if (editor.getAsText() != null) text = editor.getAsText();
             } catch (Exception e) {

@@ -2,6 +2,7 @@
 // the transitions between them (steps run in order where none are given) and its variables.
 package com.allevia.compatibility.client;
 
+import com.allevia.plantops.common.dataobjects.DActivitySet;
 import java.awt.Dimension;
 import java.util.Vector;
 
@@ -17,6 +18,15 @@ public class ActivitySet extends Categorical {
     private String revision = "1";
     private int persistenceType = PERSISTENCE_NONE;
     private String text, textId;
+    private LDTagSetDefinition tagSetDefinition, rwTagSetDefinition;
+    private boolean autoRestart;
+    /** The tag-set definition of the set's trigger tags, and of its read/write tags. */
+    public LDTagSetDefinition getTagSetDefinition() { return tagSetDefinition; }
+    public void setTagSetDefinition(LDTagSetDefinition d) { changed("tagSetDefinition", tagSetDefinition, tagSetDefinition = d); }
+    public LDTagSetDefinition getRwTagSetDefinition() { return rwTagSetDefinition; }
+    public void setRwTagSetDefinition(LDTagSetDefinition d) { changed("rwTagSetDefinition", rwTagSetDefinition, rwTagSetDefinition = d); }
+    public boolean getAutoRestart() { return autoRestart; }
+    public void setAutoRestart(boolean autoRestart) { changed("autoRestart", this.autoRestart, this.autoRestart = autoRestart); }
     private DsMessages messagePack;
 
     public ActivitySet() {
@@ -106,4 +116,6 @@ public class ActivitySet extends Categorical {
     public Dimension getGridSize() { return new Dimension(10, 10); }
     /** The stand-in always holds a set whole. */
     public boolean isFullLoaded() { return true; }
+
+    public DActivitySet getInnerData() { return new DActivitySet(this); }
 }

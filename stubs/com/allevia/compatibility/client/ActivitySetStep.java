@@ -8,7 +8,7 @@ import com.talvaria.activity.ConfigurationItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActivitySetStep extends ActivitySetElement {
+public class ActivitySetStep extends ActivitySetElement implements com.talvaria.activity.IActivityConfiguration {
     private String activityClassName;
     private String displayName;
     private final List<ConfigurationItem> configuration = new ArrayList<ConfigurationItem>();
@@ -29,5 +29,44 @@ public class ActivitySetStep extends ActivitySetElement {
         }
         configuration.add(new ConfigurationItem(name, value));
         forceChanged();
+    }
+
+    private DsImage image;
+    private ActivitySet linkedActivitySet;
+    /** 1 the start step, 2 the end step, 3 a step running an activity, 4 a step running an activity set. */
+    public int getType() {
+        ActivitySet set = getParent();
+        return set != null && set.getInitialStep() == this ? 1 : set != null && set.getTerminalStep() == this ? 2 : linkedActivitySet != null ? 4 : 3;
+    }
+    /** The activity set a step of type 4 runs (null for the other steps); the set it belongs to is getParent(). */
+    public ActivitySet getActivitySet() { return linkedActivitySet; }
+    public void setLinkedActivitySet(ActivitySet set) { changed("activitySet", linkedActivitySet, linkedActivitySet = set); }
+    public DsImage getImage() { return image; }
+    public void setImage(DsImage image) { changed("image", this.image, this.image = image); }
+
+    private transient Object refActivity;
+    public Object getConfigurationItem(String name) {
+        for (ConfigurationItem c : configuration) if (c.getName().equals(name)) return c.getDataObject();
+        return null;
+    }
+    /** The activity the step runs, made by class name with the step's configuration (a NullContainer for none). */
+    public Object getRefActivity() {
+        if (refActivity == null) {
+            try {
+                refActivity = Class.forName(activityClassName).getDeclaredConstructor().newInstance();
+                ((com.talvaria.activity.IActivity) refActivity).setConfiguration(getConfigurationItems());
+            } catch (Exception e) {
+                refActivity = new com.talvaria.activityset.NullContainer(this);
+            }
+        }
+        return refActivity;
+    }
+    public com.talvaria.activity.ItemDescriptor[] configurationDescriptors() {
+        Object a = getRefActivity();
+        return a instanceof com.talvaria.activity.IActivity ? ((com.talvaria.activity.IActivity) a).configurationDescriptors() : null;
+    }
+    /** The stored add on registering the step's activity (named by the activity's simple class name), or null. */
+    public AddOn getAddOn() {
+        return activityClassName == null ? null : getServerImpl().manager(AddOn.class).getObject(activityClassName.substring(activityClassName.lastIndexOf('.') + 1));
     }
 }

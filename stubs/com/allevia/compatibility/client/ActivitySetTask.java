@@ -2,6 +2,7 @@
 // shell runs, and the display items shown beside it.
 package com.allevia.compatibility.client;
 
+import com.allevia.plantops.common.dataobjects.DActivitySetTask;
 import java.util.Vector;
 
 public class ActivitySetTask extends Task {
@@ -16,6 +17,7 @@ public class ActivitySetTask extends Task {
         item.setActivitySet(activitySet);
         return item;
     }
+    public short getTaskType() { return 158; }
     public boolean isStoppable() { return Boolean.TRUE.equals(stoppable); }
     public void setStoppable(Boolean b) { changed("stoppable", stoppable, stoppable = b); }
     public Object getPausedNavigator() { return pausedNavigator; }
@@ -29,4 +31,6 @@ public class ActivitySetTask extends Task {
         displayItems.add(d);
         return d;
     }
+
+    public DActivitySetTask getInnerData() { return new DActivitySetTask(this); }
 }

@@ -18,4 +18,9 @@ public class ClientUtility {
     }
     /** The stand-in keeps every parameter loaded. */
     public static void loadAllParameters(Keyed object) { }
+    /** The UDA definition of the objects of the class (by its object type code), or null. */
+    public static UDADefinition getUDADefinition(Class<?> objectClass) {
+        short type = com.allevia.plantops.common.utility.DataTypeMapper.getObjectTypeByClassName(objectClass.getName());
+        return type < 0 ? null : com.allevia.compatibility.manager.ServerImpl.getDefaultServer().getUDAManager().getObject(type);
+    }
 }

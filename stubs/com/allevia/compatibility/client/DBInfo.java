@@ -5,4 +5,5 @@ package com.allevia.compatibility.client;
 public class DBInfo {
     public int getObjectRevisioningLevel() { return 0; }
     public String toString() { return "in-memory store"; }
+    public String getActiveDBDatabaseName() { return "in-memory"; }
 }

@@ -12,5 +12,13 @@ public class DeAnzaForm extends Categorical {
     public FormDefinition getDefinition() { return definition; }
     public void setDefinition(FormDefinition definition) { this.definition = definition; forceChanged(); }
     public byte[] getForm() { return definition.toByteArray(getName()); }
+    /** Stores the form written as bytes (Form.toByteArray). */
+    public void setForm(byte[] bytes) {
+        try {
+            setDefinition(FormDefinition.read(bytes));
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Not a form: " + e, e);
+        }
+    }
     public Form createForm() { return definition.build(getName()); }
 }

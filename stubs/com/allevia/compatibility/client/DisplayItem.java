@@ -2,6 +2,7 @@
 // steps: a label and the value of an attribute of an object (the source).
 package com.allevia.compatibility.client;
 
+import com.allevia.plantops.common.dataobjects.DDisplayItem;
 import com.allevia.plantops.common.dataobjects.DKeyed;
 
 public class DisplayItem extends Keyed {
@@ -10,6 +11,7 @@ public class DisplayItem extends Keyed {
     private String labelText, labelTextId, sourceClass, sourceName, sourceAttribute;
     private DsImage image;
     private Boolean hideContent, hideLabel;
+    private short source = 0;
 
     public DisplayItem() { }
     DisplayItem(Task parentTask, short location) {
@@ -36,16 +38,9 @@ public class DisplayItem extends Keyed {
     public boolean isHideLabel() { return Boolean.TRUE.equals(hideLabel); }
     public void setHideLabel(Boolean b) { changed("hideLabel", hideLabel, hideLabel = b); }
 
-    /** The stored object named by the source class and name, or null. */
-    @SuppressWarnings({ "unchecked", "rawtypes" })
-    public Object getSource() {
-        try {
-            return sourceClass == null || sourceName == null ? null
-                    : getServer().manager((Class) Class.forName(sourceClass)).getObject(sourceName);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
+    /** Where the value comes from: 1 a variable of the running activity set, 2 a property of the environment, 0 none. */
+    public short getSource() { return source; }
+    public void setSource(short source) { changed("source", this.source, this.source = source); }
     /** Takes the fields of another display item's inner data. */
     public void replaceInnerData(DKeyed data) { ClientUtility.setInnerData(this, data); }
 
@@ -53,4 +48,6 @@ public class DisplayItem extends Keyed {
         super.changed(property, oldValue, newValue);
         if (parentTask != null) parentTask.forceChanged();
     }
+
+    public DDisplayItem getInnerData() { return new DDisplayItem(this); }
 }

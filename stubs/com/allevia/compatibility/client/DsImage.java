@@ -9,4 +9,5 @@ public class DsImage extends Categorical {
     public void setContent(byte[] content) { changed("content", this.content, this.content = content); }
     /** The image, or null when it has no content. */
     public ImageIcon getImage() { return content == null ? null : new ImageIcon(content); }
+    public com.allevia.plantops.swing.ImageHolder getImageHolder() { return content == null ? null : new com.allevia.plantops.swing.ImageHolder(content); }
 }

@@ -16,5 +16,8 @@ public class DsMessages extends Categorical {
     }
     /** The text in a language: the stand-in keeps one language. */
     public String getValue(String messageId, java.util.Locale language) { return getValue(messageId); }
+    /** The language chosen for tests, and the browser's: the stand-in has none (null). */
+    public java.util.Locale getTestLocale() { return null; }
+    public java.util.Locale getBrowserLocale() { return null; }
     public List<String> getMessageIDs() { return new ArrayList<String>(messages.keySet()); }
 }

@@ -11,6 +11,7 @@ public class EditorTask extends Task {
         item.setClassName(className);
         return item;
     }
+    public short getTaskType() { return 159; }
     public Boolean getConfirmOnDelete() { return confirmOnDelete; }
     public void setConfirmOnDelete(Boolean b) { changed("confirmOnDelete", confirmOnDelete, confirmOnDelete = b); }
 }

@@ -8,4 +8,5 @@ public class FormTask extends Task {
         item.setFormName(formName);
         return item;
     }
+    public short getTaskType() { return 160; }
 }

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class Keyed implements Serializable {
+public abstract class Keyed extends AbstractClient implements Serializable {
     long key = 0;
     private String name;
     private String description;
@@ -105,6 +105,7 @@ public abstract class Keyed implements Serializable {
         }
         return r;
     }
+    public Response save(Time time, String comment) { return save(time, comment, null); }
     public Response delete() { return delete(null, null, null); }
     public Response delete(Time time, String comment) { return delete(time, comment, null); }
     public Response delete(Time time, String comment, AccessPrivilege privilege) {
@@ -113,13 +114,11 @@ public abstract class Keyed implements Serializable {
         return r;
     }
     /** Throws away unsaved changes: the object takes back its last saved state. */
-    public Response refresh() {
+    public void refresh() throws AlleviaException {
         Response r = getServerImpl().store().refresh(this);
-        if (r.isOk()) {
-            changed = false;
-            fireStatus(KeyedStatusEvent.REFRESHED);
-        }
-        return r;
+        if (r.isError()) throw new AlleviaException(r);
+        changed = false;
+        fireStatus(KeyedStatusEvent.REFRESHED);
     }
 
     // ---- listeners ----------------------------------------------------------------------------------
@@ -153,6 +152,11 @@ public abstract class Keyed implements Serializable {
     public void removePropertyChangeListener(PropertyChangeListener l) {
         if (changeSupport != null) changeSupport.removePropertyChangeListener(l);
     }
+
+    protected void firePropertyChange(String property, Object oldValue, Object newValue) { changed(property, oldValue, newValue); }
+
+    /** Names are unique among the stored objects of a kind that this is true for (all of them here). */
+    public boolean sharesNamesWith(Keyed other) { return true; }
 
     public String toString() { return name; }
 

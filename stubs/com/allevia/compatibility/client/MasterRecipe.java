@@ -1,6 +1,8 @@
 // Stand-in of the host platform: a stored master recipe.
 package com.allevia.compatibility.client;
 
+import com.allevia.plantops.common.dataobjects.DMasterRecipe;
+
 public class MasterRecipe extends Categorical {
     private String revision = "1";
 
@@ -13,4 +15,6 @@ public class MasterRecipe extends Categorical {
     public void setProcessBOM(ProcessBillOfMaterials bom) { changed("processBOM", processBOM, processBOM = bom); }
     public Route getRoute() { return route; }
     public void setRoute(Route route) { changed("route", this.route, this.route = route); }
+
+    public DMasterRecipe getInnerData() { return new DMasterRecipe(this); }
 }

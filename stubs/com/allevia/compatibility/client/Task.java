@@ -3,6 +3,7 @@
 // hides while it runs.
 package com.allevia.compatibility.client;
 
+import com.allevia.plantops.common.dataobjects.DTask;
 import java.util.Vector;
 
 public abstract class Task extends Categorical {
@@ -38,6 +39,10 @@ public abstract class Task extends Categorical {
     public boolean isHideTaskPanel() { return Boolean.TRUE.equals(hideTaskPanel); }
     public void setHideTaskPanel(Boolean b) { changed("hideTaskPanel", hideTaskPanel, hideTaskPanel = b); }
 
+    /** The object type code of the task's kind (158 activity set, 159 editor, 160 form task). */
+    public abstract short getTaskType();
+    /** The display items of the task (only activity-set tasks have any). */
+    public Vector<DisplayItem> getDisplayItems() { return new Vector<DisplayItem>(); }
     public Vector<TaskItem> getTaskItems() { return taskItems; }
     /** A new item of this task. */
     protected TaskItem addTaskItem() {
@@ -47,4 +52,6 @@ public abstract class Task extends Categorical {
         return item;
     }
     public void removeTaskItem(TaskItem item) { if (taskItems.remove(item)) forceChanged(); }
+
+    public DTask getInnerData() { return new DTask(this); }
 }

@@ -8,12 +8,19 @@ public class TaskGroup extends Categorical {
     private final Vector<Task> tasks = new Vector<Task>();
     private Task startTask;
     private boolean jumpPage = false;
-    private String jumpPageImageKey, shortDescription, shortDescriptionMsgId, toolTip, toolTipMsgId;
+    private long jumpPageImageKey = 0;
+    private String shortDescription, shortDescriptionMsgId, toolTip, toolTipMsgId;
     private DsMessages messagePack;
     private DsImage smallImage, largeImage;
 
     public Vector<Task> getTasks() { return new Vector<Task>(tasks); }
     public int getTaskCount() { return tasks.size(); }
+    /** The tasks with their order in the group (1, 2, ...). */
+    public Vector<TaskGroupTaskRelationship> getTaskGroupTaskRelationships() {
+        Vector<TaskGroupTaskRelationship> result = new Vector<TaskGroupTaskRelationship>();
+        for (int i = 0; i < tasks.size(); i++) result.add(new TaskGroupTaskRelationship(tasks.get(i), i + 1));
+        return result;
+    }
     public void addTaskGroupTaskRelationship(Task task) {
         if (!tasks.contains(task)) {
             tasks.add(task);
@@ -30,8 +37,9 @@ public class TaskGroup extends Categorical {
     public void setStartTask(Task task) { changed("startTask", startTask, startTask = task); }
     public boolean isJumpPage() { return jumpPage; }
     public void setJumpPage(boolean b) { changed("jumpPage", jumpPage, jumpPage = b); }
-    public String getJumpPageImageKey() { return jumpPageImageKey; }
-    public void setJumpPageImageKey(String s) { changed("jumpPageImageKey", jumpPageImageKey, jumpPageImageKey = s); }
+    /** The key of the stored image (DsImage) of the jump page, 0 for none. */
+    public long getJumpPageImageKey() { return jumpPageImageKey; }
+    public void setJumpPageImageKey(long key) { changed("jumpPageImageKey", jumpPageImageKey, jumpPageImageKey = key); }
     public String getShortDescription() { return shortDescription; }
     public void setShortDescription(String s) { changed("shortDescription", shortDescription, shortDescription = s); }
     public String getShortDescriptionMsgId() { return shortDescriptionMsgId; }

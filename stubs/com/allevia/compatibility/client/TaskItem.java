@@ -3,6 +3,8 @@
 // activity set; with its texts, images and privileges.
 package com.allevia.compatibility.client;
 
+import com.allevia.plantops.common.dataobjects.DTaskItem;
+
 public class TaskItem extends Keyed {
     private Task parentTask;
     private String className, formName, filterCategory, backVariable;
@@ -57,4 +59,6 @@ public class TaskItem extends Keyed {
         super.changed(property, oldValue, newValue);
         if (parentTask != null) parentTask.forceChanged();
     }
+
+    public DTaskItem getInnerData() { return new DTaskItem(this); }
 }

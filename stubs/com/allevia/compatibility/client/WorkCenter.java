@@ -1,5 +1,20 @@
 // Stand-in of the host platform: a stored work center.
 package com.allevia.compatibility.client;
 
-public class WorkCenter extends Connectable {
+public class WorkCenter extends AccessResource {
+    private MeasuredValue capacity, sublotCapacity;
+    private Location location;
+    private int priority;
+    public MeasuredValue getCapacity() { return capacity; }
+    public void setCapacity(MeasuredValue value) { changed("capacity", capacity, capacity = value); }
+    public MeasuredValue getSublotCapacity() { return sublotCapacity; }
+    public void setSublotCapacity(MeasuredValue value) { changed("sublotCapacity", sublotCapacity, sublotCapacity = value); }
+    public Location getLocation() { return location; }
+    public void setLocation(Location location) { changed("location", this.location, this.location = location); }
+    public int getPriority() { return priority; }
+    public void setPriority(int priority) { changed("priority", this.priority, this.priority = priority); }
+    public java.util.Vector<Equipment> getEquipment() { return getReferences(Equipment.class); }
+    public java.util.Vector<Carrier> getCarriers() { return getReferences(Carrier.class); }
+    public java.util.Vector<StorageUnit> getStorageUnits() { return getReferences(StorageUnit.class); }
+    public ProductionLine getProductionLine() { return getContainer(ProductionLine.class); }
 }

@@ -31,7 +31,13 @@ public class ObjectManager<T extends Keyed> {
         return found;
     }
     public Vector<?> getObjectsFromDB(Filter filter) { return filter.exec(); }
+    /** The stored objects meeting the filter (all of them for a null filter). */
+    public Vector<?> getObjects(Filter filter) throws com.allevia.compatibility.client.AlleviaException { return filter == null ? getObjects() : filter.exec(); }
     public int getCount(Filter filter) { return filter.exec().size(); }
+    /** The columns of the objects that pass the filter (Filter.getArrayData). */
+    public Vector<?> getObjectAttributes(String[] columns, Filter filter) throws com.allevia.compatibility.client.AlleviaException { return filter.getArrayData(columns); }
+    /** The stored objects that refer to the object (the designer's cross reference). */
+    public com.allevia.compatibility.client.XRefResults xref(Keyed object) { return com.allevia.compatibility.client.XRefResults.find(server, object); }
 
     /** A new, unsaved object of this kind with the given name. */
     public T create(String name) {

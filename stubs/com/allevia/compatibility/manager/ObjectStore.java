@@ -45,9 +45,10 @@ public class ObjectStore {
         if (k.getName() == null || k.getName().trim().length() == 0) {
             return Response.error("A " + k.getClassType() + " needs a name");
         }
-        Object other = byName(kindOf(k.getClass()), k.getName());
-        if (other != null && other != k) {
-            return Response.error("A " + k.getClassType() + " named " + k.getName() + " already exists");
+        for (Object other : all(kindOf(k.getClass()))) {
+            if (other != k && k.getName().equals(((Keyed) other).getName()) && k.sharesNamesWith((Keyed) other)) {
+                return Response.error("A " + k.getClassType() + " named " + k.getName() + " already exists");
+            }
         }
         if (k.getKey() == 0 || objects.get(k.getKey()) != k) {
             setKey(k, ++lastKey);
@@ -71,50 +72,71 @@ public class ObjectStore {
         if (saved == null || objects.get(k.getKey()) != k) {
             return Response.error(k.getClassType() + " " + k.getName() + " is not stored");
         }
-        try {
-            copyFields(restore(saved), k);
-            return new Response();
-        } catch (Exception e) {
-            return Response.error("Cannot refresh " + k.getName() + ": " + e);
-        }
+        restoreInto(saved, k);
+        return new Response();
     }
 
-    /** Sets every non-transient field of the target (but its key) to the source's value. */
+    /** Gives the target (its key stays) the state of the source: see snapshot. */
     public static void copyFields(Keyed from, Keyed to) {
-        try {
-            for (Class<?> c = to.getClass(); c != Object.class; c = c.getSuperclass()) {
-                for (Field f : c.getDeclaredFields()) {
-                    int m = f.getModifiers();
-                    if (Modifier.isStatic(m) || Modifier.isTransient(m) || (c == Keyed.class && f.getName().equals("key"))) continue;
-                    f.setAccessible(true);
-                    f.set(to, f.get(from));
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
+        ObjectStore store = ServerImpl.getDefaultServer().store();
+        store.restoreInto(store.snapshot(from), to);
     }
 
-    /** A copy of the object's fields as bytes; the stored objects it refers to stay references. */
+    /**
+     * The state of an object as bytes: its fields but the key. The parts it owns are copied with it;
+     * the other stored objects it refers to stay references, and its parts' references to the
+     * object itself become references to whichever object the bytes are restored into.
+     */
     public synchronized byte[] snapshot(Keyed root) {
         try {
+            Map<String, Object> state = new LinkedHashMap<String, Object>();
+            for (Field f : fields(root.getClass())) state.put(f.getDeclaringClass().getName() + "." + f.getName(), f.get(root));
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             Out out = new Out(bytes, root);
-            out.writeObject(root);
+            out.writeObject(state);
             out.close();
             return bytes.toByteArray();
-        } catch (IOException e) {
+        } catch (IOException | IllegalAccessException e) {
             throw new IllegalStateException("Cannot keep " + root.getClassType() + " " + root.getName() + ": " + e, e);
         }
     }
 
-    /** A new object of a snapshot's fields. */
-    public synchronized Keyed restore(byte[] snapshot) {
+    /** Sets the target's fields to a snapshot's state. */
+    @SuppressWarnings("unchecked")
+    public synchronized void restoreInto(byte[] snapshot, Keyed target) {
         try {
-            return (Keyed) new In(snapshot).readObject();
-        } catch (IOException | ClassNotFoundException e) {
+            Map<String, Object> state = (Map<String, Object>) new In(snapshot, target).readObject();
+            for (Field f : fields(target.getClass())) {
+                String name = f.getDeclaringClass().getName() + "." + f.getName();
+                if (state.containsKey(name)) f.set(target, state.get(name));
+            }
+        } catch (IOException | ClassNotFoundException | IllegalAccessException e) {
             throw new IllegalStateException("Cannot read an object back: " + e, e);
         }
+    }
+
+    /** A new object of the class with a snapshot's state. */
+    public Keyed restore(byte[] snapshot, Class<? extends Keyed> type) {
+        try {
+            Keyed k = type.getDeclaredConstructor().newInstance();
+            restoreInto(snapshot, k);
+            return k;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot make a " + type.getName() + ": " + e, e);
+        }
+    }
+
+    private static List<Field> fields(Class<?> type) {
+        List<Field> all = new ArrayList<Field>();
+        for (Class<?> c = type; c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (Modifier.isStatic(m) || Modifier.isTransient(m) || (c == Keyed.class && f.getName().equals("key"))) continue;
+                f.setAccessible(true);
+                all.add(f);
+            }
+        }
+        return all;
     }
 
     /** The class under Keyed that names a kind: names are unique within it. */
@@ -142,6 +164,9 @@ public class ObjectStore {
         Ref(long key) { this.key = key; }
     }
 
+    /** Stands for the object whose snapshot it is. */
+    private static final class Root implements Serializable { }
+
     private final class Out extends ObjectOutputStream {
         private final Keyed root;
         Out(ByteArrayOutputStream bytes, Keyed root) throws IOException {
@@ -150,17 +175,21 @@ public class ObjectStore {
             enableReplaceObject(true);
         }
         protected Object replaceObject(Object o) {
-            if (o instanceof Keyed && o != root && objects.get(((Keyed) o).getKey()) == o) return new Ref(((Keyed) o).getKey());
+            if (o == root) return new Root();
+            if (o instanceof Keyed && objects.get(((Keyed) o).getKey()) == o) return new Ref(((Keyed) o).getKey());
             return o;
         }
     }
 
     private final class In extends ObjectInputStream {
-        In(byte[] bytes) throws IOException {
+        private final Keyed target;
+        In(byte[] bytes, Keyed target) throws IOException {
             super(new ByteArrayInputStream(bytes));
+            this.target = target;
             enableResolveObject(true);
         }
         protected Object resolveObject(Object o) {
+            if (o instanceof Root) return target;
             return o instanceof Ref ? objects.get(((Ref) o).key) : o;
         }
     }

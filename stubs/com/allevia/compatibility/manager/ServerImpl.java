@@ -34,6 +34,16 @@ public class ServerImpl implements Server {
     /** The manager of the objects of a class. */
     @SuppressWarnings("rawtypes")
     public ObjectManager getObjectManager(Class type) { return manager(type); }
+    /** The manager of the objects of a type code (IObjectTypes). */
+    @SuppressWarnings("rawtypes")
+    public ObjectManager getObjectManager(short objectType) throws com.allevia.compatibility.client.AlleviaException {
+        Class type = com.allevia.plantops.common.constants.IObjectTypes.Codes.toClass(objectType);
+        if (type == null) throw new com.allevia.compatibility.client.AlleviaException(com.allevia.compatibility.client.Response.error("No object type " + objectType));
+        return getObjectManager(type);
+    }
+    public UtilityManager getUtilityManager() { return new UtilityManager(this); }
+    public UDAManager getUDAManager() { return new UDAManager(this); }
+    public ObjectManager<com.allevia.compatibility.client.FlexibleStateModel> getFlexibleStateModelManager() { return manager(com.allevia.compatibility.client.FlexibleStateModel.class); }
 
     /** The manager of a kind; one per class. */
     @SuppressWarnings("unchecked")
@@ -55,9 +65,14 @@ public class ServerImpl implements Server {
     public UserManager getUserManager() { return userManager; }
     public User getCurrentUser() { return userManager.getCurrentUser(); }
     public ObjectManager<DeAnzaForm> getFormManager() { return manager(DeAnzaForm.class); }
+    public ObjectManager<com.allevia.compatibility.client.Location> getLocationManager() { return manager(com.allevia.compatibility.client.Location.class); }
+    public ObjectManager<com.allevia.compatibility.client.Subroutine> getSubroutineManager() { return manager(com.allevia.compatibility.client.Subroutine.class); }
     public ObjectManager<DsList> getListManager() { return manager(DsList.class); }
 
     public ObjectManager<com.allevia.compatibility.client.ATDefinition> getATDefinitionManager() { return manager(com.allevia.compatibility.client.ATDefinition.class); }
+    public ObjectManager<com.allevia.compatibility.client.ActivitySet> getActivitySetManager() { return manager(com.allevia.compatibility.client.ActivitySet.class); }
+    public UnitOfMeasureManager getUnitOfMeasureManager() { return new UnitOfMeasureManager(this); }
+    public ATManager getATManager(com.allevia.compatibility.client.ATDefinition definition) { return new ATManager(this, definition); }
     public AddOnManager getAddOnManager() { return new AddOnManager(this); }
     public ObjectManager<com.allevia.compatibility.client.ChecklistDefinition> getChecklistManager() { return manager(com.allevia.compatibility.client.ChecklistDefinition.class); }
     public DataDictionaryManager getDataDictionaryManager() { return new DataDictionaryManager(this); }
@@ -74,6 +89,12 @@ public class ServerImpl implements Server {
     public ResourceRouteManager getResourceRouteManager() { return new ResourceRouteManager(this); }
     public TemplateRecipeManager getTemplateRecipeManager() { return new TemplateRecipeManager(this); }
     public ProcessBomManager getProcessBomManager() { return new ProcessBomManager(this); }
+    public CarrierManager getCarrierManager() { return new CarrierManager(this); }
+    public EquipmentManager getEquipmentManager() { return new EquipmentManager(this); }
+    public ProductionLineManager getProductionLineManager() { return new ProductionLineManager(this); }
+    public WorkCenterManager getWorkCenterManager() { return new WorkCenterManager(this); }
+    public StorageUnitManager getStorageUnitManager() { return new StorageUnitManager(this); }
+    public StorageZoneManager getStorageZoneManager() { return new StorageZoneManager(this); }
 
     /** The manager of the AddOns. */
     public static class AddOnManager extends ObjectManager<com.allevia.compatibility.client.AddOn> {
@@ -99,10 +120,17 @@ public class ServerImpl implements Server {
         public com.allevia.compatibility.client.Hierarchy createHierarchy(String name) { return create(name); }
     }
 
-    /** The manager of the DsImages. */
-    public static class ImageManager extends ObjectManager<com.allevia.compatibility.client.DsImage> {
-        public ImageManager(ServerImpl server) { super(server, com.allevia.compatibility.client.DsImage.class); }
-        public com.allevia.compatibility.client.DsImage createImage(String name) { return create(name); }
+    /** The manager of the stored images (DsImage). */
+    public static class ImageManager {
+        private final ObjectManager<com.allevia.compatibility.client.DsImage> images;
+
+        public ImageManager(ServerImpl server) { images = server.manager(com.allevia.compatibility.client.DsImage.class); }
+        public com.allevia.compatibility.client.DsImage createImage(String name) { return images.create(name); }
+        /** The image of the key, or null (key 0: no image). */
+        public com.allevia.compatibility.client.DsImage getObject(long key) throws com.allevia.compatibility.client.AlleviaException {
+            return images.getObject(key);
+        }
+        public com.allevia.compatibility.client.DsImage getObject(String name) { return images.getObject(name); }
     }
 
     /** The manager of the Locales. */
@@ -161,5 +189,47 @@ public class ServerImpl implements Server {
             bom.setRevision(revision);
             return bom;
         }
+        /** The item of that key of a stored bill of materials, or null. */
+        public com.allevia.compatibility.client.ProcessBomItem getProcessBomItem(long key) {
+            for (com.allevia.compatibility.client.ProcessBillOfMaterials bom : getObjects()) {
+                for (com.allevia.compatibility.client.ProcessBomItem item : bom.getBomItems()) if (item.getKey() == key) return item;
+            }
+            return null;
+        }
+    }
+    /** The manager of the Carriers. */
+    public static class CarrierManager extends ObjectManager<com.allevia.compatibility.client.Carrier> {
+        public CarrierManager(ServerImpl server) { super(server, com.allevia.compatibility.client.Carrier.class); }
+        public com.allevia.compatibility.client.Carrier createCarrier(String name) { return create(name); }
+    }
+
+    /** The manager of the Equipments. */
+    public static class EquipmentManager extends ObjectManager<com.allevia.compatibility.client.Equipment> {
+        public EquipmentManager(ServerImpl server) { super(server, com.allevia.compatibility.client.Equipment.class); }
+        public com.allevia.compatibility.client.Equipment createEquipment(String name) { return create(name); }
+    }
+
+    /** The manager of the ProductionLines. */
+    public static class ProductionLineManager extends ObjectManager<com.allevia.compatibility.client.ProductionLine> {
+        public ProductionLineManager(ServerImpl server) { super(server, com.allevia.compatibility.client.ProductionLine.class); }
+        public com.allevia.compatibility.client.ProductionLine createProductionLine(String name) { return create(name); }
+    }
+
+    /** The manager of the WorkCenters. */
+    public static class WorkCenterManager extends ObjectManager<com.allevia.compatibility.client.WorkCenter> {
+        public WorkCenterManager(ServerImpl server) { super(server, com.allevia.compatibility.client.WorkCenter.class); }
+        public com.allevia.compatibility.client.WorkCenter createWorkCenter(String name) { return create(name); }
+    }
+
+    /** The manager of the StorageUnits. */
+    public static class StorageUnitManager extends ObjectManager<com.allevia.compatibility.client.StorageUnit> {
+        public StorageUnitManager(ServerImpl server) { super(server, com.allevia.compatibility.client.StorageUnit.class); }
+        public com.allevia.compatibility.client.StorageUnit createStorageUnit(String name) { return create(name); }
+    }
+
+    /** The manager of the StorageZones. */
+    public static class StorageZoneManager extends ObjectManager<com.allevia.compatibility.client.StorageZone> {
+        public StorageZoneManager(ServerImpl server) { super(server, com.allevia.compatibility.client.StorageZone.class); }
+        public com.allevia.compatibility.client.StorageZone createStorageZone(String name) { return create(name); }
     }
 }

@@ -12,6 +12,11 @@ import pnuts.lang.Context;
 
 public class FormEnvironment extends Environment {
     private Frame host;
+    private com.allevia.compatibility.ui.Form form;
+
+    /** The form shown in the host window. */
+    public com.allevia.compatibility.ui.Form getForm() { return form; }
+    public void setForm(com.allevia.compatibility.ui.Form form) { this.form = form; }
 
     public FormEnvironment() { }
     public FormEnvironment(Frame host) { this.host = host; }
@@ -24,6 +29,11 @@ public class FormEnvironment extends Environment {
         Window w = javax.swing.FocusManager.getCurrentManager().getActiveWindow();
         return w != null ? SwingUtilities.getRoot(w) : null;
     }
+    private javax.swing.JComponent statusBar;
+
+    /** The host window's status bar (set by the launcher). */
+    public javax.swing.JComponent getStatusBar() { return statusBar; }
+    public void setStatusBar(javax.swing.JComponent statusBar) { this.statusBar = statusBar; }
     public Context getFunctionContext() { return getRootContext(); }
     public boolean isMobile() { return false; }
     public void shutdown() {

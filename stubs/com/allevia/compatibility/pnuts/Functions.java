@@ -97,6 +97,13 @@ public class Functions {
         return stored == null ? null : stored.createForm();
     }
     public DsList getList(String name) { return server().getListManager().getObject(name); }
+    public com.allevia.compatibility.client.Location getLocation(String name) { return server().manager(com.allevia.compatibility.client.Location.class).getObject(name); }
+    /** The stand-in keeps no cache of locations apart from the store. */
+    public void clearLocationCache() { }
+    /** A quantity of the unit with that symbol, kept at the given scale. */
+    public com.allevia.compatibility.client.MeasuredValue createMeasuredValue(java.math.BigDecimal value, String symbol, int scale) {
+        return new com.allevia.compatibility.client.MeasuredValue(value.setScale(scale, java.math.RoundingMode.HALF_UP), server().getUnitOfMeasureManager().getObject(symbol));
+    }
     /** The text of a message in a message pack, or null. */
     public String getMessage(String messagePack, String messageId) {
         DsMessages m = server().getMessagesManager().getObject(messagePack);
@@ -104,7 +111,196 @@ public class Functions {
     }
     public AccessPrivilege getAccessPrivilegeByName(String name) { return server().getAccessPrivilegeManager().getObject(name); }
 
+    public com.allevia.compatibility.client.NamedFilterFilter createNamedFilterFilter() throws com.allevia.compatibility.client.AlleviaException {
+        return new com.allevia.compatibility.client.NamedFilterFilter(server());
+    }
     public RuntimeActivitySetFilter createRuntimeActivitySetFilter() { return new RuntimeActivitySetFilter(server()); }
     @SuppressWarnings("rawtypes")
     public Vector getFilteredRuntimeActivitySets(RuntimeActivitySetFilter filter) { return filter.exec(); }
+
+    // ---- create... : a new, unsaved object of a kind -----------------------------------------
+    public com.allevia.compatibility.client.AccessPrivilege createAccessPrivilege(String name) { return create(com.allevia.compatibility.client.AccessPrivilege.class, name); }
+    public com.allevia.compatibility.client.ActivitySet createActivitySet(String name) { return create(com.allevia.compatibility.client.ActivitySet.class, name); }
+    public com.allevia.compatibility.client.ActivitySetTask createActivitySetTask(String name) { return create(com.allevia.compatibility.client.ActivitySetTask.class, name); }
+    public com.allevia.compatibility.client.Area createArea(String name) { return create(com.allevia.compatibility.client.Area.class, name); }
+    public com.allevia.compatibility.client.Carrier createCarrier(String name) { return create(com.allevia.compatibility.client.Carrier.class, name); }
+    public com.allevia.compatibility.client.CarrierClass createCarrierClass(String name) { return create(com.allevia.compatibility.client.CarrierClass.class, name); }
+    public com.allevia.compatibility.client.DsList createDsList(String name) { return create(com.allevia.compatibility.client.DsList.class, name); }
+    public com.allevia.compatibility.client.EditorTask createEditorTask(String name) { return create(com.allevia.compatibility.client.EditorTask.class, name); }
+    public com.allevia.compatibility.client.Equipment createEquipment(String name) { return create(com.allevia.compatibility.client.Equipment.class, name); }
+    public com.allevia.compatibility.client.EquipmentClass createEquipmentClass(String name) { return create(com.allevia.compatibility.client.EquipmentClass.class, name); }
+    public com.allevia.compatibility.client.FormTask createFormTask(String name) { return create(com.allevia.compatibility.client.FormTask.class, name); }
+    public com.allevia.compatibility.client.LabelDataDefinition createLabelDataDefinition(String name) { return create(com.allevia.compatibility.client.LabelDataDefinition.class, name); }
+    public com.allevia.compatibility.client.Location createLocation(String name) { return create(com.allevia.compatibility.client.Location.class, name); }
+    public com.allevia.compatibility.client.Operation createOperation(String name) { return create(com.allevia.compatibility.client.Operation.class, name); }
+    public com.allevia.compatibility.client.PartClass createPartClass(String name) { return create(com.allevia.compatibility.client.PartClass.class, name); }
+    public com.allevia.compatibility.client.ProcessOrder createProcessOrder(String name) { return create(com.allevia.compatibility.client.ProcessOrder.class, name); }
+    public com.allevia.compatibility.client.ProductionLine createProductionLine(String name) { return create(com.allevia.compatibility.client.ProductionLine.class, name); }
+    public com.allevia.compatibility.client.Route createRoute(String name) { return create(com.allevia.compatibility.client.Route.class, name); }
+    public com.allevia.compatibility.client.SemanticProperty createSemanticProperty(String name) { return create(com.allevia.compatibility.client.SemanticProperty.class, name); }
+    public com.allevia.compatibility.client.SemanticPropertySet createSemanticPropertySet(String name) { return create(com.allevia.compatibility.client.SemanticPropertySet.class, name); }
+    public com.allevia.compatibility.client.Shift createShift(String name) { return create(com.allevia.compatibility.client.Shift.class, name); }
+    public com.allevia.compatibility.client.Site createSite(String name) { return create(com.allevia.compatibility.client.Site.class, name); }
+    public com.allevia.compatibility.client.Station createStation(String name) { return create(com.allevia.compatibility.client.Station.class, name); }
+    public com.allevia.compatibility.client.StorageUnit createStorageUnit(String name) { return create(com.allevia.compatibility.client.StorageUnit.class, name); }
+    public com.allevia.compatibility.client.StorageUnitClass createStorageUnitClass(String name) { return create(com.allevia.compatibility.client.StorageUnitClass.class, name); }
+    public com.allevia.compatibility.client.StorageZone createStorageZone(String name) { return create(com.allevia.compatibility.client.StorageZone.class, name); }
+    public com.allevia.compatibility.client.TaskGroup createTaskGroup(String name) { return create(com.allevia.compatibility.client.TaskGroup.class, name); }
+    public com.allevia.compatibility.client.TestDefinition createTestDefinition(String name) { return create(com.allevia.compatibility.client.TestDefinition.class, name); }
+    public com.allevia.compatibility.client.User createUser(String name) { return create(com.allevia.compatibility.client.User.class, name); }
+    public com.allevia.compatibility.client.UserGroup createUserGroup(String name) { return create(com.allevia.compatibility.client.UserGroup.class, name); }
+    public com.allevia.compatibility.client.WorkCenter createWorkCenter(String name) { return create(com.allevia.compatibility.client.WorkCenter.class, name); }
+    public com.allevia.compatibility.client.WorkCenterClass createWorkCenterClass(String name) { return create(com.allevia.compatibility.client.WorkCenterClass.class, name); }
+    public com.allevia.compatibility.client.WorkSchedule createWorkSchedule(String name) { return create(com.allevia.compatibility.client.WorkSchedule.class, name); }
+    public com.allevia.compatibility.client.LDTemplate createLiveDataTemplate(String name) { return create(com.allevia.compatibility.client.LDTemplate.class, name); }
+    public com.allevia.compatibility.client.LDTagSetDefinition createLiveDataTagSetDefinition(String name) { return create(com.allevia.compatibility.client.LDTagSetDefinition.class, name); }
+    public com.allevia.compatibility.client.Order createWorkOrder(String name) { return create(com.allevia.compatibility.client.Order.class, name); }
+    public com.allevia.compatibility.client.Account createAccount() { return create(com.allevia.compatibility.client.Account.class, null); }
+    public com.allevia.compatibility.client.Application createApplication() { return create(com.allevia.compatibility.client.Application.class, null); }
+    public com.allevia.compatibility.client.BillOfMaterials createBOM() { return create(com.allevia.compatibility.client.BillOfMaterials.class, null); }
+    public com.allevia.compatibility.client.Part createPart() { return create(com.allevia.compatibility.client.Part.class, null); }
+    public com.allevia.compatibility.client.WorkInstruction createWorkInstruction() { return create(com.allevia.compatibility.client.WorkInstruction.class, null); }
+    public Time createTime() { return new Time(); }
+    public com.allevia.compatibility.client.LabelDesign createLabelDesign(String name, String revision) {
+        com.allevia.compatibility.client.LabelDesign o = create(com.allevia.compatibility.client.LabelDesign.class, name);
+        o.setRevision(revision);
+        return o;
+    }
+    public com.allevia.compatibility.client.ReportDesign createReportDesign(String name, String revision) {
+        com.allevia.compatibility.client.ReportDesign o = create(com.allevia.compatibility.client.ReportDesign.class, name);
+        o.setRevision(revision);
+        return o;
+    }
+    public com.allevia.compatibility.client.ReportDataDefinition createReportDataDefinition(String name, String revision) {
+        com.allevia.compatibility.client.ReportDataDefinition o = create(com.allevia.compatibility.client.ReportDataDefinition.class, name);
+        o.setRevision(revision);
+        return o;
+    }
+
+    /** The environment of these functions' context, or null. */
+    protected Environment environment() { return (Environment) context.get("environment"); }
+    /** The form of the window these functions serve, or null. */
+    public Form getActiveDsForm() {
+        Environment e = environment();
+        return e instanceof FormEnvironment ? ((FormEnvironment) e).getForm() : null;
+    }
+    public com.allevia.compatibility.client.Station getStation() { return environment() == null ? null : environment().getStation(); }
+    public com.allevia.compatibility.client.DBInfo getDBInfo() { return server().getDBInfo(); }
+    public com.allevia.compatibility.client.WorkInstruction getWorkInstruction(String name) {
+        return server().manager(com.allevia.compatibility.client.WorkInstruction.class).getObject(name);
+    }
+    @SuppressWarnings("rawtypes")
+    public Vector getAllRoutes() { return server().manager(com.allevia.compatibility.client.Route.class).getObjects(); }
+    /** The parts that pass the filter (all parts for null). */
+    @SuppressWarnings("rawtypes")
+    public Vector getFilteredParts(com.allevia.compatibility.client.Filter filter) { return filtered(com.allevia.compatibility.client.Part.class, filter); }
+    @SuppressWarnings("rawtypes")
+    public Vector getFilteredProcessBoms(com.allevia.compatibility.client.Filter filter) { return filtered(com.allevia.compatibility.client.ProcessBillOfMaterials.class, filter); }
+    @SuppressWarnings("rawtypes")
+    public Vector getFilteredReportDataDefinitions(com.allevia.compatibility.client.Filter filter) { return filtered(com.allevia.compatibility.client.ReportDataDefinition.class, filter); }
+    @SuppressWarnings("rawtypes")
+    private Vector filtered(Class<? extends Keyed> kind, com.allevia.compatibility.client.Filter filter) {
+        return filter != null ? filter.exec() : server().manager(kind).getObjects();
+    }
+
+    /** Asks for a text (null when cancelled); with dialogs skipped, the given value is the answer. */
+    public String getTextEntryDialog(String prompt, String value) {
+        if (auto() != null) return "yes".equals(auto()) ? value : null;
+        Object answer = JOptionPane.showInputDialog(parent(), prompt, "", JOptionPane.PLAIN_MESSAGE, null, null, value);
+        return answer == null ? null : answer.toString();
+    }
+    public String[] getTextEntryTwoDialog(String prompt1, String prompt2, String value1, String value2) {
+        String first = getTextEntryDialog(prompt1, value1);
+        if (first == null) return null;
+        String second = getTextEntryDialog(prompt2, value2);
+        return second == null ? null : new String[] { first, second };
+    }
+    public com.allevia.compatibility.client.ActivitySet getActivitySetByName(String name) {
+        return server().manager(com.allevia.compatibility.client.ActivitySet.class).getObject(name);
+    }
+    public com.allevia.compatibility.client.Carrier getCarrier(String name) { return server().manager(com.allevia.compatibility.client.Carrier.class).getObject(name); }
+    public com.allevia.compatibility.client.Equipment getEquipmentByName(String name) { return server().manager(com.allevia.compatibility.client.Equipment.class).getObject(name); }
+    public com.allevia.compatibility.client.StorageUnit getStorageUnitByName(String name) { return server().manager(com.allevia.compatibility.client.StorageUnit.class).getObject(name); }
+    public com.allevia.compatibility.client.WorkCenter getWorkCenterByName(String name) { return server().manager(com.allevia.compatibility.client.WorkCenter.class).getObject(name); }
+    /** The part of that number and revision, or null. */
+    public com.allevia.compatibility.client.Part getPart(String number, String revision) {
+        for (com.allevia.compatibility.client.Part p : server().manager(com.allevia.compatibility.client.Part.class).getObjects()) {
+            if (p.getPartNumber().equals(number) && p.getPartRevision().equals(revision)) return p;
+        }
+        return null;
+    }
+
+    public com.allevia.compatibility.client.Subroutine getSubroutine(String name) { return server().getSubroutineManager().getObject(name); }
+    /** Runs a stored subroutine with its arguments bound as arg1, arg2 ...; gives its result. */
+    public Object subroutine(String name, Object... args) {
+        com.allevia.compatibility.client.Subroutine sub = server().getSubroutineManager().getObject(name);
+        if (sub == null) throw new IllegalArgumentException("No subroutine named: " + name);
+        Context c = new Context(new pnuts.lang.Package("subroutine", null));
+        c.setClassLoader(Environment.getCustomClassLoader());
+        for (int i = 0; i < args.length; i++) c.getCurrentPackage().set(("arg" + (i + 1)).intern(), args[i], c);
+        return pnuts.lang.Pnuts.eval(sub.getSubroutine(), c);
+    }
+    /** Runs the script of a control's event (a control of the active form) in the control's form. */
+    public Object runControlScript(String controlName, String event) {
+        Form form = getActiveDsForm();
+        com.allevia.compatibility.ui.CComponent c = form == null ? null : form.findNamedControl(com.allevia.compatibility.ui.CComponent.class, controlName);
+        String script = c == null ? null : c.retrieve(event);
+        return script == null ? null : c.getTopParent().evaluate(script);
+    }
+
+    /** The message pack of that name, or null. */
+    public DsMessages getMessages(String messagePack) { return server().getMessagesManager().getObject(messagePack); }
+    /** Sets the title of the host window. */
+    public void setFormTitle(String title) {
+        Environment e = environment();
+        if (e instanceof FormEnvironment && ((FormEnvironment) e).getHost() != null) ((FormEnvironment) e).getHost().setTitle(title);
+    }
+
+    // ---- application tables, applications, documents (configuration review) ----------------------
+    public com.allevia.compatibility.client.ATDefinition getATDefinition(String name) { return server().getATDefinitionManager().getObject(name); }
+    public com.allevia.compatibility.client.ATRowFilter createATRowFilter(String atDefinitionName) { return new com.allevia.compatibility.client.ATRowFilter(server(), atDefinitionName); }
+    @SuppressWarnings("rawtypes")
+    public Vector getFilteredATRows(com.allevia.compatibility.client.ATRowFilter filter, boolean withDependents) { return filter.exec(withDependents); }
+    public int getFilteredATRowCount(com.allevia.compatibility.client.ATRowFilter filter) { return filter.exec().size(); }
+    /** A batch of rows of the table of that name, or null when there is no such table. */
+    public com.allevia.compatibility.client.ATHandler createATHandler(String atDefinitionName) {
+        com.allevia.compatibility.client.ATDefinition d = getATDefinition(atDefinitionName);
+        return d == null ? null : new com.allevia.compatibility.client.ATHandler(d);
+    }
+    public com.allevia.compatibility.client.ApplicationFilter createApplicationFilter() { return new com.allevia.compatibility.client.ApplicationFilter(server()); }
+    @SuppressWarnings("rawtypes")
+    public Vector getFilteredApplications(com.allevia.compatibility.client.ApplicationFilter filter) { return filter.exec(); }
+    /** An object written as bytes (Java serialization) and read back. */
+    public byte[] objectToByteArray(Object value) {
+        try {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes);
+            out.writeObject(value);
+            out.close();
+            return bytes.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalArgumentException("Cannot write " + value, e);
+        }
+    }
+    public Object byteArrayToObject(byte[] bytes) {
+        try {
+            return new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes)).readObject();
+        } catch (java.io.IOException | ClassNotFoundException e) {
+            throw new IllegalArgumentException("Cannot read an object: " + e, e);
+        }
+    }
+    /** Asks for a text; with dialogs skipped, the answer is the system property stubs.text. */
+    public String getTextEntryDialog(String prompt) { return getTextEntryDialog(prompt, System.getProperty("stubs.text")); }
+    /** Opens a document in the desktop's viewer (not when dialogs are skipped). */
+    public void displayDocument(String title, String fileName) {
+        if (auto() != null || !java.awt.Desktop.isDesktopSupported()) {
+            EventLog.Write("displayDocument " + title + ": " + fileName);
+            return;
+        }
+        try {
+            java.awt.Desktop.getDesktop().open(new java.io.File(fileName));
+        } catch (Exception e) {
+            dialogError("Cannot open " + fileName + ": " + e.getMessage());
+        }
+    }
 }

@@ -40,14 +40,55 @@ public abstract class ActivityControl extends PanelContainer implements IActivit
     protected void clear() { }
     protected void initConfig() { }
 
-    void attached() { startup(); }
-    void detached() { shutdown(); }
+    /** startup ran: when it was added inside a form, or (added outside any form) when it was started. */
+    private boolean startedUp = false;
+    void attached() {
+        if (getTopParent() != null) {
+            startedUp = true;
+            startup();
+        }
+    }
+    void detached() {
+        if (startedUp) {
+            startedUp = false;
+            shutdown();
+        }
+    }
+    public void startControl(boolean isWeb) throws Exception {
+        super.startControl(isWeb);
+        if (!startedUp) {
+            startedUp = true;
+            startup();
+        }
+    }
 
     public void setConfiguration(ConfigurationItem[] items) {
         for (ConfigurationItem c : items) configurationItems.put(c.getName(), c.getDataObject());
         configurationLoaded();
     }
     public Object getConfigurationItem(String name) { return configurationItems.get(name); }
+    /** Ok when each item (these, or the control's own for null) is empty or of its descriptor's type. */
+    public Response validateConfigurationItems(ConfigurationItem[] items) {
+        java.util.Map<String, Object> values = configurationItems;
+        if (items != null) {
+            values = new HashMap<String, Object>();
+            for (ConfigurationItem c : items) values.put(c.getName(), c.getDataObject());
+        }
+        Response r = new Response();
+        ItemDescriptor[] descriptors = configurationDescriptors();
+        for (int i = 0; descriptors != null && i < descriptors.length; i++) {
+            Object v = values.get(descriptors[i].getName());
+            Class<?> type = descriptors[i].getPropertyType();
+            if (v != null && type != null && !type.isInstance(v)) r.addResponse(Response.error(descriptors[i].getName() + " is not a " + type.getSimpleName()));
+        }
+        return r;
+    }
+    public ConfigurationItem[] getConfiguration() {
+        ConfigurationItem[] items = new ConfigurationItem[configurationItems.size()];
+        int i = 0;
+        for (java.util.Map.Entry<String, Object> e : configurationItems.entrySet()) items[i++] = new ConfigurationItem(e.getKey(), e.getValue());
+        return items;
+    }
     public void setConfigurationItem(String name, Object value) {
         configurationItems.put(name, value);
         configurationItemSet(name, value);
@@ -61,12 +102,23 @@ public abstract class ActivityControl extends PanelContainer implements IActivit
     protected void setOutputItem(String name, Object value) { support.outputItems.put(name, value); }
 
     public int getState() { return support.getState(); }
-    public void setState(int state) { support.setState(this, state); }
+    public void setState(int state) {
+        support.setState(this, state);
+        stateChanged(state, null);
+    }
+    /** Told of each state the activity takes. */
+    public void stateChanged(int state, Response response) { }
+    /** Runs the activity on its own (outside an activity set): running, then complete or error. */
+    public boolean activityStart() {
+        if (getState() == STATE_RUNNING) return false;
+        setState(STATE_RUNNING);
+        complete();
+        return true;
+    }
     public ActivitySetStep getActivitySetStep() { return support.getStep(); }
     public void setActivitySetStep(ActivitySetStep step) { support.setStep(step); }
     public com.allevia.compatibility.client.RuntimeActivitySetStep getParentRuntimeStep() { return support.getRuntimeStep(); }
     public void setParentRuntimeStep(com.allevia.compatibility.client.RuntimeActivitySetStep step) { support.setRuntimeStep(step); }
-    public boolean isInActivitySet() { return getActivitySetStep() != null; }
     /** Ends the activity: runs activityExecute and becomes complete (2), or error (10) when it fails. */
     protected void complete() {
         Response r = activityExecute();
@@ -82,10 +134,12 @@ public abstract class ActivityControl extends PanelContainer implements IActivit
     public Form getForm() { return getTopParent(); }
     public FormEnvironment getEnvironment() {
         Form form = getForm();
-        if (form != null) return form.getEnvironment();
+        if (environment == null && form != null) return form.getEnvironment();
         if (environment == null) environment = new FormEnvironment();
         return environment;
     }
-    public void setEnvironment(FormEnvironment environment) { this.environment = environment; }
+    public void setEnvironment(com.allevia.compatibility.pnuts.Environment environment) {
+        if (environment instanceof FormEnvironment) this.environment = (FormEnvironment) environment;
+    }
     protected Functions getFunctions() { return new FunctionsImpl(getEnvironment().getFunctionContext()); }
 }

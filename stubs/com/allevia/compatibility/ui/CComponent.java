@@ -48,6 +48,7 @@ public abstract class CComponent implements Serializable {
     private MessageIdHolder textId;
     private MessageIdHolder toolTipId;
     private Server server;
+    protected transient ScriptListener scriptListener;
     private final Map<String, String> scripts = new HashMap<String, String>();
     private transient List<CComponentEventListener> listeners = new ArrayList<CComponentEventListener>();
     private final EventListenerList eventListeners = new EventListenerList();
@@ -125,10 +126,20 @@ public abstract class CComponent implements Serializable {
     public void setTabIndex(int tabIndex) { this.tabIndex = tabIndex; }
     public boolean getTabStop() { return tabStop; }
     public void setTabStop(boolean tabStop) { this.tabStop = tabStop; }
-    public void setRoundBorderSize(int size) { }
-    public void setAutoResize(boolean autoResize) { }
+    private int roundBorderSize = 0;
+    private boolean autoResize = false;
+    private java.awt.Color roundBorderColor;
+    public int getRoundBorderSize() { return roundBorderSize; }
+    public void setRoundBorderSize(int size) { roundBorderSize = size; }
+    public boolean getAutoResize() { return autoResize; }
+    public void setAutoResize(boolean autoResize) { this.autoResize = autoResize; }
+    public java.awt.Color getRoundBorderColor() { return roundBorderColor; }
+    public void setRoundBorderColor(java.awt.Color color) { roundBorderColor = color; }
 
+    public Point getLocation() { return getJComponent().getLocation(); }
     public void setLocation(Point p) { setLocation(p.x, p.y); }
+    public int getLeft() { return getJComponent().getX(); }
+    public int getTop() { return getJComponent().getY(); }
     public void setLocation(int x, int y) { if (getJComponent() != null) getJComponent().setLocation(x, y); }
     public void setLeft(int x) { setLocation(x, getJComponent().getY()); }
     public void setTop(int y) { setLocation(getJComponent().getX(), y); }
@@ -144,13 +155,18 @@ public abstract class CComponent implements Serializable {
     public void setWidth(int width) { setSize(width, getPreferredSize().height); }
     public int getWidth() { return getJComponent().getWidth() > 0 ? getJComponent().getWidth() : getPreferredSize().width; }
     public int getHeight() { return getJComponent().getHeight() > 0 ? getJComponent().getHeight() : getPreferredSize().height; }
+    public Dimension getSize() { return new Dimension(getWidth(), getHeight()); }
+    public void setSize(Dimension d) { setSize(d.width, d.height); }
     public Dimension getPreferredSize() { return getJComponent().getPreferredSize(); }
     public void setPreferredSize(Dimension d) {
         getJComponent().setPreferredSize(d);
         getJComponent().revalidate();
     }
+    public Dimension getMinimumSize() { return getJComponent().getMinimumSize(); }
     public void setMinimumSize(Dimension d) { getJComponent().setMinimumSize(d); }
+    public Dimension getMaximumSize() { return getJComponent().getMaximumSize(); }
     public void setMaximumSize(Dimension d) { getJComponent().setMaximumSize(d); }
+    public boolean getOpaque() { return getJComponent().isOpaque(); }
     public void setOpaque(boolean opaque) { getJComponent().setOpaque(opaque); }
     public void validate() {
         if (getJComponent() != null) {
@@ -225,7 +241,11 @@ public abstract class CComponent implements Serializable {
         if (textId != null && textId.getMessageId() != null && pack.getValue(textId.getMessageId()) != null) setText(pack.getValue(textId.getMessageId()));
         if (toolTipId != null && toolTipId.getMessageId() != null && pack.getValue(toolTipId.getMessageId()) != null) setToolTipText(pack.getValue(toolTipId.getMessageId()));
     }
-    public void setRoundBorderColor(java.awt.Color color) { }
+
+    /** The object that runs this component's scripts (a form's FormEnvironment, an activity ...). */
+    public ScriptListener getScriptListener() { return scriptListener; }
+    public void setScriptListener(ScriptListener listener) { scriptListener = listener; }
+    public void clearScriptListener() { scriptListener = null; }
 
     // ---- running ----------------------------------------------------------------------------------
     public boolean isWeb() { return web; }
@@ -234,6 +254,10 @@ public abstract class CComponent implements Serializable {
     /** Starts the component (the running host starts a form's components with the form). */
     public void startControl(boolean isWeb) throws Exception {
         started = true;
+        // a component of a running form reports its events to the form's script listener
+        for (Form f = getTopParent(); scriptListener == null && f != null && f != this; f = f.getTopParent() == f ? null : f.getTopParent()) {
+            scriptListener = f.getScriptListener();
+        }
         setupMessages();
         start_(isWeb);
     }
@@ -265,7 +289,9 @@ public abstract class CComponent implements Serializable {
         }
         String script = retrieve(event);
         Form form = this instanceof Form ? (Form) this : getTopParent();
-        if (script != null && script.trim().length() > 0 && form != null) {
+        if (scriptListener != null && form != null) {
+            result = scriptListener.evaluateScript(form, new ScriptEvent(this, event, args), null);
+        } else if (script != null && script.trim().length() > 0 && form != null) {
             result = form.evaluate(script);
         }
         return result;
@@ -301,6 +327,7 @@ public abstract class CComponent implements Serializable {
     }
 
     /** A new form of bytes written by Form.toByteArray or DeAnzaForm.getForm. */
+    public static CComponent fromByteArrayThrowsException(byte[] bytes) throws Exception { return fromByteArray(bytes); }
     public static CComponent fromByteArray(byte[] bytes) throws Exception {
         ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes));
         try {

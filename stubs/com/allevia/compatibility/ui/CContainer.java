@@ -71,12 +71,15 @@ public abstract class CContainer extends CControl {
     public int getControlCount() { return controls.size(); }
     public CComponent getControl(int index) { return controls.get(index); }
 
-    /** Every component below this one, depth first. */
-    public ArrayList<CComponent> getAllControls() {
+    /** Every component below this one, depth first (a raw list, as the host gives it). */
+    @SuppressWarnings("rawtypes")
+    public ArrayList getAllControls() {
         ArrayList<CComponent> all = new ArrayList<CComponent>();
         collect(this, all);
         return all;
     }
+    @SuppressWarnings("unchecked")
+    List<CComponent> all() { return getAllControls(); }
     private static void collect(CContainer c, List<CComponent> all) {
         for (CComponent child : c.controls) {
             all.add(child);
@@ -86,7 +89,7 @@ public abstract class CContainer extends CControl {
 
     /** The first component below this one of the given class and name (null name: any). */
     public <T> T findNamedControl(Class<T> type, String name) {
-        for (CComponent c : getAllControls()) {
+        for (CComponent c : all()) {
             if (type.isInstance(c) && (name == null || name.equals(c.getName()))) return type.cast(c);
         }
         return null;

@@ -19,13 +19,15 @@ import pnuts.lang.Pnuts;
 public class Form extends PanelContainer {
     /** The embedded form showing this form, if any (set by reflection too). */
     private EmbeddedForm embeddedForm;
+    /** The component showing this form when it is not an embedded form's (an EditorControl). */
+    private CComponent host;
     private final Map<String, Object> properties = new HashMap<String, Object>();
     private final Map<String, String> scripts = new LinkedHashMap<String, String>();
     private transient Context context;
     private FormEnvironment environment;
-    private Object scriptListener;
     private boolean active = false;
     FormDefinition definition;
+    private transient com.allevia.compatibility.client.Categorical formCategorical;
 
     public String getBaseName() { return "form"; }
     public String[] getEvents() { return new String[] { "initialize", "formPropertyChanged", "globalPropertyChanged", "closeForm" }; }
@@ -33,20 +35,29 @@ public class Form extends PanelContainer {
     public EmbeddedForm getEmbeddedForm() { return embeddedForm; }
     void setEmbeddedForm(EmbeddedForm embeddedForm) { this.embeddedForm = embeddedForm; }
 
-    /** Inside an embedded form the form is part of the embedding form. */
+    public CComponent getHost() { return host; }
+    public void setHost(CComponent host) { this.host = host; }
+    /** Inside an embedded form (or another component) the form is part of the form around it. */
     public Form getTopParent() {
-        return embeddedForm != null ? embeddedForm.getTopParent() : super.getTopParent();
+        if (embeddedForm != null) return embeddedForm.getTopParent();
+        if (host != null) return host.getTopParent();
+        return super.getTopParent();
     }
 
     // ---- environment and scripts ----------------------------------------------------------------
+    /** The environment running the form: its script listener when that is one, else the outer form's. */
     public FormEnvironment getEnvironment() {
+        if (getScriptListener() instanceof FormEnvironment) return (FormEnvironment) getScriptListener();
         if (environment == null) {
-            Form outer = embeddedForm != null ? embeddedForm.getTopParent() : super.getTopParent();
+            Form outer = getTopParent();
             environment = outer != null ? outer.getEnvironment() : new FormEnvironment();
         }
         return environment;
     }
-    public void setEnvironment(FormEnvironment environment) { this.environment = environment; }
+    public void setEnvironment(FormEnvironment environment) {
+        this.environment = environment;
+        setScriptListener(environment);
+    }
     public Functions getFunctions() { return new FunctionsImpl(getEnvironment().getFunctionContext()); }
 
     public Context getContext() {
@@ -61,7 +72,7 @@ public class Form extends PanelContainer {
     /** Runs a script in the form's context; controls are bound by name first. */
     public Object evaluate(String script) {
         try {
-            for (CComponent c : getAllControls()) {
+            for (CComponent c : all()) {
                 if (c.getName() != null && c.getName().matches("[A-Za-z_][A-Za-z0-9_]*")) getPackage().set(c.getName().intern(), c, getContext());
             }
             return Pnuts.eval(script, getContext());
@@ -78,9 +89,27 @@ public class Form extends PanelContainer {
     public String getFormPropertyChangedScript() { return scripts.get("formPropertyChanged"); }
     public void setFormPropertyChangedScript(String s) { scripts.put("formPropertyChanged", s); }
     public String getGlobalPropertyChangedScript() { return scripts.get("globalPropertyChanged"); }
+    public void setFunctionsScript(String s) { scripts.put("functions", s); }
+    public void setUser1Script(String s) { scripts.put("user1", s); }
+    public void setUser2Script(String s) { scripts.put("user2", s); }
+    /** User3 and User4: scripts a form activity runs to validate the form and to do its work. */
+    public String getUser3Script() { return scripts.get("user3"); }
+    public void setUser3Script(String s) { scripts.put("user3", s); }
+    public String getUser4Script() { return scripts.get("user4"); }
+    public void setUser4Script(String s) { scripts.put("user4", s); }
+    /** Runs the scripts in another form's context (a copy of a form working for it). */
+    public void setScriptState(Context context, Package pkg) {
+        this.context = context;
+        if (context != null && pkg != null) context.setCurrentPackage(pkg);
+    }
+    /** Takes these controls in place of its own. */
+    protected void setControls(CComponent[] components) {
+        removeAll();
+        for (CComponent c : components) add(c);
+    }
+    /** The stored object the form was made for (the stand-in keeps it only). */
+    public void setFormCategorical(com.allevia.compatibility.client.Categorical categorical) { formCategorical = categorical; }
 
-    public Object getScriptListener() { return scriptListener; }
-    public void setScriptListener(Object listener) { scriptListener = listener; }
 
     // ---- properties -------------------------------------------------------------------------------
     public Object getProperty(String name) { return properties.get(name); }
@@ -119,6 +148,6 @@ public class Form extends PanelContainer {
 
     /** The form's definition as bytes; CComponent.fromByteArray makes a new form of them. */
     public byte[] toByteArray() {
-        return (definition != null ? definition : FormDefinition.of(this)).toByteArray(getName());
+        return (definition != null ? definition.current(this) : FormDefinition.of(this)).toByteArray(getName());
     }
 }

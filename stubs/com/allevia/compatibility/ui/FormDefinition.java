@@ -52,6 +52,7 @@ public class FormDefinition implements Serializable {
         Form form = new Form();
         form.setName(formName != null ? formName : name);
         form.definition = this;
+        for (Map.Entry<String, String> e : scripts.entrySet()) form.setScript(e.getKey(), e.getValue());
         for (ControlDefinition c : controls) {
             try {
                 CComponent control = (CComponent) Class.forName(c.className).getDeclaredConstructor().newInstance();
@@ -70,6 +71,30 @@ public class FormDefinition implements Serializable {
         return form;
     }
 
+    /** A copy of this definition with the form's scripts and its controls' configuration as they are now. */
+    FormDefinition current(Form form) {
+        FormDefinition d = new FormDefinition();
+        d.name = form.getName();
+        d.scripts.putAll(scripts);
+        for (String kind : new String[] { "functions", "user1", "user2", "user3", "user4", "formPropertyChanged", "globalPropertyChanged", "initialize" }) {
+            if (form.getScript(kind) != null) d.scripts.put(kind, form.getScript(kind));
+        }
+        for (ControlDefinition c : controls) {
+            ControlDefinition n = d.addControl(c.className, c.name);
+            n.dock = c.dock;
+            n.text = c.text;
+            n.eventScripts.putAll(c.eventScripts);
+            CComponent live = null;
+            for (CComponent k : form.controls) if (c.name != null && c.name.equals(k.getName())) live = k;
+            if (live instanceof ActivityControl) {
+                for (Map.Entry<String, Object> e : ((ActivityControl) live).configurationItems.entrySet()) n.setConfigurationItem(e.getKey(), e.getValue());
+            } else {
+                n.configuration.addAll(c.configuration);
+            }
+        }
+        return d;
+    }
+
     /** The definition of a form made in code: its top-level controls as they are now. */
     static FormDefinition of(Form form) {
         FormDefinition d = new FormDefinition();
@@ -85,6 +110,16 @@ public class FormDefinition implements Serializable {
             }
         }
         return d;
+    }
+
+    /** The definition written by toByteArray. */
+    public static FormDefinition read(byte[] bytes) throws IOException, ClassNotFoundException {
+        java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes));
+        try {
+            return (FormDefinition) in.readObject();
+        } finally {
+            in.close();
+        }
     }
 
     public byte[] toByteArray(String formName) {

@@ -52,6 +52,9 @@ public class ListBox extends CControl {
         if (index < 0) list.clearSelection(); else list.setSelectedIndex(index);
     }
     public int[] getSelectedIndices() { return list.getSelectedIndices(); }
+    public void setSelected(int index, boolean selected) {
+        if (selected) list.addSelectionInterval(index, index); else list.removeSelectionInterval(index, index);
+    }
     public Object getSelectedItem() { return list.getSelectedValue(); }
     public Object[] getSelectedItems() { return list.getSelectedValuesList().toArray(); }
     public void setSelectedItem(Object item) {
@@ -59,4 +62,5 @@ public class ListBox extends CControl {
     }
     public void setSelectionMode(int mode) { list.setSelectionMode(mode); }
     public void setBorderStyle(int style) { BorderStyle.checkValid(style); scrollPane.setBorder(BorderStyle.border(style)); }
+    public void setSorted(boolean sorted) { }
 }

@@ -44,8 +44,10 @@ public abstract class PanelContainer extends CContainer {
         LayoutManager layout;
         switch (getLayoutStyle()) {
             case 1:
-            case 2:
                 layout = new GridLayout(gridRows, gridRows == 0 && gridColumns == 0 ? 1 : gridColumns, hgap, vgap);
+                break;
+            case 2:
+                layout = new com.allevia.plantops.swing.GridLayout2(gridRows, gridRows == 0 && gridColumns == 0 ? 1 : gridColumns, hgap, vgap);
                 break;
             case 3:
                 int align = flowAlignment == 1 || flowAlignment == 2 || flowAlignment == 3 || flowAlignment == 4 ? flowAlignment : FlowLayout.LEFT;

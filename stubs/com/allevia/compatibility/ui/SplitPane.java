@@ -90,4 +90,5 @@ public class SplitPane extends CContainer {
     protected void setVisible_(boolean visible) { splitPane.setVisible(visible); }
     protected void start_(boolean isWeb) { setWeb(isWeb); }
     protected void stop_() { }
+    public void setLastDividerLocation(int location) { splitPane.setLastDividerLocation(location); }
 }

@@ -95,4 +95,10 @@ public class TabControl extends CContainer {
     protected void setVisible_(boolean visible) { tabbedPane.setVisible(visible); }
     protected void start_(boolean isWeb) { setWeb(isWeb); }
     protected void stop_() { }
+    public void setMultiline(boolean multiline) { tabbedPane.setTabLayoutPolicy(multiline ? javax.swing.JTabbedPane.WRAP_TAB_LAYOUT : javax.swing.JTabbedPane.SCROLL_TAB_LAYOUT); }
+    /** 0 tabs at the top, 1 at the bottom, 2 left, 3 right. */
+    public void setAlignment(int alignment) {
+        int[] placements = { javax.swing.JTabbedPane.TOP, javax.swing.JTabbedPane.BOTTOM, javax.swing.JTabbedPane.LEFT, javax.swing.JTabbedPane.RIGHT };
+        if (alignment >= 0 && alignment < placements.length) tabbedPane.setTabPlacement(placements[alignment]);
+    }
 }

@@ -41,6 +41,7 @@ public class TreeNode extends DefaultMutableTreeNode {
     }
 
     public TreeNode addNode(TreeNode node) { add(node); changed(true); return node; }
+    public TreeNode getFirstNode() { return getChildCount() == 0 ? null : (TreeNode) getChildAt(0); }
     public TreeNode addNode(String text, Icon icon) {
         TreeNode node = new TreeNode(text, icon);
         return addNode(node);
@@ -54,6 +55,11 @@ public class TreeNode extends DefaultMutableTreeNode {
         TreeNode[] nodes = new TreeNode[getChildCount()];
         for (int i = 0; i < nodes.length; i++) nodes[i] = (TreeNode) getChildAt(i);
         return nodes;
+    }
+    /** Takes out every child of this node. */
+    public void removeAll() {
+        removeAllChildren();
+        changed(true);
     }
     /** Takes this node out of its parent. */
     public void remove() {
@@ -85,4 +91,5 @@ public class TreeNode extends DefaultMutableTreeNode {
     }
 
     public String toString() { return getText(); }
+    public TreeNode addNode(String text) { return addNode(text, null); }
 }

@@ -1,5 +1,6 @@
 // Stand-in of the host platform: a tree (a JTree in a JScrollPane) of TreeNodes under a hidden
-// root. Fires "selected" when the selected node changes and "doubleClick" on a double click.
+// root. Fires "selected" when the selected node changes, "doubleClick" on a double click and
+// "expanded" when a node opens, each with a TreeViewEvent of the node.
 package com.allevia.compatibility.ui;
 
 import java.awt.Component;
@@ -35,17 +36,24 @@ public class TreeView extends CControl {
                 return this;
             }
         });
-        tree.addTreeSelectionListener(e -> fire("selected", "node", getSelectedNode()));
+        tree.addTreeSelectionListener(e -> fire("selected", "node", new TreeViewEvent(getSelectedNode())));
         tree.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
-                if (e.getClickCount() == 2) fire("doubleClick", "node", getSelectedNode());
+                if (e.getClickCount() == 2) fire("doubleClick", "node", new TreeViewEvent(getSelectedNode()));
             }
+        });
+        tree.addTreeExpansionListener(new javax.swing.event.TreeExpansionListener() {
+            public void treeExpanded(javax.swing.event.TreeExpansionEvent e) {
+                Object node = e.getPath().getLastPathComponent();
+                if (node instanceof TreeNode) fire("expanded", "node", new TreeViewEvent((TreeNode) node));
+            }
+            public void treeCollapsed(javax.swing.event.TreeExpansionEvent e) { }
         });
     }
 
     public Object getNativeComponent() { return scrollPane; }
     public String getBaseName() { return "treeView"; }
-    public String[] getEvents() { return new String[] { "selected", "doubleClick" }; }
+    public String[] getEvents() { return new String[] { "selected", "doubleClick", "expanded" }; }
     public JTree getJTree() { return tree; }
     public DefaultTreeModel getModel() { return model; }
     public TreeNode getRoot() { return root; }
@@ -62,6 +70,8 @@ public class TreeView extends CControl {
     }
     public void setNodes(TreeNode[] nodes) { root.setNodes(nodes); }
     public TreeNode[] getNodes() { return root.getNodes(); }
+    /** The first top-level node, or null. */
+    public TreeNode getTopNode() { return getNodeCount() == 0 ? null : getNode(0); }
     public TreeNode getNode(int index) { return (TreeNode) root.getChildAt(index); }
     public int getNodeCount() { return root.getChildCount(); }
     public void removeAll() {
@@ -95,4 +105,5 @@ public class TreeView extends CControl {
     public void setHotTracking(boolean hotTracking) { }
     public void setLabelEdit(boolean labelEdit) { tree.setEditable(labelEdit); }
     public void setSorted(boolean sorted) { }
+    public TreeNode addNode(String text) { return addNode(text, null); }
 }

@@ -5,13 +5,19 @@ package com.talvaria.eventmanager.sheet;
 import com.allevia.core.eventlog.EventLog;
 import com.talvaria.activity.Activity;
 
-public class ActivityEventContainer extends EventContainer {
+public class ActivityEventContainer extends EventContainer implements com.talvaria.activity.IActivityConfiguration {
     private final String activityClassName;
     private transient Activity activity;
 
     public ActivityEventContainer(String activityClassName) { this.activityClassName = activityClassName; }
 
     public String getActivityClassName() { return activityClassName; }
+    public String getActivityClass() { return activityClassName; }
+    /** The name shown for the container: its activity's simple class name. */
+    public String getName() { return activityClassName.substring(activityClassName.lastIndexOf('.') + 1); }
+    public com.talvaria.activity.ItemDescriptor[] configurationDescriptors() { return getActivity() == null ? null : getActivity().configurationDescriptors(); }
+    public Object getConfigurationItem(String name) { return getActivity() == null ? null : getActivity().getConfigurationItem(name); }
+    public void setConfigurationItem(String name, Object value) { if (getActivity() != null) getActivity().setConfigurationItem(name, value); }
     public Activity getActivity() {
         if (activity == null) {
             try {

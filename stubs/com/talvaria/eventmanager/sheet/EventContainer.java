@@ -5,10 +5,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EventContainer implements Serializable {
+public class EventContainer extends EventComponent implements Serializable {
     private final List<EventContainer> children = new ArrayList<EventContainer>();
 
     public int getChildCount() { return children.size(); }
+    public EventComponent[] getChildren() { return children.toArray(new EventComponent[children.size()]); }
     public EventContainer getChild(int index) { return children.get(index); }
     public void add(EventContainer child) { children.add(child); }
 

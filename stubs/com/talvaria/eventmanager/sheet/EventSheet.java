@@ -11,12 +11,16 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-public class EventSheet implements Serializable {
+public class EventSheet extends EventContainer implements Serializable {
     private String name;
     private final EventContainer root = new EventContainer();
     private transient EventSheetHolder holder;
 
-    public EventSheet(String name) { this.name = name; }
+    /** The sheet is the container of its root container. */
+    public EventSheet(String name) {
+        this.name = name;
+        add(root);
+    }
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }

@@ -6,7 +6,7 @@ import com.allevia.compatibility.ui.MessageIdHolder;
 
 import java.io.Serializable;
 
-public class ColumnDefinition implements Serializable {
+public class ColumnDefinition extends Column implements Serializable {
     private String heading = "";
     private MessageIdHolder headingId;
     private String boundObjectPropName;
@@ -39,4 +39,10 @@ public class ColumnDefinition implements Serializable {
     public void setVisible(boolean visible) { this.visible = visible; changed(); }
 
     private void changed() { if (grid != null) grid.columnsChanged(); }
+
+    public void setSortType(int sortType) { }
+    public void setIsMultiline(boolean multiline) { }
+    public void setBoundObjectArg(Object arg) { }
+    public void setTimeFormat(String format) { }
+    public void setListName(String listName) { }
 }

@@ -177,6 +177,24 @@ public class DsGrid extends CControl {
         lastRow = table.getSelectedRow();
     }
     public Row getRow(int row) { return rows.get(row); }
+    /** The row, adding rows up to it when it is past the end (setting a cell of the next row adds it). */
+    private Row rowAt(int row) {
+        if (row >= rows.size()) setNumberOfRows(row + 1);
+        return rows.get(row);
+    }
+    /** Adds a row for the item; each bound column shows the item's property of its bound name. */
+    public void addItem(Object item) {
+        int r = rows.size();
+        rowAt(r).rowObject = item;
+        for (int c = 0; c < columns.size(); c++) {
+            String prop = columns.get(c).getBoundObjectPropName();
+            if (prop != null) {
+                Object v = property(item, prop);
+                rows.get(r).cell(c).text = v == null ? null : v.toString();
+            }
+        }
+        model.fireTableRowsUpdated(r, r);
+    }
     public void clearGrid() { setNumberOfRows(0); }
     public void resetGrid() { setNumberOfRows(0); setNumberOfColumns(0); }
     public void deleteGridRow(int row) {
@@ -194,6 +212,11 @@ public class DsGrid extends CControl {
     public void endUpdate() { updating--; model.fireTableDataChanged(); }
     public void refresh() { model.fireTableDataChanged(); }
 
+    /** The text of the selected cell (null when none is selected). */
+    public String getCellText() {
+        int r = table.getSelectedRow(), c = table.getSelectedColumn();
+        return r < 0 || r >= rows.size() ? null : getCellText(r, Math.max(c, 0));
+    }
     public String getCellText(int row, int column) {
         Row.Cell c = rows.get(row).cell(column);
         if (c.control != null) return c.control.getText() != null ? c.control.getText() : controlValue(c.control);
@@ -204,7 +227,7 @@ public class DsGrid extends CControl {
         return null;
     }
     public void setCellText(int row, int column, Object text) {
-        rows.get(row).cell(column).text = text == null ? null : text.toString();
+        rowAt(row).cell(column).text = text == null ? null : text.toString();
         model.fireTableCellUpdated(row, column);
     }
     public void setCellText(int row, int column, int value) { setCellText(row, column, (Object) Integer.valueOf(value)); }
@@ -214,15 +237,15 @@ public class DsGrid extends CControl {
     public void setCellObject(int row, int column, Object object) { setCellObject(row, column, object, true); }
     /** Keeps an object with the cell; with showText its text is shown. */
     public void setCellObject(int row, int column, Object object, boolean showText) {
-        rows.get(row).cell(column).object = object;
+        rowAt(row).cell(column).object = object;
         if (showText) setCellText(row, column, object);
     }
     public CControl getCellControl(int row, int column) { return rows.get(row).cell(column).control; }
     public void setCellControl(int row, int column, CControl control) {
-        rows.get(row).cell(column).control = control;
+        rowAt(row).cell(column).control = control;
         if (control != null) {
             control.addCComponentEventListener(e -> {
-                if (("click".equals(e.getEvent()) || "selectedIndexChanged".equals(e.getEvent())) && table.isEditing()) {
+                if (("click".equals(e.getEvent()) || "selectedIndexChanged".equals(e.getEvent()) || "valueChanged".equals(e.getEvent())) && table.isEditing()) {
                     table.getCellEditor().stopCellEditing();
                 }
                 return null;
@@ -238,9 +261,13 @@ public class DsGrid extends CControl {
         rows.get(row).cell(column).back = color;
         model.fireTableCellUpdated(row, column);
     }
+    public void setCellForeColor(int row, int column, java.awt.Color color) {
+        rowAt(row).cell(column).fore = color;
+        model.fireTableCellUpdated(row, column);
+    }
     public void setCellSelectable(int row, int column, boolean selectable) { rows.get(row).cell(column).selectable = selectable; }
     public Object getRowObject(int row) { return row < 0 || row >= rows.size() ? null : rows.get(row).rowObject; }
-    public void setRowObject(int row, Object object) { rows.get(row).rowObject = object; }
+    public void setRowObject(int row, Object object) { rowAt(row).rowObject = object; }
     public int getRowHeight(int row) { return table.getRowHeight(row); }
     public void setRowHeight(int height) { table.setRowHeight(height); }
 
@@ -299,6 +326,8 @@ public class DsGrid extends CControl {
     public int getSelectedRowCount() { return table.getSelectedRowCount(); }
     public int[] getSelectedRows() { return table.getSelectedRows(); }
     public Object getSelectedRowObject() { return getRowObject(table.getSelectedRow()); }
+    /** The row (x) and column (y) of the selected cell. */
+    public SelectedCell getSelectedCell() { return new SelectedCell(table.getSelectedRow(), table.getSelectedColumn()); }
     public void setSelectedCell(int row, int column) { table.changeSelection(row, column, false, false); }
     public void setAllowRowsSelection(boolean multiple) {
         table.setSelectionMode(multiple ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION : ListSelectionModel.SINGLE_SELECTION);
@@ -334,6 +363,14 @@ public class DsGrid extends CControl {
 
     // ---- cell changes ------------------------------------------------------------------------------
     public void addOnCellChanged(CellEventHandler handler) { cellHandlers.add(handler); }
+    private final List<GridEventHandler> paintHandlers = new ArrayList<GridEventHandler>();
+    /** The handler may replace the content a cell shows each time it is painted. */
+    public void addOnPaintCell(GridEventHandler handler) { paintHandlers.add(handler); }
+    /** The first row whose cell of the column has the text, -1 for none. */
+    public int findRow(int column, String text) {
+        for (int r = 0; r < rows.size(); r++) if (text != null && text.equals(getCellText(r, column))) return r;
+        return -1;
+    }
 
     private void cellChanged(int row, int column, String oldValue, String newValue) {
         CellEvent e = new CellEvent(this, row, column, oldValue, newValue);
@@ -362,9 +399,16 @@ public class DsGrid extends CControl {
         public Component getTableCellRendererComponent(JTable t, Object value, boolean selected, boolean focus, int r, int c) {
             Row.Cell cell = (Row.Cell) value;
             if (cell.control != null) return cell.control.getJComponent();
-            super.getTableCellRendererComponent(t, cell.text, selected, focus, r, c);
+            Object content = cell.text;
+            if (!paintHandlers.isEmpty()) {
+                GridEvent e = new GridEvent(DsGrid.this, r, c, content);
+                for (GridEventHandler h : paintHandlers) h.dispatch(e);
+                content = e.getContent();
+            }
+            super.getTableCellRendererComponent(t, content, selected, focus, r, c);
             setIcon(cell.image);
             if (!selected) setBackground(cell.back != null ? cell.back : t.getBackground());
+            if (!selected) setForeground(cell.fore != null ? cell.fore : t.getForeground());
             return this;
         }
     }
@@ -381,4 +425,18 @@ public class DsGrid extends CControl {
         }
         public Object getCellEditorValue() { return cell != null && cell.control == null ? field.getText() : null; }
     }
+
+    public void setCellValue(int row, int column, Object value) { setCellText(row, column, value); }
+    public void setRowSelectColor(java.awt.Color color) { table.setSelectionBackground(color); }
+    public void setGridTextColor(java.awt.Color color) { table.setForeground(color); }
+    public void setColumnHeaderBackground(java.awt.Color color) { table.getTableHeader().setBackground(color); }
+    public void setRowSelectBorderColor(java.awt.Color color) { }
+    public void setCellBackColorWarning(java.awt.Color color) { }
+    public void setCellBackColorError(java.awt.Color color) { }
+    public void setColumnHeaderBorderEffect(int effect) { }
+    public void setHeaderVerticalAlignment(int alignment) { }
+    public void setShowReadOnly(boolean show) { }
+    public void setPasteSpecial(boolean pasteSpecial) { }
+    public void setBackgroundImageHolder(com.allevia.plantops.swing.ImageHolder image) { }
+    public void setCellTime(int row, int column, com.allevia.compatibility.ui.Time time) { setCellText(row, column, time == null ? "" : time.toString()); }
 }

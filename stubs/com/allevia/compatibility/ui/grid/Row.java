@@ -15,6 +15,7 @@ public class Row implements java.io.Serializable {
         CControl control;
         Icon image;
         java.awt.Color back;
+        java.awt.Color fore;
         boolean selectable = true;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in of the host platform: the inner data of a ActivitySetTask.
+// Stand-in of the host platform: the inner data of an activity-set task.
 package com.allevia.plantops.common.dataobjects;
 
 import com.allevia.compatibility.client.Keyed;

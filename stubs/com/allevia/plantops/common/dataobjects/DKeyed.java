@@ -32,10 +32,12 @@ public class DKeyed implements Serializable {
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         out.defaultWriteObject();
+        out.writeObject(data.getClass());
         out.writeObject(ServerImpl.getDefaultServer().store().snapshot(data));
     }
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         in.defaultReadObject();
-        data = ServerImpl.getDefaultServer().store().restore((byte[]) in.readObject());
+        Class<? extends Keyed> type = ((Class<?>) in.readObject()).asSubclass(Keyed.class);
+        data = ServerImpl.getDefaultServer().store().restore((byte[]) in.readObject(), type);
     }
 }

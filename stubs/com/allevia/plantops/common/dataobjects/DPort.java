@@ -1,4 +1,4 @@
-// Stand-in of the host platform: the inner data of a Port.
+// Stand-in of the host platform: the inner data of a port.
 package com.allevia.plantops.common.dataobjects;
 
 import com.allevia.compatibility.client.Keyed;

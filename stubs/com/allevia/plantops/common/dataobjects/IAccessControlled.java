@@ -2,4 +2,6 @@
 package com.allevia.plantops.common.dataobjects;
 
 public interface IAccessControlled {
+    Object getAccessControlInfo();
+    void setAccessControlInfo(Object info);
 }

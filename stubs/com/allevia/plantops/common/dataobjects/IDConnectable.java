@@ -2,4 +2,7 @@
 package com.allevia.plantops.common.dataobjects;
 
 public interface IDConnectable {
+    DPort[] getPorts();
+    DConnection[] getConnections();
+    DGraphInfo[] getGraphInfos();
 }

@@ -2,4 +2,5 @@
 package com.allevia.plantops.common.dataobjects;
 
 public interface IStateful {
+    void setCurrentStates(Object states);
 }

@@ -5,4 +5,7 @@ import java.util.UUID;
 
 public class GUID {
     public static String create() { return UUID.randomUUID().toString(); }
+    private final String id = create();
+    /** A new id; its text is the id. */
+    public String toString() { return id; }
 }

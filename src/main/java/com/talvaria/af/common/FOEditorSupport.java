@@ -59,7 +59,7 @@ public class FOEditorSupport extends EditorSupport implements ActionListener
 			String propertyString = this.propertyString;
 			
 			Frame frame = (Frame) SwingUtilities.getAncestorOfClass(Frame.class, panel);					 
-			KeyedObjectSelectorDialog keyedDingSelector = new KeyedObjectSelectorDialog(frame, "Selector", supportedTypes);			
+			KeyedSelectorDlg keyedDingSelector = new KeyedSelectorDlg(frame, "Selector", supportedTypes);			
 						
 			Keyed keyed = keyedDingSelector.showDialog();
 			
@@ -103,5 +103,6 @@ public class FOEditorSupport extends EditorSupport implements ActionListener
 				instanceNameTf.setText(instanceName);
     		}
 		}
+		super.setValue(object);
 	}
 }

@@ -178,7 +178,6 @@ public class PropertiesHolder implements CComponentEventListener, IFOEditorsComm
 		initialize();
 	}
 
-	@Override
 	public String getBaseName() {
 
 		return "PropertiesHolder";

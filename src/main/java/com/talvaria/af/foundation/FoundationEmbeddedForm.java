@@ -1,5 +1,6 @@
 package com.talvaria.af.foundation;
 
+import com.allevia.compatibility.pnuts.Functions;
 import com.allevia.compatibility.ui.EmbeddedForm;
 import com.allevia.compatibility.ui.Form;
 import com.allevia.compatibility.ui.ScriptArgument;
@@ -122,7 +123,7 @@ public class FoundationEmbeddedForm extends EmbeddedForm {
 		// A name is resolved through the controller, so setController must have run before a
 		// script passes a String.
 		if (formArg instanceof String) {
-			FoundationFunctions foundationFunctions = controller.getFunctions();
+			Functions foundationFunctions = controller.getFunctions();
 			String formName = (String)formArg;
 			form = foundationFunctions.getForm(formName);
 		} else if (formArg instanceof Form) {
@@ -271,7 +272,7 @@ public class FoundationEmbeddedForm extends EmbeddedForm {
 			// resolved once the controller arrives.
 			if (getFormName() != null && getDsForm() == null) {
 				// a form name is known but the form has not been resolved yet, so resolve it here
-				FoundationFunctions ff = controller.getFunctions();
+				Functions ff = controller.getFunctions();
 				setDsForm(ff.getForm(getFormName()));
 			}
 		} catch (Exception e) {
@@ -282,7 +283,7 @@ public class FoundationEmbeddedForm extends EmbeddedForm {
 	public void setDsForm(String dsFormName) throws Exception {
 		// resolve the form by name through the controller
 		if (dsFormName != null && controller != null) {
-			FoundationFunctions ff = controller.getFunctions();
+			Functions ff = controller.getFunctions();
 			setDsForm(ff.getForm(dsFormName));
 		}
 	}

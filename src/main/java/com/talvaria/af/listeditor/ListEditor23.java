@@ -895,11 +895,30 @@ public final class ListEditor23 extends ActivityControl implements CComponentEve
 
 			// The set list types are reset from setList1's configuration for each new list. A
 			// class added for the previous list's type is therefore not carried over.
-			SETLIST_ORIGINAL_CFG_TYPES = (Class[]) setList1.getConfigurationItem(SETLIST_VALID_CFG_TYPES);
+			SETLIST_ORIGINAL_CFG_TYPES = toClasses((String[]) setList1.getConfigurationItem(SETLIST_VALID_CFG_TYPES));
 			SETLIST_CFG_TYPES = SETLIST_ORIGINAL_CFG_TYPES;
 			refreshObject(dsList);
 
 		}
+	}
+
+	/**
+	 * The classes of the set list's "valid types", which SetList23 keeps as class names; null when
+	 * none are configured.
+	 */
+	private static Class[] toClasses(String[] names) {
+		if (names == null) {
+			return null;
+		}
+		Vector<Class> classes = new Vector<Class>();
+		for (int i = 0; i < names.length; i++) {
+			try {
+				classes.add(Class.forName(names[i]));
+			} catch (ClassNotFoundException e) {
+				EventLog.logException(e, ListEditor23.class, "toClasses()");
+			}
+		}
+		return classes.toArray(new Class[classes.size()]);
 	}
 
 	private void setObject(DsList list) {

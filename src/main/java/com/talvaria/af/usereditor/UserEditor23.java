@@ -1909,7 +1909,7 @@ public final class UserEditor23 extends ActivityControl implements CComponentEve
 		this.smartEditUserPasswordModifiable.setValueOnly(null);
 		smartEditForm.setValue(null);
 		smartEditShift.setValue(null);
-		this.comboboxUserStatus.setSelectedItem(-1);
+		this.comboboxUserStatus.setSelectedIndex(-1);
 		this.dateTimePickerPasswordExpiration.resetValue();
 		this.dateTimePickerUserExpiration.resetValue();
 

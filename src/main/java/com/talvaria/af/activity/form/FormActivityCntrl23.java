@@ -83,7 +83,7 @@ public final class FormActivityCntrl23 extends ActivityControl implements Script
     new String[]
     {"java.lang.Integer", "java.lang.Long", "java.lang.String",
      "java.lang.Float", "java.lang.Double", "java.math.BigDecimal",
-     "java.lang.Boolean", "com.allevia.compatiblity.ui.Time"};
+     "java.lang.Boolean", "com.allevia.compatibility.ui.Time"};
 
   private static final String[] SHORT_NAMES = new String[]
       {"int", "long", "string", "float", "double", "bigdecimal",
@@ -214,7 +214,7 @@ public final class FormActivityCntrl23 extends ActivityControl implements Script
         if (theForm != null) {
           Form containedForm = theForm.getContainedForm();
           try {
-            if (!containedForm.getName().equalsIgnoreCase(aName)) {
+            if (!containedForm.getName().equalsIgnoreCase((String)aValue)) {
               loadForm();
             }
           }

@@ -8,7 +8,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 
 import org.jdesktop.swingx.MultiSplitLayout;
-import org.jdesktop.swingx.MultiSplitPane;
+import org.jdesktop.swingx.JXMultiSplitPane;
 
 /**
  * Container that lays its children out side by side with draggable dividers. Each child gets one
@@ -26,13 +26,13 @@ public class MultiSplitPanel extends CContainer {
     protected static final String[] events = new String[] { };
 
     protected boolean enabled = true;
-    protected MultiSplitPane multiSplitPane = null;
+    protected JXMultiSplitPane multiSplitPane = null;
     protected String layout = null;
 
     //------------------------------------------------------------------------------------------------------------------
     public MultiSplitPanel(String axis) {
         super();
-        multiSplitPane = new MultiSplitPane();
+        multiSplitPane = new JXMultiSplitPane();
         setPreferredSize(new java.awt.Dimension(200, 200));
         multiSplitPane.setMinimumSize(new java.awt.Dimension(10, 10));
         multiSplitPane.setMaximumSize(new java.awt.Dimension(2000, 2000));

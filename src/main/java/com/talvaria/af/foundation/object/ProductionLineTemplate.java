@@ -63,7 +63,7 @@ public class ProductionLineTemplate extends AbstractTemplate {
     public Vector<AbstractFoundationObject> getChildren() throws Exception {
         Vector<AbstractFoundationObject> ht = new Vector<AbstractFoundationObject>();
         try {
-            ParentATRow[] atrows = getChildATRows();
+            Vector<ParentATRow> atrows = getChildATRows();
             for (ParentATRow atrow : atrows) {
                 // Each child row is wrapped as a FoundationProductionLine, not as another
                 // template.

@@ -56,7 +56,7 @@ public class ProductionLineTemplateGroup extends AbstractTemplateGroup
         Vector<AbstractFoundationObject> ht = new Vector<AbstractFoundationObject>();
         try
         {
-            ParentATRow[] atrows = getChildATRows();
+            Vector<ParentATRow> atrows = getChildATRows();
             for (ParentATRow atrow : atrows)
             {
                 // Children of a group are wrapped as production line templates, one level down.

@@ -67,7 +67,7 @@ public class ProductionLineTemplateLibrary extends AbstractTemplateLibrary {
 		Vector children = new Vector();
 		// A failure is logged and rethrown, so callers never receive a partly filled list.
 		try {
-			ParentATRow[] childATRows = getChildATRows();
+			Vector<ParentATRow> childATRows = getChildATRows();
 			for (ParentATRow row : childATRows)
 				children.add(ProductionLineTemplateGroup.getProductionLineTemplateGroup(row));
 			return children;

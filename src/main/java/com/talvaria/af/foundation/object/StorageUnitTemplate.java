@@ -42,7 +42,7 @@ public class StorageUnitTemplate extends AbstractTemplate {
 	public Vector<AbstractFoundationObject> getChildren() throws Exception {
 		Vector children = new Vector();
 		try {
-			ParentATRow[] childATRows = getChildATRows();
+			Vector<ParentATRow> childATRows = getChildATRows();
 			for (ParentATRow row : childATRows)
 				children.add(FoundationStorageUnit.getFoundationStorageUnit(row));
 			return children;

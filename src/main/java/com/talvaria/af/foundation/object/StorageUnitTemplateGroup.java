@@ -43,7 +43,7 @@ public class StorageUnitTemplateGroup extends AbstractTemplateGroup {
 		Vector children = new Vector();
 		// A failure is logged and rethrown rather than returning a partial list.
 		try {
-			ParentATRow[] childATRows = getChildATRows();
+			Vector<ParentATRow> childATRows = getChildATRows();
 			for (ParentATRow row : childATRows)
 				children.add(StorageUnitTemplate.getStorageUnitTemplate(row));
 			return children;

@@ -67,7 +67,7 @@ public class StorageUnitTemplateLibrary extends AbstractTemplateLibrary {
 		Vector children = new Vector();
 		// A failure is logged and rethrown, so no partial list is returned.
 		try {
-			ParentATRow[] childATRows = getChildATRows();
+			Vector<ParentATRow> childATRows = getChildATRows();
 			for (ParentATRow row : childATRows)
 				children.add(StorageUnitTemplateGroup.getStorageUnitTemplateGroup(row));
 			return children;

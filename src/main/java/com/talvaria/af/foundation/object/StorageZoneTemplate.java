@@ -42,7 +42,7 @@ public class StorageZoneTemplate extends AbstractTemplate {
 	public Vector<AbstractFoundationObject> getChildren() throws Exception {
 		Vector children = new Vector();
 		try {
-			ParentATRow[] childATRows = getChildATRows();
+			Vector<ParentATRow> childATRows = getChildATRows();
 			for (ParentATRow row : childATRows)
 				children.add(FoundationStorageZone.getFoundationStorageZone(row));
 			return children;

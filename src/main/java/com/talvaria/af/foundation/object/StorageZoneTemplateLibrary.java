@@ -69,7 +69,7 @@ public class StorageZoneTemplateLibrary extends AbstractTemplateLibrary {
 		Vector children = new Vector();
 		// A failure is logged and rethrown, so no partial list is returned.
 		try {
-			ParentATRow[] childATRows = getChildATRows();
+			Vector<ParentATRow> childATRows = getChildATRows();
 			for (ParentATRow row : childATRows)
 				children.add(StorageZoneTemplateGroup.getStorageZoneTemplateGroup(row));
 			return children;

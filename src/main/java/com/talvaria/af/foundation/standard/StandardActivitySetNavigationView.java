@@ -707,11 +707,11 @@ public class StandardActivitySetNavigationView extends
 						    		
 						    		Parameter[] ps = task.getParameters();
 			    	                
-		            	            // Context values are copied only when there are two or more
-		            	            // parameters. Only DATA_CONTEXT_VALUE parameters that name a
+		            	            // Context values are copied when the task has parameters.
+		            	            // Only DATA_CONTEXT_VALUE parameters that name a
 		            	            // variable declared on the activity set are applied, all
 		            	            // inside one beginUpdate/endUpdate pair.
-		            	            if ((ps != null) && (ps.length > 1)) {
+		            	            if ((ps != null) && (ps.length > 0)) {
 			    	                	RuntimeActivitySet ras = activitySetContainer.getRuntimeActivitySet();
 			    	                	ActivitySet as = ras.getActivitySet();
 			    	                	Parameter cur = null;

@@ -125,6 +125,11 @@ public class StdExController extends FoundationController {
 		registerTaskForView(EditorTask.class, com.talvaria.af.foundation.stdex.StdExEditorNavigationView.class);
         registerTaskForView(FormTask.class, com.talvaria.af.foundation.stdex.StdExFormTaskNavigationView.class);
 
+		// The plant model's delegates and the listener keeping set lists in step.
+		registerDelegate(new com.talvaria.af.foundationclient.KeyedObjectDelegate(this));
+		registerDelegate(new com.talvaria.af.foundationclient.VirtualObjectDelegate(this));
+		addEventListener(com.talvaria.af.foundation.IObjectEventListener.class, new com.talvaria.af.foundationclient.ObjectEventListener());
+
 		setAutoHideMenu(true);
 		setAutoMaximized(true);
 

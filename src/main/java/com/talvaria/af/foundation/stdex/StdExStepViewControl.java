@@ -260,9 +260,9 @@ public class StdExStepViewControl extends StepViewControl
 	 * of a specific class (such as getAncestorOfClass(ActivityView.class)).
 	 * @return CContainer object or null if not found.
 	 */
-	protected CContainer getAncestorOfClass(Class c)
+	protected <T> T getAncestorOfClass(Class<T> c)
 	{
-		CContainer retval = null;
+		T retval = null;
 		if (c != null)
 		{
 			// The search starts at the parent, so this control never matches itself. It returns
@@ -270,7 +270,7 @@ public class StdExStepViewControl extends StepViewControl
 			CContainer aParent = getParent();
 			while (aParent != null && !c.isInstance(aParent))
 				aParent = aParent.getParent();
-			retval = aParent;
+			retval = c.cast(aParent);
 		}
 		return retval;
 	}

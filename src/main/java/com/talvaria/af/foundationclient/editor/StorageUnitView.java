@@ -119,7 +119,7 @@ public class StorageUnitView extends FOEditorsCommonView {
 				StorageUnit storageUnit = (StorageUnit) ((FoundationStorageUnit) editedObj)
 						.getKeyedObject();
 				try {
-					Keyed ref[] = cDataCollection.getReferences(storageUnit);
+					List<Keyed> ref = cDataCollection.getReferences(storageUnit);
 					for (Keyed keyed : ref) {
 						if ((keyed instanceof Keyed)
 								&& !references.contains(keyed)) {

@@ -116,7 +116,7 @@ public class StorageZoneView extends FOEditorsCommonView{
 				
 					// objects referencing the storage zone through data collection
 					try{
-						Keyed[] referencing = cDataCollection.getReferences(sz);
+						List<Keyed> referencing = cDataCollection.getReferences(sz);
 						for(Keyed item : referencing){
 							// Skips null entries. Unlike carriers and storage units, items already
 							// present are not added twice.

@@ -1,0 +1,129 @@
+package com.talvaria.af.foundation.standard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.allevia.compatibility.client.DsList;
+import com.allevia.compatibility.client.EditorTask;
+import com.allevia.compatibility.client.User;
+import com.allevia.compatibility.ui.controls.EditorControl;
+
+import org.junit.Test;
+
+/** A2: an editor task lists the objects of its types and edits them: new, save, save as, refresh, delete. */
+public class EditorTaskTest {
+
+    private static EditorTreeNode typeNode(StandardEditorNavigationView view, String className) {
+        EditorTreeNode root = view.editorTree.getRootNode();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            EditorTreeNode n = (EditorTreeNode) root.getChildAt(i);
+            if (((EditorTreeUserObject) n.getUserObject()).getTaskItem().getClassName().equals(className)) return n;
+        }
+        throw new AssertionError("no type node " + className);
+    }
+
+    private static Object selectedObject(StandardEditorNavigationView view) {
+        return ((EditorTreeUserObject) view.selected.getUserObject()).getDataObject();
+    }
+
+    @Test
+    public void newSaveSaveAsRefreshDeleteOnStoredObjects() throws Exception {
+        ShellFixture shell = new ShellFixture();
+        try {
+            StandardEditorNavigationView view = (StandardEditorNavigationView) shell.runTask("Master Data");
+            ((EditorTask) view.getTask()).setConfirmOnDelete(Boolean.FALSE);
+
+            // the tree lists the stored objects of a type
+            ShellFixture.edt(() -> {
+                EditorTreeNode users = typeNode(view, User.class.getName());
+                view.editorTree.setSelectedNode(users);
+                users.expand();
+                return null;
+            });
+            ShellFixture.idle();
+            assertTrue(ShellFixture.edt(() -> typeNode(view, User.class.getName()).getChildCount()) >= 1);
+
+            // New: an object of the type under its type node, shown in its editor
+            ShellFixture.edt(() -> { view.doNew(); return null; });
+            User created = (User) ShellFixture.edt(() -> selectedObject(view));
+            assertTrue(created.isNew());
+            assertNotNull(ShellFixture.edt(() -> view.workArea.getControls().length > 0 ? view.workArea : null));
+
+            // Save: stored under its name
+            ShellFixture.edt(() -> { created.setName("operator1"); view.doSave(); return null; });
+            assertSame(created, ShellFixture.server().getUserManager().getObject("operator1"));
+            assertFalse(created.isNew());
+
+            // Save As: a stored copy under the name given in the dialog
+            ShellFixture.answerDialog("operator2", "OK");
+            ShellFixture.edt(() -> { view.doSaveAs(); return null; });
+            User copy = ShellFixture.server().getUserManager().getObject("operator2");
+            assertNotNull(copy);
+            assertTrue(copy != created && copy.getKey() != created.getKey());
+
+            // Refresh: unsaved changes are thrown away
+            ShellFixture.edt(() -> {
+                view.editorTree.setSelectedNode(findNode(typeNode(view, User.class.getName()), created));
+                created.setDescription("changed");
+                ShellFixture.answerDialog(null, "Yes");
+                view.doRefresh();
+                return null;
+            });
+            ShellFixture.idle();
+            assertNull(created.getDescription());
+
+            // Delete: gone from the store
+            ShellFixture.edt(() -> { view.doDelete(); return null; });
+            assertNull(ShellFixture.server().getUserManager().getObject("operator1"));
+        } finally {
+            shell.close();
+        }
+    }
+
+    private static EditorTreeNode findNode(EditorTreeNode parent, Object object) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            EditorTreeNode n = (EditorTreeNode) parent.getChildAt(i);
+            if (((EditorTreeUserObject) n.getUserObject()).getDataObject() == object) return n;
+        }
+        throw new AssertionError("no node for " + object);
+    }
+
+    @Test
+    public void saveAsCopiesAnObjectWithItsOwnParts() throws Exception {
+        ShellFixture shell = new ShellFixture();
+        try {
+            EditorTask original = ShellFixture.server().manager(EditorTask.class).getObject("Master Data");
+            EditorTask copy = (EditorTask) ShellFixture.edt(() -> shell.controller.saveAs(original, "Master Data 2", null, null));
+            assertSame(copy, ShellFixture.server().manager(EditorTask.class).getObject("Master Data 2"));
+            assertEquals("Master Data", original.getName());
+            assertEquals(original.getTaskItems().size(), copy.getTaskItems().size());
+            assertEquals(original.getTaskItems().get(0).getClassName(), copy.getTaskItems().get(0).getClassName());
+            assertSame(copy, copy.getTaskItems().get(0).getParentTask());
+            copy.getTaskItems().get(0).setClassName(User.class.getName());
+            assertEquals(TaskGroupClassName, original.getTaskItems().get(0).getClassName());
+        } finally {
+            shell.close();
+        }
+    }
+
+    private static final String TaskGroupClassName = com.allevia.compatibility.client.TaskGroup.class.getName();
+
+    @Test
+    public void editingAnObjectShowsTheEditorRegisteredForItsType() throws Exception {
+        ShellFixture shell = new ShellFixture();
+        try {
+            StandardController controller = shell.controller;
+            DsList list = ShellFixture.server().getListManager().getObject("Category");
+            Object editor = ShellFixture.edt(() -> controller.createEditorForObject(list));
+            assertTrue(editor instanceof EditorControl);
+            assertSame(list, ((EditorControl) editor).getEditorForm().getProperty("object"));
+            assertEquals(null, ShellFixture.edt(() -> controller.createEditorForObject(null)));
+        } finally {
+            shell.close();
+        }
+    }
+}

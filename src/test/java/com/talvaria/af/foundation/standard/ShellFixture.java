@@ -1,0 +1,125 @@
+package com.talvaria.af.foundation.standard;
+
+import com.allevia.compatibility.launcher.ShellLauncher;
+import com.allevia.compatibility.manager.ServerImpl;
+import com.talvaria.af.foundation.FoundationController;
+import com.talvaria.af.foundation.FoundationListBox;
+import com.talvaria.af.foundation.TaskNavigationView;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+/** Starts the shell as its users do (the launcher's window and form script) and drives it. */
+public class ShellFixture {
+    public final JFrame frame;
+    public final StandardController controller;
+
+    static {
+        // dialogs of the host's functions answer themselves; the host's home (logs) is a temporary folder
+        System.setProperty("stubs.dialogs", "yes");
+        try {
+            if (System.getProperty("stubs.home") == null) System.setProperty("stubs.home", Files.createTempDirectory("shell-home").toString());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public ShellFixture() throws Exception {
+        frame = edt(() -> ShellLauncher.start("standard"));
+        edt(() -> { frame.setVisible(true); return null; });
+        controller = (StandardController) FoundationController.getDefaultInstance();
+        idle();
+    }
+
+    public static ServerImpl server() { return ServerImpl.getDefaultServer(); }
+
+    public static <T> T edt(Callable<T> work) throws Exception {
+        AtomicReference<T> result = new AtomicReference<T>();
+        AtomicReference<Exception> failure = new AtomicReference<Exception>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result.set(work.call());
+            } catch (Exception e) {
+                failure.set(e);
+            }
+        });
+        if (failure.get() != null) throw failure.get();
+        return result.get();
+    }
+
+    /** Lets the event thread finish the work queued so far (twice: work queued by that work too). */
+    public static void idle() throws Exception {
+        for (int i = 0; i < 3; i++) SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    public StandardTaskGroupView taskGroupView() { return (StandardTaskGroupView) controller.getTaskGroupView(); }
+
+    /** Selects the task in the runnable list (as a user does) and returns the view running it. */
+    public TaskNavigationView runTask(String taskName) throws Exception {
+        edt(() -> {
+            for (FoundationListBox list : taskGroupView().runnableList) {
+                for (int i = 0; i < list.getItemCount(); i++) {
+                    if (((TaskWrapper) list.getItem(i)).getTask().getName().equals(taskName)) {
+                        list.setSelectedIndex(i);
+                        return null;
+                    }
+                }
+            }
+            throw new IllegalArgumentException("no task " + taskName);
+        });
+        idle();
+        return taskGroupView().runningTaskNavigationView;
+    }
+
+    public void close() throws Exception {
+        edt(() -> { frame.dispose(); return null; });
+    }
+
+    /** Answers the next modal dialog: types the text (when given) and presses the button. */
+    public static Thread answerDialog(String text, String button) {
+        Thread t = new Thread(() -> {
+            for (int tries = 0; tries < 200; tries++) {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing()) {
+                        SwingUtilities.invokeLater(() -> {
+                            JTextField field = find(w, JTextField.class, null);
+                            if (text != null && field != null) field.setText(text);
+                            AbstractButton b = find(w, AbstractButton.class, button);
+                            if (b != null) b.doClick();
+                        });
+                        return;
+                    }
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+
+    private static <T extends Component> T find(Container c, Class<T> type, String text) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) return type.cast(child);
+            if (child instanceof Container) {
+                T found = find((Container) child, type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,71 @@
+package com.talvaria.af.foundation.standard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.allevia.compatibility.client.TaskGroup;
+import com.allevia.compatibility.pnuts.FormEnvironment;
+import com.allevia.compatibility.ui.Form;
+import com.talvaria.af.foundation.laf.BlueTheme;
+import com.talvaria.af.foundation.laf.GreenTheme;
+import com.talvaria.af.foundation.laf.Theme;
+
+import java.awt.Color;
+
+import javax.swing.JFrame;
+
+import org.junit.Test;
+
+/** A1: a form script starts the shell; it shows the seeded task groups, layout and theme. */
+public class ShellStartTest {
+
+    @Test
+    public void launcherStartsTheShellWithTheSeededTaskGroups() throws Exception {
+        ShellFixture shell = new ShellFixture();
+        try {
+            StandardTaskGroupView groups = shell.taskGroupView();
+            int operations = java.util.Arrays.asList(groups.getTaskGroups()).indexOf(
+                    ShellFixture.server().manager(TaskGroup.class).getObject("Operations"));
+            assertTrue(operations >= 0);
+            assertEquals(3, (int) ShellFixture.edt(() -> groups.runnableList[operations].getItemCount()));
+            ShellFixture.edt(() -> {
+                StandardLayout layout = (StandardLayout) shell.controller.getFoundationLayout();
+                assertTrue(layout.getJComponent().isShowing());
+                assertNotNull(shell.controller.getStatusBar());
+                assertEquals(shell.controller.getCaption(), shell.frame.getTitle());
+                return null;
+            });
+        } finally {
+            shell.close();
+        }
+    }
+
+    @Test
+    public void aThemeColoursTheShellItStarts() throws Exception {
+        Theme green = new GreenTheme();
+        Form form = ShellFixture.edt(() -> {
+            JFrame frame = new JFrame();
+            FormEnvironment environment = new FormEnvironment(frame);
+            environment.setStatusBar(new javax.swing.JLabel());
+            Form f = new Form();
+            f.setEnvironment(environment);
+            environment.setForm(f);
+            frame.getContentPane().add(f.getJComponent());
+            StandardController controller = new StandardController(f, new TaskGroup[] {
+                    ShellFixture.server().manager(TaskGroup.class).getObject("Operations") });
+            controller.setTheme(green);
+            controller.start();
+            frame.dispose();
+            return f;
+        });
+        assertEquals(green.getLightColor(), form.getJComponent().getBackground());
+        // each theme derives its shades from one colour: lighter ones are lighter
+        Theme blue = new BlueTheme();
+        assertTrue(brightness(blue.getLightColor()) > brightness(blue.getMediumColor()));
+        assertTrue(brightness(blue.getMediumColor()) > brightness(blue.getDarkColor()));
+        assertTrue(brightness(blue.getDarkColor()) > brightness(blue.getVeryDarkColor()));
+    }
+
+    private static int brightness(Color c) { return c.getRed() + c.getGreen() + c.getBlue(); }
+}

@@ -1,0 +1,10 @@
+// Stand-in of the host platform: a stored state model configuration.
+package com.allevia.compatibility.client;
+
+public class FSMConfiguration extends Categorical {
+    private short objectType;
+
+    /** The object type (IObjectTypes code) whose state models the configuration names (FSMConfigurationItem). */
+    public short getObjectType() { return objectType; }
+    public void setObjectType(short type) { changed("objectType", objectType, objectType = type); }
+}

@@ -1,0 +1,78 @@
+// Stand-in of the host platform: the client window and the form script that starts the
+// task-driven shell. It opens a window (with the host's menu and status bar) holding a Form run by
+// a FormEnvironment, creates the controller chosen by the first argument with the stored task
+// groups, and starts it.
+//   java ... com.allevia.compatibility.launcher.ShellLauncher [standard|stdex]
+package com.allevia.compatibility.launcher;
+
+import com.allevia.compatibility.client.TaskGroup;
+import com.allevia.compatibility.manager.ServerImpl;
+import com.allevia.compatibility.pnuts.FormEnvironment;
+import com.allevia.compatibility.ui.Form;
+
+import java.awt.BorderLayout;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+
+public class ShellLauncher {
+    /** The controllers a form script can start, by the launcher's argument. */
+    static final Map<String, String> CONTROLLERS = new LinkedHashMap<String, String>();
+    static {
+        CONTROLLERS.put("standard", "com.talvaria.af.foundation.standard.StandardController");
+        // CONTROLLERS.put("stdex", "com.talvaria.af.foundation.stdex.StdExController");  (with the StdEx shell)
+    }
+
+    public static void main(String[] args) throws Exception {
+        final String kind = args.length > 0 ? args[0] : "standard";
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    start(kind).setVisible(true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    System.exit(1);
+                }
+            }
+        });
+    }
+
+    /** Builds the window and starts the controller in it (on the event thread); the window is not shown yet. */
+    public static JFrame start(String kind) throws Exception {
+        String controllerClass = CONTROLLERS.get(kind);
+        if (controllerClass == null) throw new IllegalArgumentException("Unknown shell " + kind + "; known: " + CONTROLLERS.keySet());
+
+        JFrame frame = new JFrame("Client");
+        frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        frame.setSize(1200, 800);
+        JMenuBar menu = new JMenuBar();
+        menu.add(new JMenu("File"));
+        frame.setJMenuBar(menu);
+        JLabel statusBar = new JLabel(" ");
+
+        FormEnvironment environment = new FormEnvironment(frame);
+        environment.setStatusBar(statusBar);
+        Form form = new Form();
+        form.setName("shell");
+        form.setEnvironment(environment);
+        environment.setForm(form);
+        frame.getContentPane().add(form.getJComponent(), BorderLayout.CENTER);
+        frame.getContentPane().add(statusBar, BorderLayout.SOUTH);
+        form.start(false);
+        form.initForm();
+
+        List<TaskGroup> groups = ServerImpl.getDefaultServer().manager(TaskGroup.class).getObjects();
+        Object controller = Class.forName(controllerClass).getConstructor(Form.class, TaskGroup[].class)
+                .newInstance(form, groups.toArray(new TaskGroup[groups.size()]));
+        controller.getClass().getMethod("start").invoke(controller);
+        form.activate();
+        return frame;
+    }
+}
