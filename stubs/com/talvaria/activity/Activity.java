@@ -18,6 +18,7 @@ public abstract class Activity implements IActivity {
     /** A Hashtable, as the host keeps them: an input set to null is taken out. */
     protected final java.util.Hashtable<String, Object> inputItems = new java.util.Hashtable<String, Object>();
     protected Environment environment;
+    private transient IActivity parent;
     /** The server the activity works with. */
     protected ServerImpl serverImpl = ServerImpl.getDefaultServer();
 
@@ -69,6 +70,11 @@ public abstract class Activity implements IActivity {
     public void stop() { shutdown(); }
 
     public void setEnvironment(Environment environment) { this.environment = environment; }
+    /** Runtime: takes the activity back to its first state before it runs again. */
+    public void reset() { }
+    /** The container the activity runs in (an ActivityContainer, an ActivityEventContainer of an event sheet ...). */
+    public IActivity getParent() { return parent; }
+    public void setParent(IActivity parent) { this.parent = parent; }
     public Environment getEnvironment() {
         if (environment == null) environment = new Environment();
         return environment;

@@ -18,17 +18,21 @@ import com.talvaria.activity.ItemDescriptor;
 public class ActivityContainer implements IActivity, IParentRuntimeStep {
     protected final ActivitySupport support = new ActivitySupport();
     private final Activity activity;
+    private Environment environment;
 
     public ActivityContainer(ActivitySetStep step, Activity activity) {
         this.activity = activity;
         support.setStep(step);
         if (activity != null) activity.setActivitySetStep(step);
+        if (activity != null) activity.setParent(this);
     }
 
     public Activity getActivity() { return activity; }
 
     /** Runs the activity once in the environment. */
     void run(Environment environment) {
+        this.environment = environment;
+        if (support.getStep() != null) support.getStep().setRefActivity(activity);
         setState(STATE_RUNNING);
         Response r;
         try {
@@ -53,7 +57,8 @@ public class ActivityContainer implements IActivity, IParentRuntimeStep {
     public Object getOutputItem(String name) { return activity.getOutputItem(name); }
     public Response activityExecute() { return activity.activityExecute(); }
 
-    public void setEnvironment(Environment environment) { if (activity != null) activity.setEnvironment(environment); }
+    public void setEnvironment(Environment environment) { this.environment = environment; if (activity != null) activity.setEnvironment(environment); }
+    public Environment getEnvironment() { return environment; }
     public int getState() { return support.getState(); }
     public void setState(int state) { support.setState(this, state); }
     public ActivitySetStep getActivitySetStep() { return support.getStep(); }

@@ -150,8 +150,8 @@ public class ActivitySetContainer implements IActivity, IParentRuntimeStep {
         return true;
     }
 
-    /** Takes up a stored run in the given state (4: held, to be restarted) with its active steps. */
-    public void activityRecover(Environment environment, int state) {
+    /** Takes up a stored run in the given state (4: held, to be restarted) with its active steps; true when taken up. */
+    public boolean activityRecover(Environment environment, int state) {
         setEnvironment(environment);
         for (RuntimeActivitySetStep rs : new ArrayList<RuntimeActivitySetStep>(run.getActiveSteps())) {
             IActivity a = getActivityContainer(rs.getActivitySetStep());
@@ -163,6 +163,7 @@ public class ActivitySetContainer implements IActivity, IParentRuntimeStep {
             a.setState(state);
         }
         setState(state);
+        return true;
     }
 
     private void activate(ActivitySetStep step) {
@@ -202,6 +203,7 @@ public class ActivitySetContainer implements IActivity, IParentRuntimeStep {
     private void stepStateChanged(IActivity a, int state) {
         RuntimeActivitySetStep rs = active.get(a);
         if (rs == null) return;
+        if (ActivitySetUtility.isTerminalState(state)) rs.setDeactivationTime(new Time()); // the step's end time
         fireStep(4, rs, state);
         if (state == STATE_COMPLETE) {
             keepOutputs(a);

@@ -32,6 +32,21 @@ public class SmartEdit extends CControl {
         field.setEditable(false);
         panel.add(label, BorderLayout.WEST);
         panel.add(field, BorderLayout.CENTER);
+        // Without a custom editor, text typed in the field goes through the support's setAsText.
+        field.addActionListener(e -> typed());
+        field.addFocusListener(new java.awt.event.FocusAdapter() {
+            public void focusLost(java.awt.event.FocusEvent e) { typed(); }
+        });
+    }
+
+    private void typed() {
+        if (!field.isEditable() || support == null || field.getText().equals(support.getAsText())) return;
+        try {
+            support.setAsText(field.getText());
+            setValue(support.getValue());
+        } catch (IllegalArgumentException e) {
+            field.setText(support.getAsText());
+        }
     }
 
     public Object getNativeComponent() { return panel; }
@@ -100,6 +115,7 @@ public class SmartEdit extends CControl {
         java.awt.Component custom = editor.supportsCustomEditor() ? editor.getCustomEditor() : null;
         if (shown != null) panel.remove(shown);
         panel.add(custom != null ? custom : field, BorderLayout.CENTER);
+        field.setEditable(custom == null);
         panel.revalidate();
         editor.addPropertyChangeListener(e -> {
             if (editor != support || Objects.equals(editor.getValue(), value)) return;

@@ -1,7 +1,8 @@
 // Stand-in of the host platform: a row of an application table (AT), the rows of an ATDefinition.
 // A row holds one value per column. Whole numbers are kept as Long (a number column reads back as
-// Long whatever was written); a stored object is kept as a reference: getValue gives its key,
-// getKeyed the object (a key written back with setValue is looked up again in the store).
+// Long whatever was written), a date as a Time; a stored object is kept as a reference: getValue
+// gives its key, getKeyed the object (a key written back with setValue is looked up again in the
+// store).
 package com.allevia.compatibility.client;
 
 import com.allevia.plantops.common.dataobjects.DATRow;
@@ -30,6 +31,7 @@ public abstract class ATRow extends Keyed {
     }
     public void setValue(String column, Object value) {
         if (value instanceof Byte || value instanceof Short || value instanceof Integer) value = Long.valueOf(((Number) value).longValue());
+        if (value instanceof java.util.Date) value = new com.allevia.compatibility.ui.Time((java.util.Date) value);
         Object old = values.put(column, value);
         changed(column, old, value);
     }
@@ -41,6 +43,8 @@ public abstract class ATRow extends Keyed {
         r.setResult(v instanceof Keyed ? v : null);
         return r;
     }
+    /** The name by which the row is known (rows are named uniquely within their table). */
+    public String getUniqueName() { return getName(); }
     public String[] getColumnNames() { return values.keySet().toArray(new String[values.size()]); }
     /** Every column's value (the stand-in keeps them all loaded). */
     public Map<String, Object> getAllValues() { return new LinkedHashMap<String, Object>(values); }

@@ -17,6 +17,8 @@ public class ATRowFilter extends Filter {
 
     public String getATDefinitionName() { return atDefinitionName; }
     public String getObjectIdentifier() { return atDefinitionName; }
+    /** Sorts by a column of the table (order 1 ascending, 2 descending). */
+    public void addOrderATColumnBy(String column, short sortOrder) { addOrderBy(column, (short) 0, sortOrder); }
     public void forATRowNameEqualTo(String name) { forNameEqualTo(name); }
     public void forATRowKeyEqualTo(long key) { forKeyEqualTo(key); }
     public ATRowFilter forColumnNameEqualTo(String column, Object value) {

@@ -26,6 +26,10 @@ public class ActivitySet extends Categorical {
     public LDTagSetDefinition getRwTagSetDefinition() { return rwTagSetDefinition; }
     public void setRwTagSetDefinition(LDTagSetDefinition d) { changed("rwTagSetDefinition", rwTagSetDefinition, rwTagSetDefinition = d); }
     public boolean getAutoRestart() { return autoRestart; }
+    private int activityType;
+    /** The kind of the set (2: a function of a foundation object, run by a foundation server). */
+    public int getActivityType() { return activityType; }
+    public void setActivityType(int type) { changed("activityType", activityType, activityType = type); }
     public void setAutoRestart(boolean autoRestart) { changed("autoRestart", this.autoRestart, this.autoRestart = autoRestart); }
     private DsMessages messagePack;
 
@@ -52,7 +56,7 @@ public class ActivitySet extends Categorical {
         forceChanged();
     }
     public ActivitySetStep getStepByName(String name) {
-        for (ActivitySetStep s : getSteps()) if (s.getName() != null && s.getName().equals(name)) return s;
+        for (ActivitySetStep s : getSteps()) if (s.getName() != null && s.getName().equalsIgnoreCase(name)) return s;
         return null;
     }
 

@@ -49,8 +49,8 @@ public class ActivitySetStep extends ActivitySetElement implements com.talvaria.
         for (ConfigurationItem c : configuration) if (c.getName().equals(name)) return c.getDataObject();
         return null;
     }
-    /** The activity the step runs, made by class name with the step's configuration (a NullContainer for none). */
-    public Object getRefActivity() {
+    /** The activity the step runs (set by the runtime while it runs), else made by class name with the step's configuration (a NullContainer for none). */
+    public com.talvaria.activity.IActivity getRefActivity() {
         if (refActivity == null) {
             try {
                 refActivity = Class.forName(activityClassName).getDeclaredConstructor().newInstance();
@@ -59,8 +59,9 @@ public class ActivitySetStep extends ActivitySetElement implements com.talvaria.
                 refActivity = new com.talvaria.activityset.NullContainer(this);
             }
         }
-        return refActivity;
+        return (com.talvaria.activity.IActivity) refActivity;
     }
+    public void setRefActivity(com.talvaria.activity.IActivity activity) { refActivity = activity; }
     public com.talvaria.activity.ItemDescriptor[] configurationDescriptors() {
         Object a = getRefActivity();
         return a instanceof com.talvaria.activity.IActivity ? ((com.talvaria.activity.IActivity) a).configurationDescriptors() : null;

@@ -17,4 +17,14 @@ public class Application extends Categorical {
         forceChanged();
         return item;
     }
+
+    private final ApplicationLogItem logRoot = new ApplicationLogItem("");
+    /** The log item of the path "application/level/..." (its levels are kept as they are first named). */
+    public ApplicationLogItem getApplicationLogItem(String pathName) {
+        String[] names = pathName.split("/");
+        if (names.length < 2 || !names[0].equals(getName())) return null;
+        ApplicationLogItem item = logRoot;
+        for (int i = 1; i < names.length; i++) item = item.child(names[i]);
+        return item;
+    }
 }

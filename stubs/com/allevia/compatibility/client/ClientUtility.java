@@ -18,6 +18,8 @@ public class ClientUtility {
     }
     /** The stand-in keeps every parameter loaded. */
     public static void loadAllParameters(Keyed object) { }
+    /** The user-defined attribute values of the object. */
+    public static UDAInstance getUDA(Keyed object) { return new UDAInstance(object); }
     /** The UDA definition of the objects of the class (by its object type code), or null. */
     public static UDADefinition getUDADefinition(Class<?> objectClass) {
         short type = com.allevia.plantops.common.utility.DataTypeMapper.getObjectTypeByClassName(objectClass.getName());

@@ -3,6 +3,13 @@
 package com.allevia.compatibility.client;
 
 public class Connection extends Keyed {
+    private String text;
+    private boolean enabled = true;
+    /** The text shown for it in a drawing. */
+    public String getText() { return text; }
+    public void setText(String text) { changed("text", this.text, this.text = text); }
+    public boolean isEnabled() { return enabled; }
+    public void setEnabled(boolean enabled) { changed("enabled", this.enabled, this.enabled = enabled); }
     private Connectable owner;
     private Port sourcePort;
     private Port destinationPort;

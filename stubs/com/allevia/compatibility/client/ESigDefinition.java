@@ -19,7 +19,8 @@ public abstract class ESigDefinition implements Serializable, Cloneable {
     public void setCommentFormat(int format) { commentFormat = format; }
     public long getCommentPackKey() { return commentPackKey; }
     public void setCommentPackKey(long key) { commentPackKey = key; }
-    public long getLocalMessagePack() { return localMessagePack; }
+    /** The key of the local message pack (-1: none); the host reads it from the database, hence the exception. */
+    public long getLocalMessagePack() throws AlleviaException { return localMessagePack; }
     public void setLocalMessagePack(long key) { localMessagePack = key; }
     public String getReason() { return reason; }
     public void setReason(String reason) { this.reason = reason; }

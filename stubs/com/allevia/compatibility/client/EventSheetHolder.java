@@ -7,4 +7,6 @@ public class EventSheetHolder extends Categorical {
     /** The event sheet as bytes (EventSheet.fromByteArray). */
     public byte[] getEventSheet() { return eventSheet; }
     public void setEventSheet(byte[] bytes) { changed("eventSheet", eventSheet, eventSheet = bytes); }
+    /** Keeps the sheet as its bytes (the seed's form). */
+    public void setEventSheet(com.talvaria.eventmanager.sheet.EventSheet sheet) { setEventSheet(sheet.toByteArray()); }
 }

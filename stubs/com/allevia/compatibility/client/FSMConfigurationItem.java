@@ -13,4 +13,10 @@ public class FSMConfigurationItem extends Keyed {
     public void setFlexibleStateModel(FlexibleStateModel m) { changed("flexibleStateModel", flexibleStateModel, flexibleStateModel = m); }
     public String getFsmRelationshipName() { return fsmRelationshipName; }
     public void setFsmRelationshipName(String name) { changed("fsmRelationshipName", fsmRelationshipName, fsmRelationshipName = name); }
+    /** The host's other name of getFsmRelationshipName. */
+    public String getFSMRelationshipName() { return fsmRelationshipName; }
+    private short fsmRelationshipType;
+    /** The kind of relationship (1: the object's main state model). */
+    public short getFSMRelationshipType() { return fsmRelationshipType; }
+    public void setFSMRelationshipType(short type) { changed("fsmRelationshipType", fsmRelationshipType, fsmRelationshipType = type); }
 }

@@ -134,9 +134,24 @@ public class Filter implements java.io.Serializable {
         return found;
     }
     public List<FilterSearchConstraint> getSearchBy() { return searchBy; }
+    /** The search constraints on the column named by the identifier. */
+    public Vector<FilterSearchConstraint> getConstraint(String identifier) {
+        Vector<FilterSearchConstraint> found = new Vector<FilterSearchConstraint>();
+        for (FilterSearchConstraint c : searchBy) if (identifier.equals(c.getAttributeIdentifier())) found.add(c);
+        return found;
+    }
     public void removeSearchBy(short attribute) { searchBy.removeAll(getSearchBy(attribute)); changed(); }
     public void removeSearchBy(FilterSearchConstraint constraint) { if (searchBy.remove(constraint)) changed(); }
     public void forNameEqualTo(String name) { constrain("name", name, true); }
+    public void forNameEqualWith(String name) { forNameEqualTo(name); }
+    private final List<Filter> parentFilters = new ArrayList<Filter>();
+    /** The object must be held (a reference of a Connectable) by an object that passes one of these filters. */
+    protected void forParentsIn(Filter parents) { parentFilters.add(parents); changed(); }
+    private boolean heldByOne(Object o) {
+        for (Filter f : parentFilters) for (Object p : f.exec()) if (p instanceof Connectable && ((Connectable) p).getReferences().contains(o)) return true;
+        return false;
+    }
+    public int getCount() throws AlleviaException { return exec().size(); }
     public void forKeyEqualTo(long key) { constrain("key", key, true); }
     public void forStateEqualTo(Object state) { constrain("state", state, true); }
     public Filter forColumnNameEqualTo(String column, Object value) { constrain(column, value, true); return this; }
@@ -261,7 +276,7 @@ public class Filter implements java.io.Serializable {
             try {
                 return o.getClass().getMethod("getValue", String.class).invoke(o, attribute);
             } catch (NoSuchMethodException e2) {
-                return o instanceof Keyed ? ((Keyed) o).getUDA(attribute) : null;
+                return o instanceof Keyed ? ((Keyed) o).getUDAs().get(attribute) : null;
             } catch (ReflectiveOperationException e2) {
                 return null;
             }
@@ -278,6 +293,7 @@ public class Filter implements java.io.Serializable {
         return false;
     }
     private boolean meetsAll(Object o) {
+        if (!parentFilters.isEmpty() && !heldByOne(o)) return false;
         for (FilterSearchConstraint c : searchBy) {
             Object want = c.getSubFilter() != null ? c.getSubFilter().values() : c.getValue();
             if (!meets(columnValue(o, c.getAttribute(), c.getAttributeIdentifier()), c.getRelation(), want)) return false;

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class Keyed extends AbstractClient implements Serializable {
+public abstract class Keyed extends AbstractClient implements Serializable, INamedUDA {
     long key = 0;
     private String name;
     private String description;
@@ -63,8 +63,10 @@ public abstract class Keyed extends AbstractClient implements Serializable {
     public ServerImpl getServerImpl() { return ServerImpl.getDefaultServer(); }
 
     // ---- UDAs and parameters --------------------------------------------------------------------
-    public Object getUDA(String udaName) { return udas.get(udaName); }
-    public void setUDA(Object value, String udaName) {
+    /** The UDA's value (null when not set); the host reads it from the database, hence the exception. */
+    public Object getUDA(String udaName) throws AlleviaException { return udas.get(udaName); }
+    /** Sets the UDA's value; the host writes it through the database, hence the exception. */
+    public void setUDA(Object value, String udaName) throws AlleviaException {
         Object old = udas.put(udaName, value);
         changed(udaName, old, value);
     }
@@ -106,6 +108,8 @@ public abstract class Keyed extends AbstractClient implements Serializable {
         return r;
     }
     public Response save(Time time, String comment) { return save(time, comment, null); }
+    /** The host's other name of delete. */
+    public Response Delete(Time time, String comment, AccessPrivilege privilege) { return delete(time, comment, privilege); }
     public Response delete() { return delete(null, null, null); }
     public Response delete(Time time, String comment) { return delete(time, comment, null); }
     public Response delete(Time time, String comment, AccessPrivilege privilege) {

@@ -19,6 +19,14 @@ public class LDTagSet extends Keyed {
         for (LDTag t : tags) if (t.getName().equals(name)) return t;
         return null;
     }
+    /** A tag for each of the tag definitions the set has no tag of yet. */
+    public void addTags(java.util.List<LDTagDefinition> definitions) {
+        for (LDTagDefinition d : definitions) {
+            boolean has = false;
+            for (LDTag t : tags) has |= t.getTagDefinition() == d;
+            if (!has) addTag(d);
+        }
+    }
     void addTag(LDTagDefinition definition) { tags.add(new LDTag(this, definition)); }
     void removeTag(LDTagDefinition definition) {
         for (LDTag t : getTags()) if (t.getTagDefinition() == definition) tags.remove(t);

@@ -24,6 +24,7 @@ public class LDTagSetDefinition extends Categorical {
         changed("tagDefinitions", null, d);
         return d;
     }
+    public void renameLDTagDefinition(LDTagDefinition d, String name) { d.setName(name); }
     public void removeLDTagDefinition(LDTagDefinition d) {
         if (tagDefinitions.remove(d)) {
             for (LDTagSet s : tagSets) s.removeTag(d);

@@ -6,11 +6,18 @@ public class Parameter extends Keyed {
     private final Keyed owner;
     private Object value;
 
+    private static long lastParameterKey = 0;
+
+    /** A parameter has its own key (kept with copies of its owner) from the start. */
     public Parameter(Keyed owner, String name) {
         this.owner = owner;
+        synchronized (Parameter.class) { key = --lastParameterKey; }
         setName(name);
     }
     public Keyed getOwner() { return owner; }
+    /** The steps of the owner when it is a route (none else). */
+    @SuppressWarnings("rawtypes")
+    public java.util.Vector getSteps() { return owner instanceof Route ? ((Route) owner).getSteps() : new java.util.Vector(); }
     public Object getValue() { return value; }
     public void setValue(Object value) { Object old = this.value; this.value = value; changed("value", old, value); }
     private short type;

@@ -10,6 +10,7 @@ import java.util.Vector;
 
 public class ParentATRow extends ATRow {
     private Vector<DependentATRow> dependents = new Vector<DependentATRow>();
+    private transient boolean deleted = false;
 
     public ParentATRow() { }
     public ParentATRow(ATDefinition definition) { super(definition); }
@@ -39,6 +40,16 @@ public class ParentATRow extends ATRow {
             return e.getResponse();
         }
     }
+    /** Marks the row deleted: the next save deletes it (the host deletes a row in these two steps). */
+    public Response delete() {
+        deleted = true;
+        forceChanged();
+        return new Response();
+    }
+    public Response save(com.allevia.compatibility.ui.Time time, String comment, AccessPrivilege privilege) {
+        return deleted ? delete(time, comment, privilege) : super.save(time, comment, privilege);
+    }
+
     public void removeDependentATRow(DependentATRow row) {
         if (dependents.remove(row)) changed("dependentATRows", row, null);
     }

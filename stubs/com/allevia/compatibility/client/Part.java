@@ -14,6 +14,8 @@ public class Part extends Categorical {
     public void setPartNumber(String number) { setName(number); }
     public String getPartRevision() { return getRevision(); }
     public void setPartRevision(String revision) { setRevision(revision); }
+    /** Shown as number and revision ("P-100.A"). */
+    public String toString() { return ManagerSupport.concatName(getPartNumber(), getPartRevision()); }
 
     private String extendedRevision;
     private com.allevia.compatibility.ui.Time effectivityStart, effectivityEnd;

@@ -4,6 +4,13 @@ package com.allevia.compatibility.client;
 import com.allevia.plantops.common.dataobjects.DPort;
 
 public class Port extends Keyed {
+    private String text;
+    private boolean enabled = true;
+    /** The text shown for it in a drawing. */
+    public String getText() { return text; }
+    public void setText(String text) { changed("text", this.text, this.text = text); }
+    public boolean isEnabled() { return enabled; }
+    public void setEnabled(boolean enabled) { changed("enabled", this.enabled, this.enabled = enabled); }
     private Connectable owner;
     private short type;
 

@@ -3,4 +3,5 @@ package com.allevia.compatibility.client;
 
 public class ProductionLineFilter extends Filter {
     public ProductionLineFilter(Server server) { super(server, ProductionLine.class); }
+    public void forParentAreasIn(AreaFilter parents) { forParentsIn(parents); }
 }

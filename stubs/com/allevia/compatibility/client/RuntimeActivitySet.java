@@ -18,7 +18,15 @@ public class RuntimeActivitySet extends Categorical {
     private long stationKey = 0;
     private Time startTime;
     private final Vector<RuntimeActivitySetStep> activeSteps = new Vector<RuntimeActivitySetStep>();
-    private final Map<String, Object> values = new LinkedHashMap<String, Object>();
+    private final Map<String, Object> values = new Values();
+    /** The variables; a kept run leaves out the values that cannot be kept (live objects). */
+    private static class Values extends LinkedHashMap<String, Object> {
+        private Object writeReplace() {
+            LinkedHashMap<String, Object> kept = new LinkedHashMap<String, Object>();
+            for (Map.Entry<String, Object> e : entrySet()) if (e.getValue() == null || e.getValue() instanceof java.io.Serializable) kept.put(e.getKey(), e.getValue());
+            return kept;
+        }
+    }
     private transient Environment environment;
     private transient int updating = 0;
     private transient PropertyChangeSupport valueListeners;
@@ -27,11 +35,14 @@ public class RuntimeActivitySet extends Categorical {
     public RuntimeActivitySet(ActivitySet activitySet) {
         this.activitySet = activitySet;
         setName(activitySet.getName() + " " + System.nanoTime());
+        for (ActivitySetVariable v : activitySet.getVariables()) if (v.getDefaultValue() != null) values.put(v.getName(), v.getDefaultValue());
     }
 
     public ActivitySet getActivitySet() { return activitySet; }
     public long getActivitySetKey() { return activitySet == null ? 0 : activitySet.getKey(); }
     public int getState() { return state; }
+    /** The state the run was last kept in. */
+    public int getPersistentState() { return state; }
     public void setState(int state) { this.state = state; forceChanged(); }
     public boolean isFinished() { return state == 2 || state == 7 || state == 9 || state == 10; }
     public long getStationKey() { return stationKey; }

@@ -3,4 +3,5 @@ package com.allevia.compatibility.client;
 
 public class StorageZoneFilter extends Filter {
     public StorageZoneFilter(Server server) { super(server, StorageZone.class); }
+    public void forParentAreasIn(AreaFilter parents) { forParentsIn(parents); }
 }

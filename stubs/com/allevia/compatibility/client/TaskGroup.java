@@ -13,7 +13,8 @@ public class TaskGroup extends Categorical {
     private DsMessages messagePack;
     private DsImage smallImage, largeImage;
 
-    public Vector<Task> getTasks() { return new Vector<Task>(tasks); }
+    @SuppressWarnings("rawtypes")
+    public Vector getTasks() { return new Vector<Task>(tasks); }
     public int getTaskCount() { return tasks.size(); }
     /** The tasks with their order in the group (1, 2, ...). */
     public Vector<TaskGroupTaskRelationship> getTaskGroupTaskRelationships() {

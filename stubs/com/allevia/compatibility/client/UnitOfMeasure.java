@@ -7,7 +7,7 @@ public class UnitOfMeasure extends Categorical implements com.allevia.plantops.c
     private UoMConversion uoMConversion;
 
     public UoMConversion getUoMConversion() { return uoMConversion; }
-    public void setUoMConversion(UoMConversion conversion) { changed("uoMConversion", uoMConversion, uoMConversion = conversion); }
+    public void setUoMConversion(UoMConversion conversion) throws AlleviaException { changed("uoMConversion", uoMConversion, uoMConversion = conversion); }
     public DUnitOfMeasure getInnerData() { return new DUnitOfMeasure(this); }
     private String fullName, system, type;
     private boolean systemDefined;

@@ -3,4 +3,5 @@ package com.allevia.compatibility.client;
 
 public class WorkCenterFilter extends Filter {
     public WorkCenterFilter(Server server) { super(server, WorkCenter.class); }
+    public void forParentProductionLinesIn(ProductionLineFilter parents) { forParentsIn(parents); }
 }

@@ -27,8 +27,16 @@ public class ShellLauncher {
     static final Map<String, String> CONTROLLERS = new LinkedHashMap<String, String>();
     static {
         CONTROLLERS.put("standard", "com.talvaria.af.foundation.standard.StandardController");
-        // CONTROLLERS.put("stdex", "com.talvaria.af.foundation.stdex.StdExController");  (with the StdEx shell)
+        CONTROLLERS.put("stdex", "com.talvaria.af.foundation.stdex.StdExController");
     }
+
+    /**
+     * The StdEx shell's object types without a built-in editor (the plant model's template
+     * libraries, groups and templates, and named paths): the form script registers the stored form
+     * "Plant Object Editor" (an EditorControl showing the object's editor) as their editor.
+     */
+    static final String[] STDEX_FORM_EDITED_TYPES = { "com.allevia.compatibility.client.NamedPath" };
+    static final String[] PLANT_KINDS = { "Carrier", "Equipment", "ProductionLine", "WorkCenter", "StorageUnit", "StorageZone" };
 
     public static void main(String[] args) throws Exception {
         final String kind = args.length > 0 ? args[0] : "standard";
@@ -71,6 +79,14 @@ public class ShellLauncher {
         List<TaskGroup> groups = ServerImpl.getDefaultServer().manager(TaskGroup.class).getObjects();
         Object controller = Class.forName(controllerClass).getConstructor(Form.class, TaskGroup[].class)
                 .newInstance(form, groups.toArray(new TaskGroup[groups.size()]));
+        if ("stdex".equals(kind)) {
+            java.lang.reflect.Method registerEditor = controller.getClass().getMethod("registerEditor", Class.class, String.class);
+            List<String> types = new java.util.ArrayList<String>(java.util.Arrays.asList(STDEX_FORM_EDITED_TYPES));
+            for (String k : PLANT_KINDS) {
+                for (String level : new String[] { "TemplateLibrary", "TemplateGroup", "Template" }) types.add("com.talvaria.af.foundation.object." + k + level);
+            }
+            for (String type : types) registerEditor.invoke(controller, Class.forName(type), "Plant Object Editor");
+        }
         controller.getClass().getMethod("start").invoke(controller);
         form.activate();
         return frame;

@@ -1,9 +1,10 @@
 // Stand-in of the host platform: loads the seed file (seed.xml at the root of stubs/, on the
 // class path) into the store at start. Each top-level <object class=".." name=".."> is created,
 // given its calls and saved. A <call method="m"> calls a public method with the arguments inside
-// it: <s>text</s>, <i>, <l>, <d>, <b>, <null/>, <class>name</class>, <strings><s/>..</strings>,
-// <ref class=".." name=".."/> (an object stored before) or a nested <object class=".."> (made
-// and given its own calls, not saved). <set property="p">text</set> is <call method="setP"><s>.
+// it: <s>text</s>, <i>, <l>, <short>, <d>, <b>, <null/>, <class>name</class>, <strings><s/>..
+// </strings>, <ref class=".." name=".."/> (an object stored before) or a nested <object class="..">
+// (made, a filter from the server, and given its own calls, not saved). <set property="p">text</set>
+// is <call method="setP"><s>.
 // A <then> inside a call applies its calls to the call's result.
 package com.allevia.compatibility.manager;
 
@@ -59,7 +60,11 @@ public class Seed {
     }
 
     private static Object make(ServerImpl server, Element e) throws Exception {
-        Object o = Class.forName(e.getAttribute("class")).getDeclaredConstructor().newInstance();
+        Class<?> c = Class.forName(e.getAttribute("class"));
+        // a class made from the server alone (a filter) gets the store's server
+        Object o = com.allevia.compatibility.client.Filter.class.isAssignableFrom(c)
+                ? c.getConstructor(com.allevia.compatibility.client.Server.class).newInstance(server)
+                : c.getDeclaredConstructor().newInstance();
         if (e.hasAttribute("name")) ((Keyed) o).setName(e.getAttribute("name"));
         apply(server, o, e);
         return o;
@@ -89,6 +94,7 @@ public class Seed {
             case "s": return a.getTextContent();
             case "i": return Integer.valueOf(t);
             case "l": return Long.valueOf(t);
+            case "short": return Short.valueOf(t);
             case "d": return Double.valueOf(t);
             case "b": return Boolean.valueOf(t);
             case "null": return null;

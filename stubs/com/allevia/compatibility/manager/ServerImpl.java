@@ -67,11 +67,13 @@ public class ServerImpl implements Server {
     public ObjectManager<DeAnzaForm> getFormManager() { return manager(DeAnzaForm.class); }
     public ObjectManager<com.allevia.compatibility.client.Location> getLocationManager() { return manager(com.allevia.compatibility.client.Location.class); }
     public ObjectManager<com.allevia.compatibility.client.Subroutine> getSubroutineManager() { return manager(com.allevia.compatibility.client.Subroutine.class); }
-    public ObjectManager<DsList> getListManager() { return manager(DsList.class); }
+    public ListManager getListManager() { return new ListManager(this); }
 
     public ObjectManager<com.allevia.compatibility.client.ATDefinition> getATDefinitionManager() { return manager(com.allevia.compatibility.client.ATDefinition.class); }
     public ObjectManager<com.allevia.compatibility.client.ActivitySet> getActivitySetManager() { return manager(com.allevia.compatibility.client.ActivitySet.class); }
     public UnitOfMeasureManager getUnitOfMeasureManager() { return new UnitOfMeasureManager(this); }
+    public TaskGroupManager getTaskGroupManager() { return new TaskGroupManager(this); }
+    public ActivitySetTaskManager getActivitySetTaskManager() { return new ActivitySetTaskManager(this); }
     public ATManager getATManager(com.allevia.compatibility.client.ATDefinition definition) { return new ATManager(this, definition); }
     public AddOnManager getAddOnManager() { return new AddOnManager(this); }
     public ObjectManager<com.allevia.compatibility.client.ChecklistDefinition> getChecklistManager() { return manager(com.allevia.compatibility.client.ChecklistDefinition.class); }
@@ -176,9 +178,23 @@ public class ServerImpl implements Server {
     }
 
     /** The manager of the message packs. */
-    public static class MessagesManager extends ObjectManager<DsMessages> {
-        public MessagesManager(ServerImpl server) { super(server, DsMessages.class); }
-        public DsMessages createMessages(String name) { return create(name); }
+    /** The manager of the message packs; like the host's, its lookups may throw AlleviaException. */
+    public static class MessagesManager {
+        private final ObjectManager<DsMessages> packs;
+        public MessagesManager(ServerImpl server) { packs = server.manager(DsMessages.class); }
+        public DsMessages createMessages(String name) { return packs.create(name); }
+        public DsMessages getObject(String name) throws com.allevia.compatibility.client.AlleviaException { return packs.getObject(name); }
+        public DsMessages getObject(long key) throws com.allevia.compatibility.client.AlleviaException { return packs.getObject(key); }
+        public java.util.Vector<DsMessages> getObjects() { return packs.getObjects(); }
+    }
+
+    /** The manager of the lists; like the host's, its lookups may throw AlleviaException. */
+    public static class ListManager {
+        private final ObjectManager<DsList> lists;
+        public ListManager(ServerImpl server) { lists = server.manager(DsList.class); }
+        public DsList create(String name) { return lists.create(name); }
+        public DsList getObject(String name) throws com.allevia.compatibility.client.AlleviaException { return lists.getObject(name); }
+        public java.util.Vector<DsList> getObjects() { return lists.getObjects(); }
     }
 
     /** The manager of the process bills of materials. */

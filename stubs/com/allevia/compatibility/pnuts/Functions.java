@@ -96,7 +96,9 @@ public class Functions {
         DeAnzaForm stored = server().getFormManager().getObject(name);
         return stored == null ? null : stored.createForm();
     }
-    public DsList getList(String name) { return server().getListManager().getObject(name); }
+    public DsList getList(String name) { return server().manager(DsList.class).getObject(name); }
+    public com.allevia.compatibility.client.LDTemplate getLiveDataTemplateByName(String name) { return server().manager(com.allevia.compatibility.client.LDTemplate.class).getObject(name); }
+    public com.allevia.compatibility.client.LDTagSetDefinition getLiveDataTagSetDefinitionByName(String name) { return server().manager(com.allevia.compatibility.client.LDTagSetDefinition.class).getObject(name); }
     public com.allevia.compatibility.client.Location getLocation(String name) { return server().manager(com.allevia.compatibility.client.Location.class).getObject(name); }
     /** The stand-in keeps no cache of locations apart from the store. */
     public void clearLocationCache() { }
@@ -106,8 +108,14 @@ public class Functions {
     }
     /** The text of a message in a message pack, or null. */
     public String getMessage(String messagePack, String messageId) {
-        DsMessages m = server().getMessagesManager().getObject(messagePack);
+        DsMessages m = server().manager(DsMessages.class).getObject(messagePack);
         return m == null ? null : m.getValue(messageId);
+    }
+    public com.allevia.compatibility.client.Application getApplication(String name) { return server().manager(com.allevia.compatibility.client.Application.class).getObject(name); }
+    /** Keeps the message with the log item and writes it to the event log. */
+    public void writeApplicationLogMessage(com.allevia.compatibility.client.ApplicationLogItem item, String message) {
+        item.getMessages().add(message);
+        com.allevia.core.eventlog.EventLog.Write(item.getName() + ": " + message);
     }
     public AccessPrivilege getAccessPrivilegeByName(String name) { return server().getAccessPrivilegeManager().getObject(name); }
 
@@ -222,6 +230,9 @@ public class Functions {
     public com.allevia.compatibility.client.Equipment getEquipmentByName(String name) { return server().manager(com.allevia.compatibility.client.Equipment.class).getObject(name); }
     public com.allevia.compatibility.client.StorageUnit getStorageUnitByName(String name) { return server().manager(com.allevia.compatibility.client.StorageUnit.class).getObject(name); }
     public com.allevia.compatibility.client.WorkCenter getWorkCenterByName(String name) { return server().manager(com.allevia.compatibility.client.WorkCenter.class).getObject(name); }
+    public com.allevia.compatibility.client.ProductionLine getProductionLineByName(String name) { return server().manager(com.allevia.compatibility.client.ProductionLine.class).getObject(name); }
+    public com.allevia.compatibility.client.StorageZone getStorageZoneByName(String name) { return server().manager(com.allevia.compatibility.client.StorageZone.class).getObject(name); }
+    public com.allevia.compatibility.client.FSMConfiguration getFSMConfigurationByName(String name) { return server().manager(com.allevia.compatibility.client.FSMConfiguration.class).getObject(name); }
     /** The part of that number and revision, or null. */
     public com.allevia.compatibility.client.Part getPart(String number, String revision) {
         for (com.allevia.compatibility.client.Part p : server().manager(com.allevia.compatibility.client.Part.class).getObjects()) {
@@ -249,7 +260,7 @@ public class Functions {
     }
 
     /** The message pack of that name, or null. */
-    public DsMessages getMessages(String messagePack) { return server().getMessagesManager().getObject(messagePack); }
+    public DsMessages getMessages(String messagePack) { return server().manager(DsMessages.class).getObject(messagePack); }
     /** Sets the title of the host window. */
     public void setFormTitle(String title) {
         Environment e = environment();

@@ -108,11 +108,22 @@ public abstract class ActivityControl extends PanelContainer implements IActivit
     }
     /** Told of each state the activity takes. */
     public void stateChanged(int state, Response response) { }
-    /** Runs the activity on its own (outside an activity set): running, then complete or error. */
+    /**
+     * Runs the activity on its own (outside an activity set) as the host's activity runtime does:
+     * running, then its execution on a worker thread, then complete or error; false when it runs.
+     */
     public boolean activityStart() {
         if (getState() == STATE_RUNNING) return false;
         setState(STATE_RUNNING);
-        complete();
+        Thread worker = new Thread(this::complete, "activity " + getName());
+        worker.setDaemon(true);
+        worker.start();
+        return true;
+    }
+    /** Goes on with a held activity (4 to running); false when it is not held. */
+    public boolean activityRestart() {
+        if (getState() != STATE_HELD) return false;
+        setState(STATE_RUNNING);
         return true;
     }
     public ActivitySetStep getActivitySetStep() { return support.getStep(); }

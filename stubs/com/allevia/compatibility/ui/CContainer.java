@@ -64,10 +64,12 @@ public abstract class CContainer extends CControl {
     }
 
     public void removeAll() {
-        for (CComponent c : getControls()) remove(c);
+        for (CComponent c : children()) remove(c);
     }
 
     public CComponent[] getControls() { return controls.toArray(new CComponent[controls.size()]); }
+    /** The children it holds (getControls may be overridden to show others: a form activity its form). */
+    CComponent[] children() { return controls.toArray(new CComponent[controls.size()]); }
     public int getControlCount() { return controls.size(); }
     public CComponent getControl(int index) { return controls.get(index); }
 
@@ -100,7 +102,7 @@ public abstract class CContainer extends CControl {
         child.setEnabled_(child.getEnabled_());
     }
     protected void setChildrenEnabled(boolean enabled) {
-        for (CComponent c : getControls()) setChildEnabled(c, enabled);
+        for (CComponent c : children()) setChildEnabled(c, enabled);
     }
 
     public int getLayoutStyle() { return layoutStyle; }
@@ -114,13 +116,13 @@ public abstract class CContainer extends CControl {
 
     public void startControl(boolean isWeb) throws Exception {
         super.startControl(isWeb);
-        for (CComponent c : getControls()) {
+        for (CComponent c : children()) {
             if (!c.isStarted()) c.startControl(isWeb);
         }
     }
 
     public void stopControl() {
-        for (CComponent c : getControls()) c.stopControl();
+        for (CComponent c : children()) c.stopControl();
         super.stopControl();
     }
 }

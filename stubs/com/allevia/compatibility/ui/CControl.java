@@ -8,6 +8,7 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
 public abstract class CControl extends CComponent {
+    static { com.allevia.plantops.property.editor.DefaultEditors.register(); }
     private boolean enabled = true;
 
     /** The component that shows the value (the view of a scroll pane, else the native one). */

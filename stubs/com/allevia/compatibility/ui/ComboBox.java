@@ -104,6 +104,8 @@ public class ComboBox extends CControl {
     }
     public void setSelectedItem(int item) { setSelectedItem((Object) Integer.valueOf(item)); }
     public void setSelectedItem(short item) { setSelectedItem((Object) Short.valueOf(item)); }
+    /** Selects the item whose text is the text. */
+    public void setSelectedText(String text) { setSelectedIndex(findStringExact(text)); }
     public int getSelectedIndex() { return combo.getSelectedIndex(); }
     public void setSelectedIndex(int index) {
         combo.setSelectedIndex(index < model.getSize() ? index : -1);

@@ -113,6 +113,8 @@ public class Form extends PanelContainer {
 
     // ---- properties -------------------------------------------------------------------------------
     public Object getProperty(String name) { return properties.get(name); }
+    /** Shows the form's pending changes now. */
+    public void update() { validate(); }
     public void setProperty(String name, Object value) {
         Object old = properties.put(name, value);
         firePropertyChange(name, old, value);

@@ -14,7 +14,7 @@ public class MessagesHolder implements Serializable {
 
     /** The stored message pack of this name, or null. */
     public DsMessages getDsMessages() {
-        return messagesName == null ? null : ServerImpl.getDefaultServer().getMessagesManager().getObject(messagesName);
+        return messagesName == null ? null : ServerImpl.getDefaultServer().manager(DsMessages.class).getObject(messagesName);
     }
     public String toString() { return messagesName; }
 }

@@ -12,7 +12,7 @@ public class ScrollPane extends CContainer {
     public String[] getEvents() { return new String[0]; }
 
     public void add(CComponent view, int index) {
-        for (CComponent c : getControls()) remove(c);
+        for (CComponent c : children()) remove(c);
         pane.setViewportView(view.getJComponent());
         addInternal(view, 0);
         setChildEnabled(view, enabled);

@@ -91,5 +91,11 @@ public class TreeNode extends DefaultMutableTreeNode {
     }
 
     public String toString() { return getText(); }
+    /** The texts of the nodes from the root down to this one, separated by a backslash. */
+    public String getFullPath() {
+        StringBuilder b = new StringBuilder();
+        for (javax.swing.tree.TreeNode n : getPath()) b.append(b.length() == 0 ? "" : "\\").append(n);
+        return b.toString();
+    }
     public TreeNode addNode(String text) { return addNode(text, null); }
 }

@@ -1,5 +1,6 @@
-// Stand-in of the host platform: an event sheet: a tree of containers, among them the activity
-// containers that run activities on events. Stored as bytes in an EventSheetHolder.
+// Stand-in of the host platform: an event sheet: its containers "ActivityEvents" (the activity
+// containers, each running an activity) and "UserWebServiceEvents" (the user web services the
+// event manager publishes). Stored as bytes in an EventSheetHolder.
 package com.talvaria.eventmanager.sheet;
 
 import com.allevia.compatibility.client.EventSheetHolder;
@@ -12,24 +13,32 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 public class EventSheet extends EventContainer implements Serializable {
-    private String name;
-    private final EventContainer root = new EventContainer();
+    public static final String ACTIVITY_EVENTS = "ActivityEvents";
+    public static final String USER_WEB_SERVICE_EVENTS = "UserWebServiceEvents";
+    private final EventContainer root = new EventContainer(ACTIVITY_EVENTS);
+    private final EventContainer userWebServices = new EventContainer(USER_WEB_SERVICE_EVENTS);
     private transient EventSheetHolder holder;
 
-    /** The sheet is the container of its root container. */
+    /** A sheet named later (the seed's form). */
+    public EventSheet() { this(null); }
     public EventSheet(String name) {
-        this.name = name;
+        setName(name);
         add(root);
+        add(userWebServices);
     }
 
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
     public EventSheetHolder getEventSheetCategorical() { return holder; }
     public void setEventSheetCategorical(EventSheetHolder holder) { this.holder = holder; }
+    /** The container of the activity containers. */
     public EventContainer getRoot() { return root; }
 
-    /** The first container of the class in the sheet (depth first), or null. */
-    public EventContainer getContainerForClass(Class<?> type) { return root.find(type); }
+    /** The container holding the parts of the class: activity containers and user web services
+     * have theirs; else the first container holding one (depth first), or null. */
+    public EventContainer getContainerForClass(Class<?> type) {
+        if (ActivityEventContainer.class.isAssignableFrom(type)) return root;
+        if (UserWebServiceEventContainer.class.isAssignableFrom(type)) return userWebServices;
+        return find(type);
+    }
 
     public byte[] toByteArray() {
         try {

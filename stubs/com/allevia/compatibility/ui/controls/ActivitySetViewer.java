@@ -1,5 +1,6 @@
 // Stand-in of the host platform: shows the steps of an activity set as a column of boxes (names
-// shown with setShowStepName); setProperty colours a step's box ("backColor", "borderColor").
+// shown with setShowStepName); setProperty colours a step's box ("backColor", "borderColor") or
+// sets its text ("text").
 package com.allevia.compatibility.ui.controls;
 
 import com.allevia.compatibility.client.ActivitySet;
@@ -46,12 +47,26 @@ public class ActivitySetViewer extends CControl {
         panel.repaint();
     }
 
-    /** Colours an element's box: "backColor" or "borderColor" (null: the default). */
+    public ActivitySet getObject() { return activitySet; }
+    /** The component drawing the set. */
+    public java.awt.Component getActivitySetControl() { return panel; }
+    /** Takes an element's box back to its default colours and text. */
+    public void clearProperties(ActivitySetElement element) {
+        JLabel box = boxes.get(element);
+        if (box == null) return;
+        setProperty(element, "backColor", null);
+        setProperty(element, "borderColor", null);
+        box.setBorder(BorderFactory.createLineBorder(Color.GRAY));
+        box.setText(showStepName ? ((ActivitySetStep) element).getDisplayName() : " ");
+    }
+
+    /** Colours an element's box: "backColor" or "borderColor" (null: the default); "text" sets its text. */
     public void setProperty(ActivitySetElement element, String property, Object value) {
         JLabel box = boxes.get(element);
         if (box == null) return;
         if ("backColor".equals(property)) box.setBackground(value == null ? panel.getBackground() : (Color) value);
         if ("borderColor".equals(property)) box.setBorder(BorderFactory.createLineBorder(value == null ? Color.GRAY : (Color) value, 2));
+        if ("text".equals(property)) box.setText(value == null ? "" : value.toString());
         box.repaint();
     }
 }

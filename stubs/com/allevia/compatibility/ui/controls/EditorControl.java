@@ -61,6 +61,20 @@ public class EditorControl extends CControl {
         register("com.allevia.compatibility.client.StorageUnitClass", "com.talvaria.af.foundationclient.editor.StorageUnitClassEditor23");
         register("com.allevia.compatibility.client.WorkCenterClass", "com.talvaria.af.foundationclient.editor.WorkCenterClassEditor23");
         register("com.allevia.compatibility.client.NamedPath", "com.talvaria.af.foundationclient.editor.NamedPathEditor23");
+        // plant model editors (issue 6: area, site and station editors)
+        register("com.allevia.compatibility.client.Area", "com.talvaria.af.areaeditor.AreaEditor23");
+        register("com.allevia.compatibility.client.Site", "com.talvaria.af.siteeditor.SiteEditor23");
+        register("com.allevia.compatibility.client.Station", "com.talvaria.af.stationeditor.StationEditor23");
+        // task and definition editors (issue 5)
+        register("com.allevia.compatibility.client.ActivitySetTask", "com.talvaria.af.activitysettaskeditor.ActivitySetTaskEditor23");
+        register("com.allevia.compatibility.client.EditorTask", "com.talvaria.af.editortaskeditor.EditorTaskEditor23");
+        register("com.allevia.compatibility.client.FormTask", "com.talvaria.af.formtaskeditor.FormTaskEditor23");
+        register("com.allevia.compatibility.client.TaskGroup", "com.talvaria.af.taskgroupeditor.TaskGroupEditor23");
+        register("com.allevia.compatibility.client.NamedFilter", "com.talvaria.af.filtereditor.FilterEditor23");
+        register("com.allevia.compatibility.client.LDTemplate", "com.talvaria.af.ldtemplateeditor.LDTemplateEditor23");
+        register("com.allevia.compatibility.client.LDTagSetDefinition", "com.talvaria.af.ldtagsetdefinitioneditor.LDTagSetDefinitionEditor23");
+        // server side (issue 8): the event sheet editor
+        register("com.allevia.compatibility.client.EventSheetHolder", "com.talvaria.af.foundationclient.editor.EventSheetEditor23");
     }
 
     /** Registers the editor control class of an object class (both by name). */

@@ -97,11 +97,12 @@ public class DsGrid extends CControl {
     private void selectionChanged() {
         if (updating > 0) return;
         int row = table.getSelectedRow(), column = table.getSelectedColumn();
-        if (row != lastRow) {
+        boolean rowChanged = row != lastRow;
+        if (rowChanged) {
             lastRow = row;
             fire("rowSelected", "row", row);
         }
-        if (column != lastColumn || row != lastRow) {
+        if (column != lastColumn || rowChanged) {
             lastColumn = column;
             if (row >= 0 && column >= 0) fire("cellSelected", "cellEvent", new CellEvent(this, row, column, null, getCellText(row, column)));
         }
@@ -169,14 +170,29 @@ public class DsGrid extends CControl {
         try {
             if (table.isEditing()) table.getCellEditor().cancelCellEditing();
             while (rows.size() > n) rows.remove(rows.size() - 1);
-            while (rows.size() < n) rows.add(new Row());
+            while (rows.size() < n) {
+                rows.add(new Row());
+                for (int c = 0; c < columns.size(); c++) {
+                    if (columns.get(c).getControlType() != null) rows.get(rows.size() - 1).cell(c).control = newControl(columns.get(c).getControlType());
+                }
+            }
             model.fireTableDataChanged();
         } finally {
             updating--;
         }
         lastRow = table.getSelectedRow();
     }
-    public Row getRow(int row) { return rows.get(row); }
+    /** The row, or null past the last one. */
+    public Row getRow(int row) { return row < 0 || row >= rows.size() ? null : rows.get(row); }
+    /** A new cell control of a column's control type (a widget's class name in com.allevia.compatibility.ui: "ComboBox", "Edit" ...). */
+    private CControl newControl(String type) {
+        try {
+            return (CControl) Class.forName(type.contains(".") ? type : "com.allevia.compatibility.ui." + type).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            com.allevia.core.eventlog.EventLog.logException(e, this, "cell control " + type);
+            return null;
+        }
+    }
     /** The row, adding rows up to it when it is past the end (setting a cell of the next row adds it). */
     private Row rowAt(int row) {
         if (row >= rows.size()) setNumberOfRows(row + 1);
@@ -227,7 +243,9 @@ public class DsGrid extends CControl {
         return null;
     }
     public void setCellText(int row, int column, Object text) {
-        rowAt(row).cell(column).text = text == null ? null : text.toString();
+        Row.Cell cell = rowAt(row).cell(column);
+        cell.text = text == null ? null : text.toString();
+        if (cell.control != null) cell.control.setText(cell.text);
         model.fireTableCellUpdated(row, column);
     }
     public void setCellText(int row, int column, int value) { setCellText(row, column, (Object) Integer.valueOf(value)); }
@@ -267,7 +285,15 @@ public class DsGrid extends CControl {
     }
     public void setCellSelectable(int row, int column, boolean selectable) { rows.get(row).cell(column).selectable = selectable; }
     public Object getRowObject(int row) { return row < 0 || row >= rows.size() ? null : rows.get(row).rowObject; }
-    public void setRowObject(int row, Object object) { rowAt(row).rowObject = object; }
+    /** On a grid bound to a class (setBoundClassType) the bound columns show the object's properties. */
+    public void setRowObject(int row, Object object) {
+        rowAt(row).rowObject = object;
+        if (boundClassType == null || object == null) return;
+        for (int c = 0; c < columns.size(); c++) {
+            Object v = columns.get(c).getBoundObjectPropName() == null ? null : property(object, columns.get(c).getBoundObjectPropName());
+            if (v != null) setCellText(row, c, v);
+        }
+    }
     public int getRowHeight(int row) { return table.getRowHeight(row); }
     public void setRowHeight(int height) { table.setRowHeight(height); }
 

@@ -12,5 +12,5 @@ public interface IDataTypes {
     short TYPE_OBJECT = 8;
     short TYPE_BOOLEAN = 9;
     short TYPE_MEASUREDVALUE = 10;
-    short TYPE_DOUBLE = 11;
+    short TYPE_DOUBLE = 12;
 }

@@ -7,7 +7,8 @@ public interface IObjectTypes {
     short USER_GROUP = 3;
     short SHIFT = 4;
     short UNIT_OF_MEASURE = 5;
-    short DS_LIST = 6;
+    short DS_LIST = 17; // DsListSelector names lists by 17
+    short AREA = 6;
     short LOCATION = 7;
     short WORK_INSTRUCTION = 8;
     short PART = 9;
@@ -18,45 +19,44 @@ public interface IObjectTypes {
     short ACTIVITY_SET_TASK = 14;
     short ADD_ON = 15;
     short APPLICATION = 16;
-    short AREA = 17;
     short AT_DEFINITION = 18;
     short AT_ROW = 19;
     short BATCH = 20;
     short BILL_OF_MATERIALS = 21;
     short BOX = 22;
-    short BOX_HISTORY = 23;
+    short HIERARCHY = 23;
     short BOX_QUEUE_HISTORY = 24;
     short CARRIER = 25;
     short CARRIER_CLASS = 26;
-    short CHECKLIST_DEFINITION = 27;
+    short EQUIPMENT_HISTORY = 27;
     short CONTROL_RECIPE = 28;
     short DATA_COLLECTION_SET = 29;
     short DATA_DICTIONARY = 30;
     short DATA_DICTIONARY_CLASS = 31;
     short DC_INSTANCE = 32;
     short DS_IMAGE = 33;
-    short DS_PERSISTENT_OBJECT = 34;
-    short EDITOR_TASK = 35;
+    short LD_TAG_SET_DEFINITION = 34;
+    short OBJECT_STATE_HISTORY = 35;
     short EQUIPMENT = 36;
     short EQUIPMENT_CLASS = 37;
-    short EQUIPMENT_HISTORY = 38;
+    short CHECKLIST_DEFINITION = 38;
     short EVENT_SHEET_HOLDER = 39;
     short FLEXIBLE_STATE_MODEL = 40;
     short FORM_TASK = 41;
-    short HIERARCHY = 42;
+    short BOX_HISTORY = 42;
     short INVENTORY_BATCH = 43;
-    short LABEL_DATA_DEFINITION = 44;
-    short LABEL_DESIGN = 45;
+    short LOT_HISTORY = 44;
+    short UNIT_HISTORY = 45;
     short LD_TEMPLATE = 46;
-    short LD_TAG_SET_DEFINITION = 47;
+    short DS_PERSISTENT_OBJECT = 47;
     short LIBRARY_HOLDER = 48;
     short LOCALE = 49;
     short LOT = 50;
-    short LOT_HISTORY = 51;
+    short LABEL_DATA_DEFINITION = 51;
     short LOT_QUEUE_HISTORY = 52;
     short MASTER_RECIPE = 53;
-    short NAMED_FILTER = 54;
-    short OBJECT_STATE_HISTORY = 55;
+    short QUEUE = 54;
+    short EDITOR_TASK = 55;
     short OPERATION = 56;
     short ORDER = 57;
     short ORDER_STEP = 58;
@@ -88,7 +88,7 @@ public interface IObjectTypes {
     short TEST_DEFINITION = 84;
     short TEST_INSTANCE = 85;
     short UNIT = 86;
-    short UNIT_HISTORY = 87;
+    short LABEL_DESIGN = 87;
     short UNIT_QUEUE_HISTORY = 88;
     short USER_SEQUENCE = 89;
     short WORK_CENTER = 90;
@@ -111,7 +111,7 @@ public interface IObjectTypes {
     short PROCESS_BOM_ITEM = 107;
     short PROCESS_ORDER_ITEM = 108;
     short PRODUCTION_PLAN = 109;
-    short QUEUE = 110;
+    short NAMED_FILTER = 110;
     short SPECIFICATION = 111;
     short STATE = 112;
     short STEP = 113;
@@ -137,7 +137,7 @@ public interface IObjectTypes {
             "com.allevia.compatibility.client.UserGroup",
             "com.allevia.compatibility.client.Shift",
             "com.allevia.compatibility.client.UnitOfMeasure",
-            "com.allevia.compatibility.client.DsList",
+            "com.allevia.compatibility.client.Area",
             "com.allevia.compatibility.client.Location",
             "com.allevia.compatibility.client.WorkInstruction",
             "com.allevia.compatibility.client.Part",
@@ -148,45 +148,45 @@ public interface IObjectTypes {
             "com.allevia.compatibility.client.ActivitySetTask",
             "com.allevia.compatibility.client.AddOn",
             "com.allevia.compatibility.client.Application",
-            "com.allevia.compatibility.client.Area",
+            "com.allevia.compatibility.client.DsList",
             "com.allevia.compatibility.client.ATDefinition",
             "com.allevia.compatibility.client.ATRow",
             "com.allevia.compatibility.client.Batch",
             "com.allevia.compatibility.client.BillOfMaterials",
             "com.allevia.compatibility.client.Box",
-            "com.allevia.compatibility.client.BoxHistory",
+            "com.allevia.compatibility.client.Hierarchy",
             "com.allevia.compatibility.client.BoxQueueHistory",
             "com.allevia.compatibility.client.Carrier",
             "com.allevia.compatibility.client.CarrierClass",
-            "com.allevia.compatibility.client.ChecklistDefinition",
+            "com.allevia.compatibility.client.EquipmentHistory",
             "com.allevia.compatibility.client.ControlRecipe",
             "com.allevia.compatibility.client.DataCollectionSet",
             "com.allevia.compatibility.client.DataDictionary",
             "com.allevia.compatibility.client.DataDictionaryClass",
             "com.allevia.compatibility.client.DCInstance",
             "com.allevia.compatibility.client.DsImage",
-            "com.allevia.compatibility.client.DsPersistentObject",
-            "com.allevia.compatibility.client.EditorTask",
+            "com.allevia.compatibility.client.LDTagSetDefinition",
+            "com.allevia.compatibility.client.ObjectStateHistory",
             "com.allevia.compatibility.client.Equipment",
             "com.allevia.compatibility.client.EquipmentClass",
-            "com.allevia.compatibility.client.EquipmentHistory",
+            "com.allevia.compatibility.client.ChecklistDefinition",
             "com.allevia.compatibility.client.EventSheetHolder",
             "com.allevia.compatibility.client.FlexibleStateModel",
             "com.allevia.compatibility.client.FormTask",
-            "com.allevia.compatibility.client.Hierarchy",
+            "com.allevia.compatibility.client.BoxHistory",
             "com.allevia.compatibility.client.InventoryBatch",
-            "com.allevia.compatibility.client.LabelDataDefinition",
-            "com.allevia.compatibility.client.LabelDesign",
+            "com.allevia.compatibility.client.LotHistory",
+            "com.allevia.compatibility.client.UnitHistory",
             "com.allevia.compatibility.client.LDTemplate",
-            "com.allevia.compatibility.client.LDTagSetDefinition",
+            "com.allevia.compatibility.client.DsPersistentObject",
             "com.allevia.compatibility.client.LibraryHolder",
             "com.allevia.compatibility.client.Locale",
             "com.allevia.compatibility.client.Lot",
-            "com.allevia.compatibility.client.LotHistory",
+            "com.allevia.compatibility.client.LabelDataDefinition",
             "com.allevia.compatibility.client.LotQueueHistory",
             "com.allevia.compatibility.client.MasterRecipe",
-            "com.allevia.compatibility.client.NamedFilter",
-            "com.allevia.compatibility.client.ObjectStateHistory",
+            "com.allevia.compatibility.client.Queue",
+            "com.allevia.compatibility.client.EditorTask",
             "com.allevia.compatibility.client.Operation",
             "com.allevia.compatibility.client.Order",
             "com.allevia.compatibility.client.OrderStep",
@@ -218,7 +218,7 @@ public interface IObjectTypes {
             "com.allevia.compatibility.client.TestDefinition",
             "com.allevia.compatibility.client.TestInstance",
             "com.allevia.compatibility.client.Unit",
-            "com.allevia.compatibility.client.UnitHistory",
+            "com.allevia.compatibility.client.LabelDesign",
             "com.allevia.compatibility.client.UnitQueueHistory",
             "com.allevia.compatibility.client.UserSequence",
             "com.allevia.compatibility.client.WorkCenter",
@@ -241,7 +241,7 @@ public interface IObjectTypes {
             "com.allevia.compatibility.client.ProcessBomItem",
             "com.allevia.compatibility.client.ProcessOrderItem",
             "com.allevia.compatibility.client.ProductionPlan",
-            "com.allevia.compatibility.client.Queue",
+            "com.allevia.compatibility.client.NamedFilter",
             "com.allevia.compatibility.client.Specification",
             "com.allevia.compatibility.client.State",
             "com.allevia.compatibility.client.Step",

@@ -29,6 +29,19 @@ public class DKeyed implements Serializable {
     public void setName(String name) { data.setName(name); }
     public short getModificationFlag() { return modificationFlag; }
     public void setModificationFlag(short flag) { modificationFlag = flag; }
+    /** The object's parameters. */
+    public DParameter[] getParameters() {
+        com.allevia.compatibility.client.Parameter[] ps = data.getParameters();
+        DParameter[] result = new DParameter[ps.length];
+        for (int i = 0; i < ps.length; i++) result[i] = new DParameter(ps[i]);
+        return result;
+    }
+    /** Keeps only these of the object's parameters. */
+    public void setParameters(DParameter[] parameters) {
+        java.util.List<com.allevia.compatibility.client.Parameter> keep = new java.util.ArrayList<com.allevia.compatibility.client.Parameter>();
+        for (DParameter p : parameters) keep.add(p.getParameter());
+        for (com.allevia.compatibility.client.Parameter p : data.getParameters()) if (!keep.contains(p)) data.removeParameter(p);
+    }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         out.defaultWriteObject();

@@ -9,6 +9,10 @@ public class DataObjectUtility {
     /** The types of objects a list (DsList) may hold: every known type with a class of the stand-in. */
     /** The types whose objects may have user-defined attributes: every known type. */
     public static short[] getValidNamedUDADefinitionTypes() { return getValidListObjectTypes(); }
+    /** The types whose objects the UDA editor edits named UDAs of: every known type. */
+    public static short[] getValidNamedUDAObjectTypes() { return getValidListObjectTypes(); }
+    /** The types a parameter's object value may be of: every known type. */
+    public static short[] getValidParameterObjectTypes() { return getValidListObjectTypes(); }
     public static short[] getValidListObjectTypes() {
         short[] types = new short[IObjectTypes.Codes.count()];
         int n = 0;

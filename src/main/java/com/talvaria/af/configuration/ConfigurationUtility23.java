@@ -2133,7 +2133,7 @@ public final class ConfigurationUtility23
 							itemDescriptorControl = new ItemDescriptorControl(item.itemDescriptor);
 							itemDescriptorControl.setAnchor(0);
 							itemDescriptorControl.setDock(5);				
-							Object value = ((IActivityConfiguration)item.descriptorOwner).getConfigurationItem(item.getItemName());
+							Object value = ((IActivityConfiguration)item.descriptorOwner).getConfigurationItem(item.itemDescriptor.getName());
 							itemDescriptorControl.setValue(value);
 
 							panelItemEditor.removeAll();
@@ -2372,7 +2372,7 @@ public final class ConfigurationUtility23
 				DependentATRow dependentATRow = (DependentATRow)gridBackupItems.getCellObject(i, 4);
 				if (active != null && dependentATRow != null) {
 					// compare
-					Object value1 = ((IActivityConfiguration)active.descriptorOwner).getConfigurationItem(active.getItemName());
+					Object value1 = ((IActivityConfiguration)active.descriptorOwner).getConfigurationItem(active.itemDescriptor.getName());
 					Object value2 = null;
 					
 					// The backup stores the value as a byte array under "Value"; any other content
@@ -2383,7 +2383,7 @@ public final class ConfigurationUtility23
            				value2 = getFunctions().byteArrayToObject((byte [])backupValue);
            			}
            			if (!valueEquals(value1, value2)) {
-           				((IActivityConfiguration)active.descriptorOwner).setConfigurationItem(active.getItemName(), value2);
+           				((IActivityConfiguration)active.descriptorOwner).setConfigurationItem(active.itemDescriptor.getName(), value2);
            				changed = true;
            				CategoricalHolder holder = new CategoricalHolder(active);
            				// Each change builds a new holder, so contains() is what keeps a second
@@ -3262,11 +3262,11 @@ public final class ConfigurationUtility23
 		// value is ignored.
 		ConfigurationItem object = (ConfigurationItem) gridItems.getRowObject(row);
 		if (object != null && itemDescriptorControl != null) {
-			Object currentValue = ((IActivityConfiguration) object.descriptorOwner).getConfigurationItem(object.getItemName());
+			Object currentValue = ((IActivityConfiguration) object.descriptorOwner).getConfigurationItem(object.itemDescriptor.getName());
 			// An unchanged value is not written back, so the owner is not marked modified.
 			boolean changed = !valueEquals(currentValue, value);
 			if (changed) {
-				((IActivityConfiguration) object.descriptorOwner).setConfigurationItem(object.getItemName(), value);
+				((IActivityConfiguration) object.descriptorOwner).setConfigurationItem(object.itemDescriptor.getName(), value);
 				// Duplicate detection relies on CategoricalHolder equality. Each owner is meant to
 				// be counted once in the unsaved total.
 				CategoricalHolder holder = new CategoricalHolder(object);
@@ -3293,9 +3293,9 @@ public final class ConfigurationUtility23
 	protected void shutdown() {
 		// Before shutting down the application, verify that changed data should be saved
 		if (modifiedObjects.size() > 0) {
-			// A dialog result of 0 means yes and saves. Any other answer shuts down without
+			// A dialog result of 6 means yes and saves. Any other answer shuts down without
 			// saving.
-			if (getFunctions().dialogYesNo("Unsaved Objects", "There are " + modifiedObjects.size() + " changed objects. Do you want to save?") == 0) {
+			if (getFunctions().dialogYesNo("Unsaved Objects", "There are " + modifiedObjects.size() + " changed objects. Do you want to save?") == 6) {
 				doSave();
 			}
 		}

@@ -797,7 +797,7 @@ public class ApplicationTagHolder
 		tsdefTf.setValue((LDTagSetDefinition) tsdHolder.getTSDefinition());
 		LDTagSetDefinition tsd = (LDTagSetDefinition) tsdHolder.getTSDefinition();
 
-		Vector tsdTags = tsdHolder.getTSDTags(tsd);
+		String[] tsdTags = tsdHolder.getTSDTags(tsd);
 		tagSetCb.setItems(tsdTags);
 
 		String tsdName = (String) tsdHolder.getTagSetName();

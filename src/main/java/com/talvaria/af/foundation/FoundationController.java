@@ -2338,6 +2338,11 @@ public abstract class FoundationController implements IFoundationMessages {
     for ( int index = 0; index < editorClasses.length; index++ ) {
       registerEditor( editorClasses[ index ], EditorControl.class );
     }
+    // the task types are edited in the foundation's task editors (the task's editor beside a property pane)
+    registerEditor( ActivitySetTask.class, com.talvaria.af.foundation.editors.FoundationActivitySetTaskEditor.class );
+    registerEditor( EditorTask.class, com.talvaria.af.foundation.editors.FoundationEditorTaskEditor.class );
+    registerEditor( FormTask.class, com.talvaria.af.foundation.editors.FoundationFormTaskEditor.class );
+    registerEditor( TaskGroup.class, com.talvaria.af.foundation.editors.FoundationTaskGroupEditor.class );
   }
 
   /**

@@ -1751,8 +1751,7 @@ implements ILiveDataEventListener, IOperationProvider {
 			   }
 			  
 			   livedataConnector.doAsynchronousRead(lGroup, mHandler);
-			   // In this branch the handler is started after the read request. In the item-list
-			   // branch below, getResult is called without a start.
+			   // The handler is started after the read request, in both branches.
 			   mHandler.start();
 			   result = (HashMap)mHandler.getResult();
 		   } catch (Exception ex) {
@@ -1785,6 +1784,7 @@ implements ILiveDataEventListener, IOperationProvider {
 			   }
 			  
 			   livedataConnector.doAsynchronousRead(lGroup, updated, mHandler);				 
+			   mHandler.start();
 			   result = (HashMap)mHandler.getResult();
 		   }
 		   catch (Exception ex) {

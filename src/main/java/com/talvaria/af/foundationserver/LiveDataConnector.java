@@ -172,19 +172,21 @@ public class LiveDataConnector implements FTLDServerListener, FTLDGroupListener{
 	}
 
 	public void stopLiveData() {
+		// The connector and its monitors are shared: only the last data-change listener's stop
+		// ends them, and the next getInstance builds a new connector.
+		if (registeredLDEventListeners.size() > 0) {
+			return;
+		}
 		try {
 			liveData.removeEventListener(FTLDServerListener.class, singleton);
 			liveData.removeEventListener(FTLDGroupListener.class, singleton);
-			// LiveData is stopped only when no data-change listeners remain. The finally block
-			// shuts down both monitors either way.
-			if (registeredLDEventListeners.size() == 0) {
-				liveData.stop();
-			}
+			liveData.stop();
 		} catch (Exception e) {
 			EventLog.logException(e, this, "stopLiveData");
 		} finally {
 			if (readMonitor != null) readMonitor.shutdown();
 			if (writeMonitor != null) writeMonitor.shutdown();
+			singleton = null;
 		}
 	}
 

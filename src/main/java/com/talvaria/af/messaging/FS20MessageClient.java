@@ -171,7 +171,7 @@ public class FS20MessageClient implements Receiver
 	}
 
 	public synchronized boolean requestActiveFunctionList(Keyed foKeyed){
-		HashMap<String, Object> reqMap = new HashMap<String, Object>();
+		HashMap<String, String> reqMap = new HashMap<String, String>();
 		reqMap.put("KEYED_CLASS_NAME_KEYED_NAME", foKeyed.getClass().getName() + ";" + foKeyed.getName());
 		FS20Message foundationMsg= FS20Message.create_ACTIVE_FUNCTION_REQUEST_MSG(reqMap);
 		boolean result = clientMember.broadcastMessage(foundationMsg)==0;
@@ -733,7 +733,7 @@ public class FS20MessageClient implements Receiver
 			}
 
 			case 11: { // AS_INFO_RESPOND_MSG
-				HashMap<String, Object> frgMsg = FS20Message.get_AS_INFO_RESPOND_MSG(foundationMsg);
+				HashMap<String, ArrayList<ActivitySetRuntimeInfo>> frgMsg = FS20Message.get_AS_INFO_RESPOND_MSG(foundationMsg);
 				if (functionEventListener != null) {
 					functionEventListener.receiveASRuntimeInfo(frgMsg);
 				}
@@ -742,7 +742,7 @@ public class FS20MessageClient implements Receiver
 
             case 51: // ACTIVE_FUNCTION_RESPOND_MSG
 				if (functionEventListener != null) {
-					HashMap<String, Object> frgMsg = FS20Message.get_ACTIVE_FUNCTION_RESPOND_MSG(foundationMsg);
+					HashMap<String, String> frgMsg = FS20Message.get_ACTIVE_FUNCTION_RESPOND_MSG(foundationMsg);
 					functionEventListener.receiveFunctionNameASNameMap(frgMsg);
 				}
 				break;
@@ -911,7 +911,8 @@ public class FS20MessageClient implements Receiver
 		JGroupMember member;
 		try {
 			member = new JGroupMember("HMI_JGROUP");
-			member.initialize("http://config-host.example/jgroups/udp.xml");
+			// The configuration URL is a setting; by default it is on this machine.
+			member.initialize(System.getProperty("jgroups.configURL", "http://localhost/jgroups/udp.xml"));
 
 			try {
 				member.connect();

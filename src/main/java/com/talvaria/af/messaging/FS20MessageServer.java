@@ -234,7 +234,7 @@ this.clusterName = clusterName;
 	
 	private void respondToASInfoRequest(Address sender, HashMap<String, Object> map) {
 		
-		HashMap<String, Object> resultMap = new HashMap<String, Object>();
+		HashMap<String, ArrayList<ActivitySetRuntimeInfo>> resultMap = new HashMap<String, ArrayList<ActivitySetRuntimeInfo>>();
 		
 		if (map == null) {
 			return;
@@ -307,7 +307,7 @@ this.clusterName = clusterName;
 			return;
 		}
 
-		if (!fsActivity.isFunctionDefined(functionName)) {
+		if (functionName != null && !fsActivity.isFunctionDefined(functionName)) {
 			
 			EventLog.writeError("FS20MessageServer::respondToLDReadRequest -  Function " + functionName + " not defined") ;
 			return;			
@@ -449,7 +449,7 @@ this.clusterName = clusterName;
 			return;
 		}
 
-		if (!fsActivity.isFunctionDefined(functionName)) {
+		if (functionName != null && !fsActivity.isFunctionDefined(functionName)) {
 			
 			EventLog.writeError("FS20MessageServer::respondToLDReadRequest -  Function " + functionName + " not defined") ;
 			return;			

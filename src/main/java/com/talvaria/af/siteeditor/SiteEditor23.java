@@ -1337,7 +1337,9 @@ public final class SiteEditor23
     embeddedFormUserDefined1.setFormProperty("object", site);
     embeddedFormUserDefined1.reInitForm();
     embeddedFormUserDefined2.setFormProperty("object", site);
+    embeddedFormUserDefined2.reInitForm();
     embeddedFormUserDefined3.setFormProperty("object", site);
+    embeddedFormUserDefined3.reInitForm();
 
     editName.focus();
   }

@@ -7,6 +7,7 @@ import com.allevia.compatibility.client.DsImage;
 import com.allevia.compatibility.client.DsList;
 import com.allevia.compatibility.client.DsMessages;
 import com.allevia.compatibility.client.EditorTask;
+import com.allevia.compatibility.client.FilterSupport;
 import com.allevia.compatibility.client.FormTask;
 import com.allevia.compatibility.client.Response;
 import com.allevia.compatibility.client.Task;
@@ -35,6 +36,7 @@ import com.talvaria.af.activity.ui.UIUtilities;
 import com.talvaria.af.base.ActivityUtility;
 import com.talvaria.af.base.IBaseProperties;
 import com.talvaria.af.parametereditor.ParameterEditor23;
+import com.talvaria.af.task.DlgItemSelector;
 import com.talvaria.af.ui.control.ISetListEventListener;
 import com.talvaria.af.ui.control.ISetListInUseReferenceCallback;
 import com.talvaria.af.ui.control.SetListEvent;
@@ -1397,6 +1399,7 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 	 */
 	private void populateTaskConfiguration(TaskGroup tg)
 	{
+		enableChangeEvents = false;
 		initializeTaskConfiguration();
 		if (tg.getStartTask() != null)
 		{
@@ -1449,6 +1452,7 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 				dsGridTaskConfiguration.setRowObject(i, task);
 			}
 		}
+		enableChangeEvents = true;
 
 	}
 
@@ -1768,6 +1772,22 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 			int row = dsGridTaskConfiguration.getSelectedRow();
 			task = getSelectedTask(dsGridTaskConfiguration.getCellText(row, 1));
 			buttonDeleteClass.setEnabled(true);
+		}
+
+		// A double click on the task grid offers the stored tasks, by type, in the task dialog; the
+		// task picked is added as the set list's double click adds one.
+		if (ev.getEvent().equals("doubleClick") && ev.getSource().equals(dsGridTaskConfiguration))
+		{
+			Vector tasksByType = new Vector();
+			tasksByType.add(FilterSupport.createFilter(ActivitySetTask.class, getServer()).exec());
+			tasksByType.add(FilterSupport.createFilter(EditorTask.class, getServer()).exec());
+			tasksByType.add(FilterSupport.createFilter(FormTask.class, getServer()).exec());
+			Object picked = DlgItemSelector.showTaskDialog(dsGridTaskConfiguration.getJComponent(), tasksByType,
+					FORM_ADD_CLASS_NAME, taskGroup.getName(), taskGroup.getMessagePack(), 10);
+			if (picked instanceof Task)
+			{
+				doAddClass((Task) picked);
+			}
 		}
 
 		// Delete needs a task picked by an earlier rowSelected. After the relationship is removed,

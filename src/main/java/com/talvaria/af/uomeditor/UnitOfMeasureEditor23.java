@@ -1142,13 +1142,13 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
 	 */
 	private void showHiddenTabs()
 	{
-		hideParameterTab = (Boolean)configurationItems.get(CFG_HIDE_PARAMETERS);
-		if ( hideParameterTab != null && hideParameterTab )
+		Object hide = configurationItems.get(CFG_HIDE_PARAMETERS);
+		if ( hide != null && (Boolean)hide )
 			tabControlForm.remove(tabpageParameters);
 		else if ( findTabPage(tabControlForm.getTabs(), tabpageParameters) == null )
 			tabControlForm.add(tabpageParameters);
-		hideUDATab = (Boolean)configurationItems.get(CFG_HIDE_UDA);
-		if ( hideUDATab != null && hideUDATab )
+		hide = configurationItems.get(CFG_HIDE_UDA);
+		if ( hide != null && (Boolean)hide )
 			tabControlForm.remove(tabpageUDA);
 		else if ( findTabPage(tabControlForm.getTabs(), tabpageUDA) == null )
 			tabControlForm.add(tabpageUDA);

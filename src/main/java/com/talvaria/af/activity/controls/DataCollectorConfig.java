@@ -65,9 +65,9 @@ public class DataCollectorConfig
 
     /**
      * The order must match the DC_*_INDEX constants below, e.g. DCCI_PROPERTIES[DC_TAGNAME_INDEX]
-     * is "tagName".
+     * is "tag".
      */
-    public static final String DCCI_PROPERTIES[] = { "name", "dataTypeString", "quantitySource", "tagName", "listValues" };
+    public static final String DCCI_PROPERTIES[] = { "name", "dataTypeString", "quantitySource", "tag", "listValues" };
 
     public static final int DC_NAME_INDEX = 0;
 

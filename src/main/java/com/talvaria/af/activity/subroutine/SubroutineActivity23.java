@@ -81,7 +81,7 @@ public final class SubroutineActivity23 extends Activity {
       "java.lang.Double",
       "java.math.BigDecimal",
       "java.lang.Boolean",
-      "com.allevia.compatiblity.ui.Time"
+      "com.allevia.compatibility.ui.Time"
    };
 
    private static final String[] SHORT_NAMES = new String[] {

@@ -134,10 +134,8 @@ public class FoundationWorkCenter extends AbstractSupport
      * @param keyedObject the <code>WorkCenter</code> instance for this instance
      * @param atrow the <code>ParentATRow</code> instance for this instance
      */
-	private FoundationWorkCenter(WorkCenter keyedObject, ParentATRow atrow)
+	protected FoundationWorkCenter(WorkCenter keyedObject, ParentATRow atrow)
 	{
-		// Private, so outside this class, wrappers with a work center attached come only from the
-		// factories.
 		super(keyedObject, atrow);
 	}
 

@@ -934,7 +934,7 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 				// in the tree at the dropped object.
 				if (aec.getActivity() instanceof IOperationProvider
 						&& !isFoundationObjectAlreadyContained(appear)) {
-					String cls = appear.getClass().toString();
+					String cls = appear.getClass().toString().substring(6);
 					String name = ((Keyed) appear).getName();
 					String target2 = cls + ";" + name;
 					aec.getActivity().setConfigurationItem("target",
@@ -1559,14 +1559,14 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 	    		{
 	    			ActivityEventContainer tmpAEC = (ActivityEventContainer)ec.getChild(i);
 	    			Activity activity = tmpAEC.getActivity();
-	    			if(activity.getClass().getName().endsWith("FS20MessageServerActivity"))
+	    			if(activity.getClass().getName().endsWith("FSMessageServerActivity23"))
 	    			{
 	        			String dsListName = (String)activity.getConfigurationItem("jgroupConfigDsList");
 	        			DsList l = getFunctions().getList(dsListName);
 	        			if(l != null && !result.contains(l))
 	        				result.add(l);
 	    			}
-	    			if(activity.getClass().getName().endsWith("FoundationServer20Activity"))
+	    			if(activity.getClass().getName().endsWith("FoundationServer23"))
 	    			{
 	    				String target = (String)activity.getConfigurationItem("target");
 	    				Object obj = getFoundationObject(target);

@@ -170,9 +170,8 @@ public class FSStatusClient
                 for (int i=0; i<rows.size(); i++) {
                     ParentATRow atRow = (ParentATRow) rows.get(i);
                     FSStatusInfo info = new FSStatusInfo(atRow);
-                    // The key uses a fixed port text, so all rows on one host share the result of
-                    // the first row's probe, whatever their own port.
-                    String key = info.getHostIp() + ":" + "8040";
+                    // Rows on the same host and port share the result of the first row's probe.
+                    String key = info.getHostIp() + ":" + info.getJettyPort();
                     Boolean value = jettyStatus.get(key);
                     boolean isUp = false;
 

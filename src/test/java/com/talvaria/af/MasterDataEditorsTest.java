@@ -1,0 +1,312 @@
+package com.talvaria.af;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.allevia.compatibility.client.AccessPrivilege;
+import com.allevia.compatibility.client.AlternatePart;
+import com.allevia.compatibility.client.AlternatePartGroup;
+import com.allevia.compatibility.client.DsList;
+import com.allevia.compatibility.client.Keyed;
+import com.allevia.compatibility.client.Location;
+import com.allevia.compatibility.client.Part;
+import com.allevia.compatibility.client.ProcessBillOfMaterials;
+import com.allevia.compatibility.client.ProcessBomItem;
+import com.allevia.compatibility.client.Response;
+import com.allevia.compatibility.client.Shift;
+import com.allevia.compatibility.client.UnitOfMeasure;
+import com.allevia.compatibility.client.User;
+import com.allevia.compatibility.client.UserGroup;
+import com.allevia.compatibility.client.WorkInstruction;
+import com.allevia.compatibility.manager.ServerImpl;
+import com.allevia.compatibility.ui.ActivityControl;
+import com.allevia.compatibility.ui.ComboBox;
+import com.allevia.compatibility.ui.Edit;
+import com.allevia.compatibility.ui.FlatButton;
+import com.allevia.compatibility.ui.ListBox;
+import com.allevia.compatibility.ui.TabControl;
+import com.allevia.compatibility.ui.TabPage;
+import com.allevia.compatibility.ui.TreeNode;
+import com.allevia.compatibility.ui.TreeView;
+import com.allevia.compatibility.ui.controls.EditorControl;
+import com.allevia.compatibility.ui.grid.DsGrid;
+import com.allevia.plantops.utility.DocumentDisplayDialog;
+import com.talvaria.af.accessprivilegeeditor.AccessPrivilegeEditor23;
+import com.talvaria.af.listeditor.ListEditor23;
+import com.talvaria.af.locationeditor.LocationEditor23;
+import com.talvaria.af.materialeditor.MaterialEditor23;
+import com.talvaria.af.pbomeditor.PBOMEditor23;
+import com.talvaria.af.shifteditor.ShiftEditor23;
+import com.talvaria.af.udaeditor.UdaEditor23;
+import com.talvaria.af.ui.control.SetList23;
+import com.talvaria.af.uomeditor.UnitOfMeasureEditor23;
+import com.talvaria.af.usereditor.UserEditor23;
+import com.talvaria.af.usergroupeditor.UserGroupEditor23;
+import com.talvaria.af.workinstructioneditor.WorkInstructionEditor23;
+
+import java.awt.Window;
+
+import org.junit.Test;
+
+/**
+ * C1-C10: each master-data editor as the shell's editor task shows it (the EditorControl of the
+ * object's type), editing a seeded or new object that the shell then saves, and the rules the
+ * editors rest on.
+ */
+public class MasterDataEditorsTest {
+    static {
+        System.setProperty("stubs.dialogs", "yes");
+    }
+
+    private static ServerImpl server() { return ServerImpl.getDefaultServer(); }
+
+    private static <T extends Keyed> T stored(Class<T> kind, String name) { return server().manager(kind).getObject(name); }
+
+    /** The editor the shell shows for the object (EditorControl, as createEditorForObject joins it). */
+    private static ActivityControl open(Object object) throws Exception {
+        EditorControl control = new EditorControl();
+        control.startControl(false);
+        control.setObject(object);
+        return (ActivityControl) control.getEditorForm().getControls()[0];
+    }
+
+    private static <T> T find(ActivityControl editor, Class<T> type, String name) {
+        T found = editor.findNamedControl(type, name);
+        assertNotNull(name, found);
+        return found;
+    }
+
+    /** Types into a field as a user does. */
+    private static void type(ActivityControl editor, String field, String text) {
+        find(editor, Edit.class, field).getTextComponent().setText(text);
+    }
+
+    private static String text(ActivityControl editor, String field) { return find(editor, Edit.class, field).getText(); }
+
+    /** Saves as the shell's Save does. */
+    private static void save(Keyed object) {
+        Response r = object.save();
+        assertTrue(r.getFirstErrorMessage(), r.isOk());
+    }
+
+    @Test
+    public void c1UserEditorSavesNamesStatusAndGroupRoles() throws Exception {
+        User user = stored(User.class, "jsmith");
+        ActivityControl editor = open(user);
+        assertTrue(editor instanceof UserEditor23);
+        DsGrid groups = find(editor, DsGrid.class, "dsGridUserGroupUser");
+        assertEquals("Operators", groups.getCellText(0, 0));
+
+        type(editor, "editUserLastName", "Smyth");
+        find(editor, ComboBox.class, "comboboxUserStatus").setSelectedItem("Disabled");
+        groups.setSelectedRow(0);
+        groups.getJTable().editCellAt(0, 1);
+        ((Edit) groups.getCellControl(0, 1)).getTextComponent().setText("Lead");
+        groups.getJTable().getCellEditor().stopCellEditing();
+        save(user);
+
+        ActivityControl reopened = open(user);
+        assertEquals("Smyth", text(reopened, "editUserLastName"));
+        assertEquals("Disabled", find(reopened, ComboBox.class, "comboboxUserStatus").getText());
+        assertEquals("Lead", find(reopened, DsGrid.class, "dsGridUserGroupUser").getCellText(0, 1));
+        assertEquals("Smyth", user.getLastName());
+        assertEquals("Disabled", user.getStatus());
+        assertEquals("Lead", user.getUserGroupUsers().get(0).getRole());
+    }
+
+    @Test
+    public void c2UserGroupEditorRemovesAMember() throws Exception {
+        UserGroup group = stored(UserGroup.class, "Supervisors");
+        User member = stored(User.class, "mjones");
+        ActivityControl editor = open(group);
+        assertTrue(editor instanceof UserGroupEditor23);
+        type(editor, "editEmail", "supervisors@localhost");
+        DsGrid users = find(editor, DsGrid.class, "dsGridUserGroupUser");
+        assertEquals("mjones", users.getCellText(0, 0));
+        users.setSelectedRow(0);
+        find(editor, FlatButton.class, "buttonDelUserGroupUser").performClick();
+        save(group);
+
+        assertEquals("supervisors@localhost", group.getEmailAddress());
+        assertFalse(member.getUserGroups().contains(group));
+        assertEquals(0, find(open(group), DsGrid.class, "dsGridUserGroupUser").getNumberOfRows());
+    }
+
+    @Test
+    public void c3AccessPrivilegeEditorRemovesAPerformerGroup() throws Exception {
+        AccessPrivilege privilege = stored(AccessPrivilege.class, "Release Batch");
+        ActivityControl editor = open(privilege);
+        assertTrue(editor instanceof AccessPrivilegeEditor23);
+        type(editor, "editDescription", "Release a batch after checks");
+        ListBox performers = find(editor, ListBox.class, "listBoxPerformer");
+        assertEquals(1, performers.getItemCount());
+        performers.setSelectedIndex(0);
+        find(editor, FlatButton.class, "buttonDelete_Performer").performClick();
+        save(privilege);
+
+        assertTrue(privilege.getPerformerGroups().isEmpty());
+        ActivityControl reopened = open(privilege);
+        assertEquals("Release a batch after checks", text(reopened, "editDescription"));
+        assertEquals(0, find(reopened, ListBox.class, "listBoxPerformer").getItemCount());
+        assertEquals(1, find(reopened, ListBox.class, "listBoxVerifier").getItemCount());
+    }
+
+    @Test
+    public void c4ShiftEditorCreatesAShift() throws Exception {
+        Shift shift = server().manager(Shift.class).create("shift");
+        ActivityControl editor = open(shift);
+        assertTrue(editor instanceof ShiftEditor23);
+        type(editor, "editName", " Evening ");
+        type(editor, "editDescription", "14:00 to 22:00");
+        save(shift);
+
+        assertSame(shift, stored(Shift.class, "Evening"));
+        assertEquals("14:00 to 22:00", text(open(shift), "editDescription"));
+    }
+
+    @Test
+    public void c5UnitOfMeasureIsEditableOnlyWhenNewAndNotSystemDefined() throws Exception {
+        UnitOfMeasure unit = server().getUnitOfMeasureManager().createUnitOfMeasure("UOM");
+        ActivityControl editor = open(unit);
+        assertTrue(editor instanceof UnitOfMeasureEditor23);
+        assertTrue(find(editor, Edit.class, "editSymbol").getEnabled());
+        type(editor, "editSymbol", "t");
+        type(editor, "editFullName", "tonne");
+        save(unit);
+        assertSame(unit, server().getUnitOfMeasureManager().getObject("t"));
+
+        ActivityControl saved = open(unit);
+        assertEquals("tonne", text(saved, "editFullName"));
+        assertFalse(find(saved, Edit.class, "editSymbol").getEnabled());
+        assertFalse(find(open(stored(UnitOfMeasure.class, "kg")), Edit.class, "editFullName").getEnabled());
+    }
+
+    private static boolean shown(TabControl tabs, String page) {
+        for (TabPage t : tabs.getTabs()) if (page.equals(t.getName())) return true;
+        return false;
+    }
+
+    @Test
+    public void c5UnitOfMeasureShowsItsUdaTabWhenNotHidden() throws Exception {
+        UnitOfMeasure unit = stored(UnitOfMeasure.class, "l");
+        ActivityControl editor = open(unit);
+        TabControl tabs = find(editor, TabControl.class, "tabControlForm");
+        assertFalse(shown(tabs, "tabpageUDA"));
+
+        editor.setConfigurationItem(UnitOfMeasureEditor23.CFG_HIDE_UDA, Boolean.FALSE);
+        assertTrue(shown(tabs, "tabpageUDA"));
+        assertFalse(shown(tabs, "tabpageParameters"));
+        editor.setInputItem(UnitOfMeasureEditor23.UOM_OBJECT, unit);
+        assertSame(unit, find(editor, UdaEditor23.class, "udaEditor").getInputItem("Parent Object"));
+    }
+
+    @Test
+    public void c6ListEditorSortsAndSavesValues() throws Exception {
+        DsList list = stored(DsList.class, "Reasons");
+        ActivityControl editor = open(list);
+        assertTrue(editor instanceof ListEditor23);
+        Edit values = find(editor, Edit.class, "editArea");
+        values.getTextComponent().setText("Wrong part\nDamaged\nLost");
+        find(editor, FlatButton.class, "buttonAsc").performClick();
+        save(list);
+
+        assertEquals("[Damaged, Lost, Wrong part]", list.getValues().toString());
+        assertEquals(values.getText(), find(open(list), Edit.class, "editArea").getText());
+    }
+
+    @Test
+    public void c6ListEditorTakesTheSetListTypesGivenAsClassNames() throws Exception {
+        DsList parts = server().getListManager().create("Key Parts");
+        parts.setListType(com.allevia.plantops.common.constants.IObjectTypes.PART);
+        parts.addItem(stored(Part.class, "P-200"));
+        ListEditor23 editor = new ListEditor23();
+        SetList23 setList = find(editor, SetList23.class, "setList1");
+        setList.setTypes(new Class[] { User.class });
+        editor.setInputItem(ListEditor23.LIST_OBJECT, parts);
+
+        assertArrayEquals(new String[] { User.class.getName(), Part.class.getName() },
+                (String[]) setList.getConfigurationItem(ListEditor23.SETLIST_VALID_CFG_TYPES));
+        assertEquals(1, find(editor, ListBox.class, "listItems").getItemCount());
+    }
+
+    @Test
+    public void c7LocationEditorRemovesAChildLocation() throws Exception {
+        Location plant = stored(Location.class, "Plant");
+        ActivityControl editor = open(plant);
+        assertTrue(editor instanceof LocationEditor23);
+        ListBox children = find(editor, ListBox.class, "listBoxLocations");
+        assertEquals(2, children.getItemCount());
+        children.setSelectedItem(stored(Location.class, "Warehouse"));
+        find(editor, FlatButton.class, "buttonDelItem").performClick();
+        save(plant);
+
+        assertEquals("[Line Area]", plant.getLocations().toString());
+        assertEquals(1, find(open(plant), ListBox.class, "listBoxLocations").getItemCount());
+    }
+
+    @Test
+    public void c8WorkInstructionEditorSavesTheFileTypeAndOpensTheFile() throws Exception {
+        WorkInstruction instruction = stored(WorkInstruction.class, "Line Start-up");
+        ActivityControl editor = open(instruction);
+        assertTrue(editor instanceof WorkInstructionEditor23);
+        find(editor, ComboBox.class, "comboboxFileType").setSelectedIndex(1);
+        find(editor, FlatButton.class, "buttonOpen").performClick();
+        DocumentDisplayDialog shown = null;
+        for (Window w : Window.getWindows()) if (w instanceof DocumentDisplayDialog && w.isShowing()) shown = (DocumentDisplayDialog) w;
+        assertNotNull(shown);
+        assertEquals("Line Start-up", shown.getTitle());
+        shown.dispose();
+
+        save(instruction);
+        assertEquals(Integer.valueOf(2), instruction.getFileType());
+        assertEquals("PDF", find(open(instruction), ComboBox.class, "comboboxFileType").getText());
+    }
+
+    @Test
+    public void c9MaterialEditorSavesTheRevision() throws Exception {
+        Part part = stored(Part.class, "P-300");
+        ActivityControl editor = open(part);
+        assertTrue(editor instanceof MaterialEditor23);
+        type(editor, "editRevision", "B");
+        type(editor, "editDescription", "Substitute, finer");
+        save(part);
+
+        assertEquals("B", part.getPartRevision());
+        ActivityControl reopened = open(part);
+        assertEquals("B", text(reopened, "editRevision"));
+        assertEquals("Substitute, finer", text(reopened, "editDescription"));
+    }
+
+    @Test
+    public void c10ProcessBomEditorAddsAnAlternateGroupAndDeletesAnAlternate() throws Exception {
+        ProcessBillOfMaterials bom = stored(ProcessBillOfMaterials.class, "Blend 100");
+        ActivityControl editor = open(bom);
+        assertTrue(editor instanceof PBOMEditor23);
+        TreeView tree = find(editor, TreeView.class, "treeviewMain");
+        TreeNode root = tree.getNodes()[0];
+        TreeNode itemNode = (TreeNode) root.getChildAt(0);
+        ProcessBomItem item = bom.getBomItems().get(0);
+        assertSame(item, itemNode.getNodeObject());
+
+        tree.setSelectedNode(itemNode);
+        type(editor, "editBOMIName", "Base");
+        assertEquals(item.getName(), "Base");
+        find(editor, FlatButton.class, "buttonAddAltGroup").performClick();
+        assertTrue(item.getAlternateParts().get(1) instanceof AlternatePartGroup);
+
+        TreeNode alternates = (TreeNode) itemNode.getChildAt(0);
+        TreeNode alternate = (TreeNode) alternates.getChildAt(0);
+        assertTrue(alternate.getNodeObject() instanceof AlternatePart);
+        tree.setSelectedNode(alternate);
+        find(editor, FlatButton.class, "buttonDelItem").performClick();
+        save(bom);
+
+        assertEquals(1, item.getAlternateParts().size());
+        TreeNode reopenedItem = (TreeNode) find(open(bom), TreeView.class, "treeviewMain").getNodes()[0].getChildAt(0);
+        assertEquals("Base", ((ProcessBomItem) reopenedItem.getNodeObject()).getBomItemName());
+    }
+}
