@@ -85,7 +85,13 @@ public class SmartEdit extends CControl {
     public void setEditorSupportClass(String className) { editorSupportClass = className; support = null; show(); }
 
     public Object getValue() { return value; }
+    /** Without an editor support class of its own, the value takes the editor registered for its type. */
     public void setValue(Object newValue) {
+        if (editorSupportClass == null && newValue != null) {
+            com.allevia.plantops.property.editor.DefaultEditors.register();
+            PropertyEditor registered = java.beans.PropertyEditorManager.findEditor(newValue.getClass());
+            if (registered != null) setEditorSupportClass(registered.getClass().getName());
+        }
         Object old = oldValue = value;
         value = newValue;
         show();

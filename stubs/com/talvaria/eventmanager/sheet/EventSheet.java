@@ -29,6 +29,13 @@ public class EventSheet extends EventContainer implements Serializable {
 
     public EventSheetHolder getEventSheetCategorical() { return holder; }
     public void setEventSheetCategorical(EventSheetHolder holder) { this.holder = holder; }
+    /** The sheet's status listeners are those of its holder (saved, refreshed, deleted). */
+    public void addEventListener(Class<?> type, java.util.EventListener listener) {
+        if (holder != null && type == com.allevia.client.event.KeyedStatusListener.class) holder.addKeyedStatusListener((com.allevia.client.event.KeyedStatusListener) listener);
+    }
+    public void removeEventListener(Class<?> type, java.util.EventListener listener) {
+        if (holder != null && type == com.allevia.client.event.KeyedStatusListener.class) holder.removeKeyedStatusListener((com.allevia.client.event.KeyedStatusListener) listener);
+    }
     /** The container of the activity containers. */
     public EventContainer getRoot() { return root; }
 

@@ -2320,7 +2320,7 @@ public abstract class FoundationController implements IFoundationMessages {
                              AddOn.class, Application.class, Area.class, ATDefinition.class,
                              BillOfMaterials.class, Carrier.class, CarrierClass.class,
                              ChecklistDefinition.class, DataCollectionSet.class, DataDictionary.class,
-                             DsImage.class, DsList.class, DsMessages.class, EditorTask.class, Equipment.class,
+                             DsImage.class, DsList.class, DsMessages.class, EditorTask.class, Equipment.class, EventSheetHolder.class,
                              EquipmentClass.class, FormTask.class, Hierarchy.class, LabelDataDefinition.class,
                              LabelDesign.class, LDTemplate.class, LDTagSetDefinition.class, LibraryHolder.class,
                              Locale.class, Location.class, MasterRecipe.class, NamedFilter.class,

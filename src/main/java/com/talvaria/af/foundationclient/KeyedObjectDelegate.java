@@ -24,6 +24,9 @@ import com.talvaria.af.foundation.object.AbstractFoundationObject;
 import com.talvaria.af.foundation.object.AbstractSupport;
 import com.talvaria.af.foundation.object.FoundationObjectSupport;
 import com.talvaria.af.foundation.stdex.StdExController;
+import com.talvaria.af.utility.DataCollectorDeleteCallback;
+import com.talvaria.af.utility.DataCollectorSaveAsCallback;
+import com.talvaria.af.utility.DataCollectorSaveCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +44,10 @@ public class KeyedObjectDelegate extends ObjectDelegateCallbackSupport
 
     public KeyedObjectDelegate(StdExController controller) {
         this.controller = controller;
+        // The data-collection configurations of the objects follow their saves, copies and deletes.
+        addSaveCallback(new DataCollectorSaveCallback());
+        addSaveAsCallback(new DataCollectorSaveAsCallback());
+        addDeleteCallback(new DataCollectorDeleteCallback());
     }
 
     /**

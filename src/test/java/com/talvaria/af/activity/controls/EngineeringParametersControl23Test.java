@@ -1,0 +1,73 @@
+package com.talvaria.af.activity.controls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.allevia.compatibility.client.Equipment;
+import com.allevia.compatibility.client.ParentATRow;
+import com.allevia.compatibility.manager.ServerImpl;
+import com.allevia.compatibility.pnuts.FormEnvironment;
+import com.allevia.compatibility.pnuts.FunctionsImpl;
+import com.allevia.compatibility.ui.FlatButton;
+import com.allevia.compatibility.ui.Form;
+import com.allevia.compatibility.ui.grid.DsGrid;
+import com.talvaria.af.parameter.EngineeringParameter;
+import com.talvaria.af.foundation.object.FoundationObjectSupport;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/** F6: the seeded form "FO Engineering Parameters" adds parameters of the tags of "FO Mixer 1" and saves them. */
+public class EngineeringParametersControl23Test {
+	private static <T extends Component> List<T> find(Container c, Class<T> type, List<T> found) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) found.add(type.cast(child));
+			if (child instanceof Container) find((Container) child, type, found);
+		}
+		return found;
+	}
+
+	private static JDialog dialog() throws InterruptedException {
+		for (int i = 0; i < 400; i++) {
+			for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) return (JDialog) w;
+			Thread.sleep(25);
+		}
+		throw new AssertionError("no dialog");
+	}
+
+	@Test
+	public void addParametersOfTheTagsAndSave() throws Exception {
+		Form form = new FunctionsImpl(new FormEnvironment().getFunctionContext()).getForm("FO Engineering Parameters");
+		form.setEnvironment(new FormEnvironment());
+		form.start(false);
+		form.initForm();
+		EngineeringParametersControl23 engineering = form.findNamedControl(EngineeringParametersControl23.class, "engineering");
+		SwingUtilities.invokeLater(() -> engineering.findNamedControl(FlatButton.class, "btnAddParameter").performClick());
+		final JDialog dialog = dialog();
+		SwingUtilities.invokeAndWait(() -> {
+			JTable tags = find(dialog.getContentPane(), JTable.class, new ArrayList<JTable>()).get(0);
+			assertEquals(2, tags.getRowCount()); // Speed and Temperature
+			tags.selectAll();
+			for (JButton b : find(dialog.getContentPane(), JButton.class, new ArrayList<JButton>())) if ("OK".equals(b.getText())) b.doClick();
+		});
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals(2, engineering.findNamedControl(DsGrid.class, "tParameters").getNumberOfRows());
+
+		form.findNamedControl(FlatButton.class, "save").performClick();
+		Equipment mixer = ServerImpl.getDefaultServer().getEquipmentManager().getObject("FO Mixer 1");
+		assertFalse(((ParentATRow) mixer.getParameters("EngineeringParameters")[0].getValue()).isNew());
+		List<String> names = new ArrayList<String>();
+		for (EngineeringParameter p : FoundationObjectSupport.getFoundationObjectByKeyedObject(mixer).getEngineeringParameterSet().getEngineeringParameters()) names.add(p.getName() + ":" + p.getDataType());
+		assertEquals("[Speed:5, Temperature:5]", names.toString()); // double tags give decimal parameters
+	}
+}

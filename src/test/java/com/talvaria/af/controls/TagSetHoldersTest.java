@@ -1,0 +1,74 @@
+package com.talvaria.af.controls;
+
+import static org.junit.Assert.assertEquals;
+
+import com.allevia.compatibility.client.Equipment;
+import com.allevia.compatibility.manager.ServerImpl;
+import com.allevia.compatibility.ui.Edit;
+import com.allevia.compatibility.ui.FlatButton;
+import com.allevia.compatibility.ui.Form;
+import com.allevia.compatibility.ui.Panel;
+import com.allevia.compatibility.ui.TreeView;
+import com.allevia.compatibility.ui.grid.DsGrid;
+import com.talvaria.af.foundation.object.AbstractSupport;
+import com.talvaria.af.foundation.object.FoundationEquipment;
+import com.talvaria.af.foundation.object.FoundationObjectSupport;
+import com.talvaria.af.foundation.standard.ShellFixture;
+import com.talvaria.livedata.TagServer;
+
+import javax.swing.JFrame;
+import javax.swing.tree.TreeNode;
+
+import org.junit.Test;
+
+/** E4: the live-data view shows the live-data areas; the tag-set holder reads its tags' values from the area dragged onto it. */
+public class TagSetHoldersTest {
+    @Test
+    public void aTagSetReadsItsTagsFromTheAreaDraggedFromTheLiveDataView() throws Exception {
+        AbstractSupport mixer = FoundationObjectSupport.getFoundationObjectByKeyedObject(ServerImpl.getDefaultServer().manager(Equipment.class).getObject("FO Mixer 1"));
+        TagServer.get().write("Plant/MixerA/Temperature", 23.5);
+        JFrame frame = new JFrame();
+        try {
+            EditorLDView ldView = ShellFixture.edt(() -> {
+                EditorLDView v = new EditorLDView();
+                v.populateLDTree();
+                return v;
+            });
+            ShellFixture.idle();
+            // the area node's object is what a drag from the view carries (its text)
+            String area = ShellFixture.edt(() -> {
+                TreeNode root = (TreeNode) ldView.getEditorLDViewPanel().findNamedControl(TreeView.class, "treeView").getJTree().getModel().getRoot();
+                return ((com.allevia.compatibility.ui.TreeNode) root.getChildAt(0)).getUserObject().toString();
+            });
+            assertEquals("RNA://localhost/TagServer", area);
+
+            TagsetHolder holder = ShellFixture.edt(() -> {
+                TagsetHolder h = new TagsetHolder(null);
+                h.addTabControl(FoundationEquipment.class.getName());
+                Form form = new Form();
+                form.add(h.getTagSetHolderPanel());
+                frame.getContentPane().add(form.getJComponent());
+                form.start(false);
+                h.setObject(mixer, "Process_Parameters");
+                return h;
+            });
+            ShellFixture.idle();
+            Panel panel = holder.getTagSetHolderPanel();
+            ShellFixture.edt(() -> { panel.findNamedControl(Edit.class, "ldAreaTf").setText(area); return null; });
+            ShellFixture.idle();
+            assertEquals(area, mixer.getTSDHolderByName("Process_Parameters").getLDArea());
+            ShellFixture.edt(() -> { panel.findNamedControl(FlatButton.class, "readButton").performClick(); return null; });
+            DsGrid grid = panel.findNamedControl(DsGrid.class, "tsGrid");
+            assertEquals(2, (int) ShellFixture.edt(() -> grid.getNumberOfRows()));
+            String row = ShellFixture.edt(() -> {
+                for (int r = 0; r < grid.getNumberOfRows(); r++) {
+                    if ("Temperature".equals(grid.getCellText(r, 0))) return grid.getCellText(r, 1) + " " + grid.getCellText(r, 2) + " " + grid.getCellText(r, 3);
+                }
+                return null;
+            });
+            assertEquals("Plant/MixerA/Temperature 23.5 GOOD", row);
+        } finally {
+            ShellFixture.edt(() -> { frame.dispose(); return null; });
+        }
+    }
+}
