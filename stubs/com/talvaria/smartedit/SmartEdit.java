@@ -58,6 +58,12 @@ public class SmartEdit extends CControl {
     public boolean getLabelVisible() { return label.isVisible(); }
     public void setLabelVisible(boolean visible) { label.setVisible(visible); }
     public void setLabelText(String text) { label.setText(text); }
+    public void setLabelForeColor(java.awt.Color color) { label.setForeground(color); }
+    public void setLabelBackColor(java.awt.Color color) { label.setBackground(color); }
+    public void setEditorTextAlign(int align) { field.setHorizontalAlignment((align & 7) == 2 ? JTextField.CENTER : (align & 7) == 4 ? JTextField.RIGHT : JTextField.LEFT); }
+    // The stand-in draws its label one way and has no keyboard shortcuts.
+    public void setLabelStyle(int style) { }
+    public void setEditorKeyShortcut(String shortcut) { }
     public void setLabelFont(java.awt.Font font) { label.setFont(font); }
     /** Aligns the label's text as FlatLabel.setTextAlign does (low bits: 2 centre, 4 right, else left). */
     public void setLabelTextAlign(int align) {

@@ -1,7 +1,7 @@
 // Stand-in of the host platform: the base of a visual activity (an editor or control of the
 // project). It keeps configuration, input and output items; setConfiguration loads all items and
 // calls configurationLoaded, setConfigurationItem / setInputItem call configurationItemSet /
-// inputItemSet. startup runs when it is added to a container, shutdown when it is taken out;
+// inputItemSet. startup runs when it is started, or added inside a started form; shutdown when it is taken out;
 // the activity runtime calls activityExecute.
 package com.allevia.compatibility.ui;
 
@@ -40,10 +40,10 @@ public abstract class ActivityControl extends PanelContainer implements IActivit
     protected void clear() { }
     protected void initConfig() { }
 
-    /** startup ran: when it was added inside a form, or (added outside any form) when it was started. */
+    /** startup ran: when it was added inside a started form, or when it was started. */
     private boolean startedUp = false;
     void attached() {
-        if (getTopParent() != null) {
+        if (getTopParent() != null && getTopParent().isStarted()) {
             startedUp = true;
             startup();
         }

@@ -55,5 +55,9 @@ public class DateTimePicker extends CControl {
     public void setShowNone(boolean showNone) { this.showNone = showNone; }
     public void setFormat(int format) { }
     public void setShowUpDown(boolean showUpDown) { }
+    // The stand-in takes any date and shows it in its one format.
+    public void setMinDate(Time min) { }
+    public void setMaxDate(Time max) { }
+    public void setCustomFormat(String format) { }
     protected String getText_() { return field.getText(); }
 }

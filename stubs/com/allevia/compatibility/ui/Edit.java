@@ -117,4 +117,5 @@ public class Edit extends CControl {
         }
     }
     public void setBorderStyle(int style) { BorderStyle.checkValid(style); }
+    public void setBorderColor(java.awt.Color color) { text.setBorder(javax.swing.BorderFactory.createLineBorder(color)); }
 }
