@@ -68,7 +68,8 @@ public class ComboBox extends CControl {
     }
     protected void setText_(String text) {
         if (combo.isEditable()) {
-            combo.getEditor().setItem(text);
+            // the text becomes the selection, so items added later don't put the first item in its place
+            combo.setSelectedItem(text);
         } else {
             setSelectedItem((Object) text);
         }

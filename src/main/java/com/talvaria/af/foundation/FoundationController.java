@@ -1408,7 +1408,7 @@ public abstract class FoundationController implements IFoundationMessages {
   }
 
   /**
-   * Deletes the object through its <code>delete(Time, String, AccessPrivilege)</code> method, or through
+   * Deletes the object through its <code>Delete(Time, String, AccessPrivilege)</code> method, or through
    * <code>deleteObject_</code> if it has none. Orders and process orders are not deleted.
    * 
    * @param object The object to delete.
@@ -1425,10 +1425,10 @@ public abstract class FoundationController implements IFoundationMessages {
       // A null object passes the order check and returns true without deleting anything.
       if ( object != null ) {
         try {
-          // delete is looked up by reflection on the runtime class and needs exactly the
+          // Delete is looked up by reflection on the runtime class and needs exactly the
           // parameters (Time, String, AccessPrivilege). The Time and String arguments are passed
           // as null.
-          object.getClass().getMethod( "delete", new Class[] { Time.class,
+          object.getClass().getMethod( "Delete", new Class[] { Time.class,
                                                               String.class,
                                                               AccessPrivilege.class } ).invoke( object, new Object[] { null,
                                                                                                                       null,
@@ -1457,7 +1457,7 @@ public abstract class FoundationController implements IFoundationMessages {
   }
 
   /**
-   * Deletes objects that have no <code>delete(Time, String, AccessPrivilege)</code> method.
+   * Deletes objects that have no <code>Delete(Time, String, AccessPrivilege)</code> method.
    */
   protected abstract boolean deleteObject_( final Object object, final AccessPrivilege accessPrivilege );
 

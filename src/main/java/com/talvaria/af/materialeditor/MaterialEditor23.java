@@ -865,7 +865,7 @@ protected void configurationItemSet(String name, Object value) {
 			
 			panelProperty = new com.allevia.compatibility.ui.Panel();
 			panelProperty.setBorderStyle(0);
-			panelProperty.setPreferredSize(new Dimension(0, 125));
+			panelProperty.setPreferredSize(new Dimension(0, 165));
 			panelProperty.setTabIndex(0);
 			panelProperty.setLayoutStyle(0);
 			panelProperty.setFont(defaultFont);
