@@ -15,10 +15,11 @@ public class ListBox extends CControl {
     private final DefaultListModel<Object> model = new DefaultListModel<Object>();
     private final JList<Object> list = new JList<Object>(model);
     private final JScrollPane scrollPane = new JScrollPane(list);
+    private boolean inserting;
 
     public ListBox() {
         list.addListSelectionListener(e -> {
-            if (!e.getValueIsAdjusting()) fire("selectedIndexChanged", "selectedIndex", list.getSelectedIndex());
+            if (!inserting && !e.getValueIsAdjusting()) fire("selectedIndexChanged", "selectedIndex", list.getSelectedIndex());
         });
         list.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
@@ -40,7 +41,8 @@ public class ListBox extends CControl {
     public void setItems(List<?> items) { setItems(items == null ? null : items.toArray()); }
     public Object[] getItems() { return model.toArray(); }
     public void addItem(Object item) { model.addElement(item); }
-    public void insertItem(int index, Object item) { model.add(index, item); }
+    /** An item inserted before the selected one moves the selection along, which is no new selection. */
+    public void insertItem(int index, Object item) { inserting = true; model.add(index, item); inserting = false; }
     public Object getItem(int index) { return model.getElementAt(index); }
     public int getItemCount() { return model.getSize(); }
     public void removeItem(Object item) { model.removeElement(item); }
