@@ -252,7 +252,7 @@ public class DsGrid extends CControl {
     public String getCellValue(int row, int column) { return getCellText(row, column); }
     public void setCellValue(int row, int column, String value) { setCellText(row, column, value); }
     public Object getCellObject(int row, int column) { return rows.get(row).cell(column).object; }
-    public void setCellObject(int row, int column, Object object) { setCellObject(row, column, object, true); }
+    public void setCellObject(int row, int column, Object object) { setCellObject(row, column, object, false); }
     /** Keeps an object with the cell; with showText its text is shown. */
     public void setCellObject(int row, int column, Object object, boolean showText) {
         rowAt(row).cell(column).object = object;
