@@ -171,7 +171,7 @@ public class FSStatusClient
                     ParentATRow atRow = (ParentATRow) rows.get(i);
                     FSStatusInfo info = new FSStatusInfo(atRow);
                     // Rows on the same host and port share the result of the first row's probe.
-                    String key = info.getHostIp() + ":" + "8040";
+                    String key = info.getHostIp() + ":" + info.getJettyPort();
                     Boolean value = jettyStatus.get(key);
                     boolean isUp = false;
 

@@ -1,0 +1,146 @@
+package com.talvaria.af.foundation.stdex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.allevia.compatibility.client.DsList;
+import com.allevia.compatibility.client.Equipment;
+import com.allevia.compatibility.client.EventSheetHolder;
+import com.allevia.compatibility.manager.ServerImpl;
+import com.allevia.compatibility.ui.CComponent;
+import com.allevia.compatibility.ui.CContainer;
+import com.allevia.compatibility.ui.FlatButton;
+import com.allevia.compatibility.ui.TreeNode;
+import com.allevia.compatibility.ui.TreeView;
+import com.talvaria.af.foundation.standard.EditorTreeNode;
+import com.talvaria.af.foundation.standard.ShellFixture;
+import com.talvaria.af.foundationclient.editor.EventSheetEditor23;
+import com.talvaria.af.foundationserver.FoundationServer23;
+import com.talvaria.af.messaging.FSMessageServerActivity23;
+import com.talvaria.eventmanager.EventManager;
+import com.talvaria.eventmanager.sheet.ActivityEventContainer;
+import com.talvaria.eventmanager.sheet.EventComponent;
+
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/** E8: the event sheet editor on the StdEx shell's editor task "Event Sheets". */
+public class EventSheetEditorTest {
+    private static final ServerImpl server = ServerImpl.getDefaultServer();
+
+    @Test
+    public void addsAServerForADroppedObjectAMessageServerAndTheStatusServiceAndTheServerStartRunsTheSheet() throws Exception {
+        StdExFixture shell = new StdExFixture();
+        EventSheetHolder holder;
+        try {
+            StdExEditorNavigationView view = shell.runEditorTask("Event Sheets");
+            ShellFixture.edt(() -> {
+                view.editorTree.setSelectedNode((EditorTreeNode) view.editorTree.getRootNode().getChildAt(0));
+                ((FlatButton) view.newButton).performClick();
+                return null;
+            });
+            ShellFixture.idle();
+            EventSheetEditor23 editor = (EventSheetEditor23) StdExFixture.editor(view);
+            holder = (EventSheetHolder) ShellFixture.edt(() -> view.selected.getDataObject());
+
+            // the set list offers the tank and the JGroups list (chosen in its selector)
+            choose(editor, Equipment.class, "FS Tank 2");
+            choose(editor, DsList.class, "FS JGroups");
+            doubleClick(editor, "FS Tank 2");
+            ShellFixture.edt(() -> { named(editor, FlatButton.class, "buttonAddOrQuery").performClick(); return null; });
+            doubleClick(editor, "FS JGroups");
+            ShellFixture.edt(() -> { named(editor, FlatButton.class, "buttonAddUserWebService").performClick(); return null; });
+            // both are now in use by the sheet: shown plain, no longer in italics
+            assertEquals("FS Tank 2", ShellFixture.edt(() -> setListNode(editor, "FS Tank 2").toString()));
+            assertEquals("FS JGroups", ShellFixture.edt(() -> setListNode(editor, "FS JGroups").toString()));
+
+            ShellFixture.edt(() -> { holder.setName("Editor Sheet"); return null; });
+            StdExFixture.click(view, "save");
+            assertTrue(!holder.isNew());
+        } finally {
+            shell.close();
+        }
+
+        // the server start runs the saved sheet
+        EventManager manager = com.talvaria.af.foundationserver.ServerSideTest.start("Editor Sheet");
+        try {
+            FoundationServer23 fs = null;
+            FSMessageServerActivity23 messages = null;
+            for (EventComponent c : manager.getEnvironment().getCurrentEventSheet().getRoot().getChildren()) {
+                Object a = ((ActivityEventContainer) c).getActivity();
+                if (a instanceof FoundationServer23) fs = (FoundationServer23) a;
+                if (a instanceof FSMessageServerActivity23) messages = (FSMessageServerActivity23) a;
+            }
+            assertEquals("FS Tank 2", fs.getFoundationKeyed().getName());
+            assertEquals("Complete", fs.getStartUpStatus());
+            FSMessageServerActivity23 hub = messages;
+            FoundationServer23 server23 = fs;
+            long end = System.currentTimeMillis() + 20000;
+            while (!(hub.getFSMessageServer() != null && hub.getFSMessageServer().ready() && server23.messageServerReady()) && System.currentTimeMillis() < end) Thread.sleep(100);
+            assertTrue(server23.messageServerReady());
+            assertEquals("[Dose]", server23.getFunctionNames().toString());
+        } finally {
+            manager.stop();
+        }
+    }
+
+    /** Chooses the object in the set list's selector (type, search, tick, OK). */
+    static void choose(EventSheetEditor23 editor, Class<?> type, String name) throws Exception {
+        com.talvaria.af.ui.control.BuildingBlocksFixture.onDialog(JTable.class, table -> {
+            JComboBox<?> types = com.talvaria.af.ui.control.BuildingBlocksFixture.find(SwingUtilities.getWindowAncestor(table), JComboBox.class);
+            types.setSelectedItem(type);
+            for (JButton b : buttons(SwingUtilities.getWindowAncestor(table))) if ("Search".equals(b.getText())) b.doClick();
+            for (int row = 0; row < table.getRowCount(); row++) if (name.equals(table.getValueAt(row, 1))) table.setValueAt(Boolean.TRUE, row, 0);
+            ((JOptionPane) SwingUtilities.getAncestorOfClass(JOptionPane.class, table)).setValue(JOptionPane.OK_OPTION);
+        });
+        ShellFixture.edt(() -> { named(editor, FlatButton.class, "btnSelector").performClick(); return null; });
+        ShellFixture.idle();
+    }
+
+    static List<JButton> buttons(java.awt.Container c) {
+        List<JButton> all = new ArrayList<JButton>();
+        for (java.awt.Component child : c.getComponents()) {
+            if (child instanceof JButton) all.add((JButton) child);
+            if (child instanceof java.awt.Container) all.addAll(buttons((java.awt.Container) child));
+        }
+        return all;
+    }
+
+    /** Double-clicks the object's node in the set list. */
+    static void doubleClick(EventSheetEditor23 editor, String name) throws Exception {
+        ShellFixture.edt(() -> {
+            TreeView tree = named(editor, TreeView.class, "tree");
+            TreeNode node = setListNode(editor, name);
+            tree.setSelectedNode(node);
+            JTree jtree = tree.getJTree();
+            Rectangle r = jtree.getPathBounds(jtree.getSelectionPath());
+            jtree.dispatchEvent(new MouseEvent(jtree, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 2, false));
+            return null;
+        });
+        ShellFixture.idle();
+    }
+
+    static TreeNode setListNode(EventSheetEditor23 editor, String name) {
+        for (TreeNode group : named(editor, TreeView.class, "tree").getRoot().getNodes()) {
+            for (TreeNode node : group.getNodes()) if (name.equals(String.valueOf(node.getUserObject()))) return node;
+        }
+        throw new AssertionError("no " + name + " in the set list");
+    }
+
+    static <T> T named(CContainer in, Class<T> type, String name) {
+        for (Object o : in.getAllControls()) if (type.isInstance(o) && name.equals(((CComponent) o).getName())) return type.cast(o);
+        throw new AssertionError("no " + name);
+    }
+}
