@@ -1,5 +1,6 @@
 // Stand-in of the host platform: a labelled field showing a value through its editor support
-// class (a java.beans.PropertyEditor of the project). Fires "valueChanged" when the value changes.
+// class (a java.beans.PropertyEditor of the project). Fires "valueChanged" when the value changes,
+// and "editTextChanged" too when it changes by text edited in the field.
 // The label sits West of the field by default (setComponentsLocation "West", "East", "North" ...).
 package com.talvaria.smartedit;
 
@@ -44,6 +45,7 @@ public class SmartEdit extends CControl {
         try {
             support.setAsText(field.getText());
             setValue(support.getValue());
+            fire("editTextChanged", "text", field.getText());
         } catch (IllegalArgumentException e) {
             field.setText(support.getAsText());
         }
@@ -135,6 +137,7 @@ public class SmartEdit extends CControl {
             value = editor.getValue();
             field.setText(editor.getAsText());
             fire("valueChanged", "value", value);
+            fire("editTextChanged", "text", field.getText());
         });
     }
     public EditorSupportControl getEditorSupportControl() { return new EditorSupportControl(); }

@@ -2,7 +2,7 @@
 // configuration item (the control's configurationDescriptors), edited with the descriptor's
 // "propertyEditorClass" (a java.beans.PropertyEditor; an EditorSupport is given init(descriptor)),
 // else with the host's editor of the item's type. An edited value is set as the control's
-// configuration item and shown again by the editor.
+// configuration item and shown again by the editor; OK reads each editor's value once more.
 package com.allevia.compatibility.buildtime;
 
 import com.allevia.core.eventlog.EventLog;
@@ -29,6 +29,7 @@ import javax.swing.JScrollPane;
 public class SettingsSheet extends JPanel {
     private final IActivity control;
     private final Map<String, PropertyEditor> editors = new LinkedHashMap<String, PropertyEditor>();
+    private final Map<String, Object> shown = new LinkedHashMap<String, Object>();
 
     public SettingsSheet(IActivity control) {
         super(new GridBagLayout());
@@ -36,13 +37,14 @@ public class SettingsSheet extends JPanel {
         ItemDescriptor[] descriptors = control.configurationDescriptors();
         GridBagConstraints c = new GridBagConstraints();
         c.insets = new Insets(2, 4, 2, 4);
-        c.fill = GridBagConstraints.HORIZONTAL;
+        c.fill = GridBagConstraints.BOTH; // an editor of no height of its own takes its row's
         for (int i = 0; descriptors != null && i < descriptors.length; i++) {
             final ItemDescriptor d = descriptors[i];
             final PropertyEditor editor = editorOf(d);
             if (editor == null) continue;
             editors.put(d.getName(), editor);
             editor.setValue(control.getConfigurationItem(d.getName()));
+            shown.put(d.getName(), editor.getValue());
             editor.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
                 private boolean showing = false;
                 public void propertyChange(java.beans.PropertyChangeEvent e) {
@@ -52,6 +54,7 @@ public class SettingsSheet extends JPanel {
                         Object value = editor.getValue();
                         SettingsSheet.this.control.setConfigurationItem(d.getName(), value);
                         editor.setValue(value);
+                        shown.put(d.getName(), editor.getValue());
                     } finally {
                         showing = false;
                     }
@@ -92,6 +95,16 @@ public class SettingsSheet extends JPanel {
 
     /** Shows the settings of the control (the designer's part). */
     public static void showDialog(Component parent, IActivity control) {
-        JOptionPane.showMessageDialog(parent, new JScrollPane(new SettingsSheet(control)), "Settings", JOptionPane.PLAIN_MESSAGE);
+        SettingsSheet sheet = new SettingsSheet(control);
+        JOptionPane.showMessageDialog(parent, new JScrollPane(sheet), "Settings", JOptionPane.PLAIN_MESSAGE);
+        sheet.apply();
+    }
+
+    /** Sets the items whose editors hold another value than last shown (an editor may tell no change, as a pack and id pair). */
+    private void apply() {
+        for (Map.Entry<String, PropertyEditor> e : editors.entrySet()) {
+            Object value = e.getValue().getValue();
+            if (!java.util.Objects.deepEquals(value, shown.get(e.getKey()))) control.setConfigurationItem(e.getKey(), value);
+        }
     }
 }

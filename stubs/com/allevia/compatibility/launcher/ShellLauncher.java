@@ -33,7 +33,9 @@ public class ShellLauncher {
     /**
      * The StdEx shell's object types without a built-in editor (the plant model's template
      * libraries, groups and templates, and named paths): the form script registers the stored form
-     * "Plant Object Editor" (an EditorControl showing the object's editor) as their editor.
+     * "Plant Object Editor" (an EditorControl showing the object's editor) as their editor, and the
+     * stored form "<kind> Support Editor" (the support editor with the tag-set validator as its
+     * first user form) as the editor of each plant kind.
      */
     static final String[] STDEX_FORM_EDITED_TYPES = { "com.allevia.compatibility.client.NamedPath" };
     static final String[] PLANT_KINDS = { "Carrier", "Equipment", "ProductionLine", "WorkCenter", "StorageUnit", "StorageZone" };
@@ -86,6 +88,7 @@ public class ShellLauncher {
                 for (String level : new String[] { "TemplateLibrary", "TemplateGroup", "Template" }) types.add("com.talvaria.af.foundation.object." + k + level);
             }
             for (String type : types) registerEditor.invoke(controller, Class.forName(type), "Plant Object Editor");
+            for (String k : PLANT_KINDS) registerEditor.invoke(controller, Class.forName("com.allevia.compatibility.client." + k), k + " Support Editor");
         }
         controller.getClass().getMethod("start").invoke(controller);
         form.activate();

@@ -76,12 +76,12 @@ public class ComboBox extends CControl {
     }
 
     public void setItems(Object[] items) { setItems(items == null ? null : Arrays.asList(items)); }
+    /** New items leave nothing selected and fire no selection event (callers select one themselves). */
     public void setItems(Collection<?> items) {
-        model.removeAllElements();
         lastIndex = -1;
-        if (items != null) for (Object o : items) model.addElement(o);
+        model.removeAllElements();
+        if (items != null) model.addAll(items);
         sortItems();
-        selectionChanged();
     }
     public void setStringItems(String[] items) { setItems(items); }
     public void setStringVector(Vector<?> items) { setItems(items); }

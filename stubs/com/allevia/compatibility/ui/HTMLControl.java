@@ -12,10 +12,11 @@ public class HTMLControl extends CControl {
 
     public HTMLControl() { pane.setEditable(false); }
     public Object getNativeComponent() { return scrollPane; }
-    /** Shows the page at the URL. */
+    /** Shows the page at the URL, or (as the host's browser does) at the path of a file the host keeps or a local file. */
     public void setURL(String url) {
         try {
-            pane.setPage(url);
+            java.net.URL kept = url == null ? null : HTMLControl.class.getClassLoader().getResource(url);
+            pane.setPage(kept != null ? kept : url.matches("\\p{Alpha}{2,}:.*") ? new java.net.URL(url) : new java.io.File(url).toURI().toURL());
         } catch (Exception e) {
             EventLog.logException(e, this, "setURL " + url);
         }

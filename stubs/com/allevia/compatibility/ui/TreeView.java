@@ -30,7 +30,7 @@ public class TreeView extends CControl {
                 super.getTreeCellRendererComponent(t, value, sel, expanded, leaf, row, focus);
                 if (value instanceof TreeNode) {
                     TreeNode node = (TreeNode) value;
-                    setText(node.getText());
+                    setText(node.toString()); // a node class may label itself by toString
                     if (node.getIcon() != null) setIcon(node.getIcon());
                 }
                 return this;

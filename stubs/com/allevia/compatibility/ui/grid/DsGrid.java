@@ -308,7 +308,9 @@ public class DsGrid extends CControl {
                 String prop = columns.get(c).getBoundObjectPropName();
                 if (prop != null) {
                     Object v = property(item, prop);
-                    rows.get(r).cell(c).text = v == null ? null : v.toString();
+                    Row.Cell cell = rows.get(r).cell(c);
+                    cell.text = v == null ? null : v.toString();
+                    if (cell.control != null) cell.control.setText(cell.text);
                 }
             }
             r++;

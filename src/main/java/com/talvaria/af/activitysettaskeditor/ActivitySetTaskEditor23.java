@@ -2366,11 +2366,9 @@ public final class ActivitySetTaskEditor23 extends ActivityControl implements CC
      */
     private void populateMastheadConfiguration(final ActivitySetTask activitysetTask)
     {
-        this.enableChangeEvents = false;
         this.initializeMastheadConfiguration();
         this.showImage(this.smartEditLeftMastheadImage, activitysetTask.getDisplayItem((short) 10));
         this.showImage(this.smartEditRightMastheadImage, activitysetTask.getDisplayItem((short) 30));
-        this.enableChangeEvents = true;
     }
 
     /**

@@ -49,7 +49,7 @@ public class Helper
 	}
 
 	/**
-	 * At most max stored objects of the class, by name. A failure is logged and gives no objects.
+	 * At most max stored objects of the class (0: all). A failure is logged and gives no objects.
 	 */
 	public static Vector<Keyed> getFoundationObjects(Class clazz, Component parent, int max)
 	{
@@ -116,19 +116,11 @@ public class Helper
 	}
 
 	/**
-	 * The stored object of the class and name, or null (a class that cannot be loaded is logged).
+	 * The stored object of the class and name, or null. Throws when the class cannot be loaded.
 	 */
-	public static Keyed loadObject(String className, String name)
+	public static Keyed loadObject(String className, String name) throws Exception
 	{
-		try
-		{
-			return ServerImpl.getDefaultServer().getObjectManager(Class.forName(className)).getObject(name);
-		}
-		catch (ClassNotFoundException ex)
-		{
-			EventLog.logException(ex, Helper.class, "loadObject(" + className + ", " + name + ")");
-			return null;
-		}
+		return ServerImpl.getDefaultServer().getObjectManager(Class.forName(className)).getObject(name);
 	}
 
 	/**

@@ -1399,7 +1399,6 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 	 */
 	private void populateTaskConfiguration(TaskGroup tg)
 	{
-		enableChangeEvents = false;
 		initializeTaskConfiguration();
 		if (tg.getStartTask() != null)
 		{
@@ -1452,7 +1451,6 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 				dsGridTaskConfiguration.setRowObject(i, task);
 			}
 		}
-		enableChangeEvents = true;
 
 	}
 

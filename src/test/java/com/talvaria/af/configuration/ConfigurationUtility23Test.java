@@ -228,6 +228,10 @@ public class ConfigurationUtility23Test {
     set.getStepByName("Double").setConfigurationItem("ApplicationName", "Other");
     DsGrid backups = control(DsGrid.class, "gridBackups");
     onEdt(() -> backups.setSelectedRow(backups.getNumberOfRows() - 1));
+    DsGrid items = control(DsGrid.class, "gridBackupItems");
+    boolean shown = false;
+    for (int r = 0; r < items.getNumberOfRows(); r++) shown |= "Double".equals(items.getCellText(r, 0)) && "Other".equals(items.getCellText(r, 3));
+    assertTrue("the current value beside the backup", shown);
     click("buttonRestore");
     assertEquals(before, set.getStepByName("Double").getConfigurationItem("ApplicationName"));
 

@@ -69,6 +69,10 @@ public class TagSetHoldersTest {
             assertEquals("Plant/MixerA/Temperature 23.5 GOOD", row);
         } finally {
             ShellFixture.edt(() -> { frame.dispose(); return null; });
+            // the seeded state again: the mixer's stored row and the tag's value
+            mixer.getAtRowStorage().refresh();
+            mixer.refresh();
+            TagServer.get().write("Plant/MixerA/Temperature", 21.5);
         }
     }
 }

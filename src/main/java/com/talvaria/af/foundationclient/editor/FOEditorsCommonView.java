@@ -485,10 +485,6 @@ abstract class FOEditorsCommonView implements IFOEditorsCommonViewMessages, IFOE
     	userDefinedEmbF1.setFormProperty("object", categorical);
     	userDefinedEmbF2.setFormProperty("object", categorical);
     	userDefinedEmbF3.setFormProperty("object", categorical);
-    	// a TagSetValidationEditor23 in a user form validates the edited support object
-    	userDefinedEmbF1.setFormProperty(TagSetValidationEditor23.ABSTRACT_SUPPORT_FO, editedObj);
-    	userDefinedEmbF2.setFormProperty(TagSetValidationEditor23.ABSTRACT_SUPPORT_FO, editedObj);
-    	userDefinedEmbF3.setFormProperty(TagSetValidationEditor23.ABSTRACT_SUPPORT_FO, editedObj);
     	
         userDefinedEmbF1.reInitForm();
         userDefinedEmbF2.reInitForm();

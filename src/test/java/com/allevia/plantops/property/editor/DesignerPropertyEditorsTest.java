@@ -22,6 +22,7 @@ import com.talvaria.af.foundation.standard.ShellFixture;
 import com.talvaria.af.parametereditor.ParameterEditor23;
 import com.talvaria.af.ui.control.BuildingBlocksFixture;
 import com.talvaria.af.ui.control.SetList23;
+import com.talvaria.af.usereditor.UserEditor23;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -71,6 +72,21 @@ public class DesignerPropertyEditorsTest {
         } finally {
             fixture.close();
         }
+    }
+
+    @Test
+    public void settingsSheetPicksATabFormAndItsTextOfTheUserEditor() throws Exception {
+        UserEditor23 editor = ShellFixture.edt(() -> new UserEditor23());
+        BuildingBlocksFixture.onDialog(SettingsSheet.class, sheet -> {
+            BuildingBlocksFixture.find((Container) sheet.getEditor(UserEditor23.CFG_UDF_FORM_NAME1).getCustomEditor(), JComboBox.class).setSelectedItem("List UDAs");
+            Container text = (Container) sheet.getEditor(UserEditor23.CFG_UDF_MSGID1).getCustomEditor();
+            ((JComboBox) text.getComponent(0)).setSelectedItem("CPG_Messages");
+            ((JComboBox) text.getComponent(1)).setSelectedItem("UDAS");
+            ((JOptionPane) SwingUtilities.getAncestorOfClass(JOptionPane.class, sheet)).setValue(JOptionPane.OK_OPTION);
+        });
+        ShellFixture.edt(() -> { SettingsSheet.showDialog(null, editor); return null; });
+        assertEquals("List UDAs", editor.getConfigurationItem(UserEditor23.CFG_UDF_FORM_NAME1));
+        assertArrayEquals(new String[] { "CPG_Messages", "UDAS" }, (String[]) editor.getConfigurationItem(UserEditor23.CFG_UDF_MSGID1));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.allevia.compatibility.ui.Form;
 import com.allevia.compatibility.ui.grid.DsGrid;
 import com.talvaria.af.parameter.EngineeringParameter;
 import com.talvaria.af.foundation.object.FoundationObjectSupport;
+import com.talvaria.smartedit.SmartEdit;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -23,6 +24,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -61,7 +63,13 @@ public class EngineeringParametersControl23Test {
 			for (JButton b : find(dialog.getContentPane(), JButton.class, new ArrayList<JButton>())) if ("OK".equals(b.getText())) b.doClick();
 		});
 		SwingUtilities.invokeAndWait(() -> { });
-		assertEquals(2, engineering.findNamedControl(DsGrid.class, "tParameters").getNumberOfRows());
+		DsGrid grid = engineering.findNamedControl(DsGrid.class, "tParameters");
+		assertEquals(2, grid.getNumberOfRows());
+		// a limit typed in its field (Enter) goes into the selected parameter
+		grid.setSelectedRow(0);
+		JTextField high = find((Container) engineering.findNamedControl(SmartEdit.class, "seHighValue").getNativeComponent(), JTextField.class, new ArrayList<JTextField>()).get(0);
+		high.setText("200");
+		high.postActionEvent();
 
 		form.findNamedControl(FlatButton.class, "save").performClick();
 		Equipment mixer = ServerImpl.getDefaultServer().getEquipmentManager().getObject("FO Mixer 1");
@@ -69,5 +77,6 @@ public class EngineeringParametersControl23Test {
 		List<String> names = new ArrayList<String>();
 		for (EngineeringParameter p : FoundationObjectSupport.getFoundationObjectByKeyedObject(mixer).getEngineeringParameterSet().getEngineeringParameters()) names.add(p.getName() + ":" + p.getDataType());
 		assertEquals("[Speed:5, Temperature:5]", names.toString()); // double tags give decimal parameters
+		assertEquals(new java.math.BigDecimal("200"), FoundationObjectSupport.getFoundationObjectByKeyedObject(mixer).getEngineeringParameterSet().getEngineeringParameters().get(0).getHigh());
 	}
 }

@@ -27,6 +27,7 @@ public class PlcReadRowsTest {
         } finally {
             shell.close();
             manager.stop();
+            TagServer.get().write("Plant/MixerA/Speed", 120.0);
         }
     }
 }

@@ -21,6 +21,8 @@ public class FormTaskTest {
     public void showsTheFormAndItsSubForms() throws Exception {
         ShellFixture shell = new ShellFixture();
         try {
+            // switching from the running task above it in the same list
+            shell.runTask("Master Data");
             StandardFormTaskNavigationView view = (StandardFormTaskNavigationView) shell.runTask("Plant Overview");
             FoundationEmbeddedForm embedded = ShellFixture.edt(() -> ((FormView) view.workAreaView.getCurrentCard()).getEmbeddedForm());
             assertEquals("Overview", ShellFixture.edt(() -> embedded.getDsForm().getName()));

@@ -105,13 +105,13 @@ public class StdExFixture {
         ShellFixture.idle();
     }
 
-    /** The object's editor control the view shows (directly, or in the form registered as the type's editor). */
+    /** The object's editor control the view shows (directly, or in the form registered as the type's editor, itself or in its EditorControl). */
     public static com.allevia.compatibility.ui.CComponent editor(StdExEditorNavigationView view) {
-        com.allevia.compatibility.ui.CControl shown = view.editorView.getEditor();
+        com.allevia.compatibility.ui.CComponent shown = view.editorView.getEditor();
         if (shown instanceof com.talvaria.af.foundation.FoundationEmbeddedForm) {
-            shown = ((com.talvaria.af.foundation.FoundationEmbeddedForm) shown).getDsForm().findNamedControl(com.allevia.compatibility.ui.controls.EditorControl.class, "editor");
+            shown = ((com.talvaria.af.foundation.FoundationEmbeddedForm) shown).getDsForm().findNamedControl(com.allevia.compatibility.ui.CComponent.class, "editor");
         }
-        return ((com.allevia.compatibility.ui.controls.EditorControl) shown).getEditorForm().getControls()[0];
+        return shown instanceof com.allevia.compatibility.ui.controls.EditorControl ? ((com.allevia.compatibility.ui.controls.EditorControl) shown).getEditorForm().getControls()[0] : shown;
     }
 
     public void close() throws Exception {

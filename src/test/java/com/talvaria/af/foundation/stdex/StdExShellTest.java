@@ -157,6 +157,9 @@ public class StdExShellTest {
 
             ShellFixture.edt(() -> { ((com.allevia.compatibility.ui.FlatButton) view.helpButton).performClick(); return null; });
             assertTrue(ShellFixture.edt(() -> view.workArea.getCurrentCard() instanceof HelpView));
+            // the task's help document: the file of the work instruction "Line Start-up"
+            String page = ShellFixture.edt(() -> StdExFixture.find(((HelpView) view.workArea.getCurrentCard()).getJComponent(), javax.swing.JEditorPane.class, null).getText());
+            assertTrue(page, page.contains("Line start-up"));
         } finally {
             shell.close();
         }

@@ -77,7 +77,7 @@ public class SupportEditorsTest {
         try {
             StdExEditorNavigationView view = shell.runEditorTask("Plant Model");
             CarrierEditor23 editor = open(view, Carrier.class, "FO Tote 1");
-            assertEquals("[FUNCTIONS, TAG_SETS, DATACOLLECTIONS]", nodes(editor).toString());
+            assertEquals("[FUNCTIONS, TAG_SETS, DATACOLLECTIONS, userDefinedEmbF1]", nodes(editor).toString());
             assertEquals("cardTagSetGridHolder", select(editor, "TAG_SETS"));
             assertEquals("cardDataCollection", select(editor, "DATACOLLECTIONS"));
 

@@ -6,14 +6,14 @@ import static org.junit.Assert.assertTrue;
 import com.allevia.compatibility.client.Equipment;
 import com.allevia.compatibility.client.LDTagSetDefinition;
 import com.allevia.compatibility.manager.ServerImpl;
+import com.allevia.compatibility.ui.Edit;
 import com.allevia.compatibility.ui.EmbeddedForm;
 import com.allevia.compatibility.ui.FlatButton;
 import com.allevia.compatibility.ui.TreeNode;
 import com.allevia.compatibility.ui.TreeView;
 import com.allevia.compatibility.ui.grid.DsGrid;
-import com.talvaria.activity.ConfigurationItem;
-import com.talvaria.af.foundation.object.FoundationEquipment;
 import com.talvaria.af.foundation.object.TSDHolder;
+import com.talvaria.af.foundation.stdex.StdExEditorNavigationView;
 import com.talvaria.af.foundation.stdex.StdExFixture;
 
 import java.util.Enumeration;
@@ -21,8 +21,8 @@ import java.util.Enumeration;
 import org.junit.Test;
 
 /**
- * E10: the tag-set validator as a user form of a support editor: it reads the tags of a tag set
- * of the edited object from the live-data server.
+ * E10: the tag-set validator as a user form of a support editor (the form the StdEx shell shows for
+ * a plant kind): it reads the tags of a tag set of the edited object from the live-data server.
  */
 public class TagSetValidationEditorTest {
     static final ServerImpl server = ServerImpl.getDefaultServer();
@@ -50,14 +50,11 @@ public class TagSetValidationEditorTest {
     @Test
     public void readsTheTagsOfATagSetOfTheEditedObject() throws Exception {
         Equipment mixer = server.manager(Equipment.class).getObject("FO Mixer 1");
-        // the editor as its form holds it: configured with the validator's form as its first user form
-        EquipmentEditor23 editor = EditorHost.edt(() -> {
-            EquipmentEditor23 e = new EquipmentEditor23();
-            e.setConfiguration(new ConfigurationItem[] { new ConfigurationItem("UDF1 Tab Form Name", "TagSet Validation") });
-            return e;
-        });
-        EditorHost host = new EditorHost(mixer, editor);
+        StdExFixture shell = new StdExFixture();
         try {
+            // the shell shows the equipment in its support editor form, the validator its first user form
+            StdExEditorNavigationView view = shell.runEditorTask("Plant Model");
+            EquipmentEditor23 editor = SupportEditorsTest.open(view, Equipment.class, "FO Mixer 1");
             assertTrue(SupportEditorsTest.nodes(editor).toString(), SupportEditorsTest.nodes(editor).contains("userDefinedEmbF1"));
             assertEquals("cardEmbeddedForm1", SupportEditorsTest.select(editor, "userDefinedEmbF1"));
             TagSetValidationEditor23 validator = EditorHost.edt(() -> editor.findNamedControl(EmbeddedForm.class, "userDefinedEmbF1")
@@ -68,8 +65,8 @@ public class TagSetValidationEditorTest {
             String log = StdExFixture.log(() -> read(validator));
             assertTrue(log, log.contains("Live Data Area provided is incorrect"));
 
-            // with the area, the tags of the tag set "Mixer A" are read with their values and quality
-            FoundationEquipment.getFoundationEquipment(mixer).setLdArea("Plant");
+            // with the area typed in the editor, the tags of the tag set "Mixer A" are read with their values and quality
+            EditorHost.edt(() -> { editor.findNamedControl(Edit.class, "ldAreaTf").setText("Plant"); return null; });
             selectDefinition(validator);
             read(validator);
             DsGrid grid = validator.findNamedControl(DsGrid.class, "tsGrid");
@@ -81,7 +78,7 @@ public class TagSetValidationEditorTest {
             });
             assertTrue(rows, rows.contains("Plant/MixerA/Speed=120.0 GOOD;") && rows.contains("Plant/MixerA/Temperature=21.5 GOOD;"));
         } finally {
-            host.close();
+            shell.close();
             ((com.allevia.compatibility.client.Keyed) mixer.getUDA("FS_EQUIPMENT_SUPPORT")).refresh();
         }
     }
