@@ -58,7 +58,21 @@ public class SplitPane extends CContainer {
     public int getOrientation() { return splitPane.getOrientation(); }
     public void setOrientation(int orientation) { splitPane.setOrientation(orientation); }
     public int getDividerLocation() { return splitPane.getDividerLocation(); }
-    public void setDividerLocation(int location) { splitPane.setDividerLocation(location); }
+    /** A location past the end leaves the right or bottom component its preferred size (applied once laid out). */
+    public void setDividerLocation(int location) {
+        splitPane.setDividerLocation(location);
+        splitPane.addComponentListener(new java.awt.event.ComponentAdapter() {
+            public void componentResized(java.awt.event.ComponentEvent e) {
+                splitPane.removeComponentListener(this);
+                java.awt.Component end = splitPane.getRightComponent();
+                if (end == null) return;
+                boolean vertical = splitPane.getOrientation() == JSplitPane.VERTICAL_SPLIT;
+                int max = (vertical ? splitPane.getHeight() - end.getPreferredSize().height
+                        : splitPane.getWidth() - end.getPreferredSize().width) - splitPane.getDividerSize();
+                if (location > max && max > 0) splitPane.setDividerLocation(max);
+            }
+        });
+    }
     public void setDividerLocation(double location) {
         if (splitPane.getWidth() > 0) splitPane.setDividerLocation(location);
         else splitPane.setResizeWeight(location);
