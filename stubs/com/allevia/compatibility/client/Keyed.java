@@ -40,6 +40,8 @@ public abstract class Keyed extends AbstractClient implements Serializable, INam
 
     /** Marks the object changed and tells the property listeners. */
     protected void changed(String property, Object oldValue, Object newValue) {
+        // Setting a plain value equal to the one held is no change.
+        if ((oldValue instanceof String || oldValue instanceof Number || oldValue instanceof Boolean) && oldValue.equals(newValue)) return;
         changed = true;
         if (changeSupport != null) changeSupport.firePropertyChange(property, oldValue, newValue);
         if (clientObjectListeners != null) {

@@ -90,6 +90,12 @@ public class ShellLauncher {
             for (String type : types) registerEditor.invoke(controller, Class.forName(type), "Plant Object Editor");
             for (String k : PLANT_KINDS) registerEditor.invoke(controller, Class.forName("com.allevia.compatibility.client." + k), k + " Support Editor");
         }
+        // The foundation's default task group (its editor task edits the task types themselves) is shown too.
+        TaskGroup foundationGroup = (TaskGroup) controller.getClass().getMethod("createFoundationTaskGroup").invoke(controller);
+        if (foundationGroup != null && !groups.contains(foundationGroup)) {
+            groups.add(foundationGroup);
+            controller.getClass().getMethod("setTaskGroups", TaskGroup[].class).invoke(controller, (Object) groups.toArray(new TaskGroup[groups.size()]));
+        }
         controller.getClass().getMethod("start").invoke(controller);
         form.activate();
         return frame;

@@ -1,5 +1,5 @@
-// Stand-in of the host platform: a dialog showing a document (a file path or URL) in a JEditorPane;
-// text it can't show is shown as the path itself.
+// Stand-in of the host platform: a dialog showing a document (the path of a file the host keeps, a
+// local file path or a URL) in a JEditorPane; text it can't show is shown as the path itself.
 package com.allevia.plantops.utility;
 
 import java.awt.BorderLayout;
@@ -20,8 +20,9 @@ public class DocumentDisplayDialog extends JDialog {
         super(parent == null ? null : SwingUtilities.getWindowAncestor(parent), title, ModalityType.MODELESS);
         pane.setEditable(false);
         try {
+            URL kept = path == null ? null : DocumentDisplayDialog.class.getClassLoader().getResource(path);
             File file = path == null ? null : new File(path);
-            URL url = file != null && file.exists() ? file.toURI().toURL() : new URL(path);
+            URL url = kept != null ? kept : file != null && file.exists() ? file.toURI().toURL() : new URL(path);
             pane.setPage(url);
         } catch (Exception e) {
             pane.setText(path == null ? "" : path);

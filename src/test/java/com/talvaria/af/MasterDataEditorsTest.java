@@ -182,7 +182,9 @@ public class MasterDataEditorsTest {
         ActivityControl saved = open(unit);
         assertEquals("tonne", text(saved, "editFullName"));
         assertFalse(find(saved, Edit.class, "editSymbol").getEnabled());
-        assertFalse(find(open(stored(UnitOfMeasure.class, "kg")), Edit.class, "editFullName").getEnabled());
+        ActivityControl kg = open(stored(UnitOfMeasure.class, "kg"));
+        assertFalse(find(kg, Edit.class, "editFullName").getEnabled());
+        assertEquals("Mass", find(kg, ComboBox.class, "comboboxType").getText());
     }
 
     private static boolean shown(TabControl tabs, String page) {
@@ -259,6 +261,7 @@ public class MasterDataEditorsTest {
         for (Window w : Window.getWindows()) if (w instanceof DocumentDisplayDialog && w.isShowing()) shown = (DocumentDisplayDialog) w;
         assertNotNull(shown);
         assertEquals("Line Start-up", shown.getTitle());
+        assertTrue(shown.getPane().getText().contains("Line start-up")); // the file, not its path
         shown.dispose();
 
         save(instruction);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.allevia.compatibility.client.TaskGroup;
 import com.allevia.compatibility.pnuts.FormEnvironment;
 import com.allevia.compatibility.ui.Form;
+import com.talvaria.af.foundation.FoundationController;
 import com.talvaria.af.foundation.laf.BlueTheme;
 import com.talvaria.af.foundation.laf.GreenTheme;
 import com.talvaria.af.foundation.laf.Theme;
@@ -29,6 +30,10 @@ public class ShellStartTest {
                     ShellFixture.server().manager(TaskGroup.class).getObject("Operations"));
             assertTrue(operations >= 0);
             assertEquals(3, (int) ShellFixture.edt(() -> groups.runnableList[operations].getItemCount()));
+            // the foundation's default group is shown too, its editor task listing the four task types
+            TaskGroup foundation = ShellFixture.server().manager(TaskGroup.class).getObject(FoundationController.FOUNDATION_TASK_GROUP_NAME);
+            assertTrue(java.util.Arrays.asList(groups.getTaskGroups()).contains(foundation));
+            assertEquals(4, foundation.getStartTask().getTaskItems().size());
             ShellFixture.edt(() -> {
                 StandardLayout layout = (StandardLayout) shell.controller.getFoundationLayout();
                 assertTrue(layout.getJComponent().isShowing());
