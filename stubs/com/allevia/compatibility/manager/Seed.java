@@ -5,7 +5,8 @@
 // </strings>, <ref class=".." name=".."/> (an object stored before) or a nested <object class="..">
 // (made, a filter from the server, and given its own calls, not saved). <set property="p">text</set>
 // is <call method="setP"><s>.
-// A <then> inside a call applies its calls to the call's result.
+// A <then> inside a call applies its calls to the call's result; a call with as="n" keeps its
+// result, given later as <var name="n"/> (parts kept with their owner, such as ports).
 package com.allevia.compatibility.manager;
 
 import com.allevia.compatibility.client.Keyed;
@@ -25,6 +26,7 @@ import org.w3c.dom.Node;
 
 public class Seed {
     public static final String RESOURCE = "/seed.xml";
+    private static final java.util.Map<String, Object> kept = new java.util.HashMap<String, Object>();
 
     static void load(ServerImpl server) {
         InputStream in = Seed.class.getResourceAsStream(RESOURCE);
@@ -84,6 +86,7 @@ public class Seed {
                 }
                 Object result = invoke(target, c.getAttribute("method"), args.toArray());
                 if (then != null) apply(server, result, then);
+                if (c.hasAttribute("as")) kept.put(c.getAttribute("as"), result);
             }
         }
     }
@@ -99,6 +102,7 @@ public class Seed {
             case "b": return Boolean.valueOf(t);
             case "null": return null;
             case "class": return Class.forName(t);
+            case "var": return kept.get(a.getAttribute("name"));
             case "object": return make(server, a);
             case "strings": {
                 List<Element> items = children(a);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.allevia.compatibility.client.Equipment;
 import com.allevia.compatibility.client.NamedPath;
-import com.allevia.compatibility.client.Port;
-import com.allevia.compatibility.client.WorkCenter;
 import com.allevia.compatibility.manager.ServerImpl;
 import com.allevia.compatibility.ui.TreeNode;
 import com.talvaria.af.foundation.stdex.StdExEditorNavigationView;
@@ -18,30 +16,11 @@ import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** E9: a named path is given a path chosen in the path selector; it is kept on saving. */
 public class NamedPathEditorTest {
     static final ServerImpl server = ServerImpl.getDefaultServer();
-
-    /** The seeded equipment of the work center Bottling, connected as its connectable control draws them. */
-    @BeforeClass
-    public static void connectEquipment() {
-        Equipment filler = server.manager(Equipment.class).getObject("Filler");
-        Equipment capper = server.manager(Equipment.class).getObject("Capper");
-        Equipment labeller = server.manager(Equipment.class).getObject("Labeller");
-        WorkCenter bottling = server.manager(WorkCenter.class).getObject("Bottling");
-        if (!bottling.getConnections().isEmpty()) return;
-        Port fillerOut = filler.addPort_("out", (short) 2);
-        Port capperIn = capper.addPort_("in", (short) 1);
-        Port capperOut = capper.addPort_("out", (short) 2);
-        Port labellerIn = labeller.addPort_("in", (short) 1);
-        bottling.addConnection_("Filler-Capper", fillerOut, capperIn);
-        bottling.addConnection_("Capper-Labeller", capperOut, labellerIn);
-        for (Equipment e : new Equipment[] { filler, capper, labeller }) e.save();
-        bottling.save();
-    }
 
     private static TreeNode child(TreeNode node, String text) {
         for (int i = 0; i < node.getChildCount(); i++) {
