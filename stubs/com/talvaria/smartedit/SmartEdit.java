@@ -106,6 +106,22 @@ public class SmartEdit extends CControl {
         if (!Objects.equals(old, newValue)) fire("valueChanged", "value", newValue);
     }
 
+    /** The value's text as shown. */
+    protected String getText_() { return field.getText(); }
+    /** Sets the value from its text, through the editor support class when there is one (no "valueChanged"). */
+    protected void setText_(String text) {
+        try {
+            if (support() != null) {
+                support.setAsText(text);
+                setValueOnly(support.getValue());
+                return;
+            }
+        } catch (ReflectiveOperationException | IllegalArgumentException e) {
+            EventLog.logException(e, this, "setText " + text);
+        }
+        setValueOnly(text);
+    }
+
     /** Sets the value without firing "valueChanged". */
     public void setValueOnly(Object newValue) { oldValue = value; value = newValue; show(); }
     /** The value before the last change. */

@@ -184,10 +184,11 @@ public class DsGrid extends CControl {
     }
     /** The row, or null past the last one. */
     public Row getRow(int row) { return row < 0 || row >= rows.size() ? null : rows.get(row); }
-    /** A new cell control of a column's control type (a widget's class name in com.allevia.compatibility.ui: "ComboBox", "Edit" ...). */
+    /** A new cell control of a column's control type (a widget's class name in com.allevia.compatibility.ui: "ComboBox", "Edit" ..., or "SmartEdit"). */
     private CControl newControl(String type) {
         try {
-            return (CControl) Class.forName(type.contains(".") ? type : "com.allevia.compatibility.ui." + type).getDeclaredConstructor().newInstance();
+            String name = type.contains(".") ? type : "SmartEdit".equals(type) ? "com.talvaria.smartedit.SmartEdit" : "com.allevia.compatibility.ui." + type;
+            return (CControl) Class.forName(name).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException | ClassCastException e) {
             com.allevia.core.eventlog.EventLog.logException(e, this, "cell control " + type);
             return null;

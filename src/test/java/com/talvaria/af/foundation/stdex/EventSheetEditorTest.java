@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.allevia.compatibility.client.DsList;
 import com.allevia.compatibility.client.Equipment;
 import com.allevia.compatibility.client.EventSheetHolder;
+import com.allevia.compatibility.client.Keyed;
 import com.allevia.compatibility.manager.ServerImpl;
 import com.allevia.compatibility.ui.CComponent;
 import com.allevia.compatibility.ui.CContainer;
 import com.allevia.compatibility.ui.FlatButton;
+import com.allevia.compatibility.ui.Panel;
 import com.allevia.compatibility.ui.TreeNode;
 import com.allevia.compatibility.ui.TreeView;
 import com.talvaria.af.foundation.standard.EditorTreeNode;
@@ -18,11 +20,18 @@ import com.talvaria.af.foundation.standard.ShellFixture;
 import com.talvaria.af.foundationclient.editor.EventSheetEditor23;
 import com.talvaria.af.foundationserver.FoundationServer23;
 import com.talvaria.af.messaging.FSMessageServerActivity23;
+import com.talvaria.af.ui.control.TransferableAdapter;
 import com.talvaria.eventmanager.EventManager;
 import com.talvaria.eventmanager.sheet.ActivityEventContainer;
 import com.talvaria.eventmanager.sheet.EventComponent;
 
+import java.awt.Component;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +74,13 @@ public class EventSheetEditorTest {
             // both are now in use by the sheet: shown plain, no longer in italics
             assertEquals("FS Tank 2", ShellFixture.edt(() -> setListNode(editor, "FS Tank 2").toString()));
             assertEquals("FS JGroups", ShellFixture.edt(() -> setListNode(editor, "FS JGroups").toString()));
+            // an object dropped on the properties of the selected server becomes that server's target
+            ShellFixture.edt(() -> {
+                TreeView sheet = named(editor, TreeView.class, "treeViewEventSheet");
+                for (TreeNode n : sheet.getRoot().getNodes()[0].getNodes()) if (n.getText().equals("Equipment:FS Tank 2")) sheet.setSelectedNode(n);
+                drop((Component) named(editor, Panel.class, "panelServerProperties").getNativeComponent(), server.manager(Equipment.class).getObject("FS Tank 1"));
+                return null;
+            });
 
             ShellFixture.edt(() -> { holder.setName("Editor Sheet"); return null; });
             StdExFixture.click(view, "save");
@@ -83,17 +99,25 @@ public class EventSheetEditorTest {
                 if (a instanceof FoundationServer23) fs = (FoundationServer23) a;
                 if (a instanceof FSMessageServerActivity23) messages = (FSMessageServerActivity23) a;
             }
-            assertEquals("FS Tank 2", fs.getFoundationKeyed().getName());
+            assertEquals("FS Tank 1", fs.getFoundationKeyed().getName());
             assertEquals("Complete", fs.getStartUpStatus());
             FSMessageServerActivity23 hub = messages;
             FoundationServer23 server23 = fs;
             long end = System.currentTimeMillis() + 20000;
             while (!(hub.getFSMessageServer() != null && hub.getFSMessageServer().ready() && server23.messageServerReady()) && System.currentTimeMillis() < end) Thread.sleep(100);
             assertTrue(server23.messageServerReady());
-            assertEquals("[Dose]", server23.getFunctionNames().toString());
+            assertEquals("[Fill, Notify, Receive]", server23.getFunctionNames().toString());
         } finally {
             manager.stop();
         }
+    }
+
+    /** Drops the object on the component, as a drag from the set list does. */
+    static void drop(Component on, Keyed object) {
+        DropTarget target = on.getDropTarget();
+        target.drop(new DropTargetDropEvent(target.getDropTargetContext(), new Point(), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
+            public Transferable getTransferable() { return new TransferableAdapter(object.getClass(), object.getKey()); }
+        });
     }
 
     /** Chooses the object in the set list's selector (type, search, tick, OK). */
