@@ -110,6 +110,8 @@ public class SmartEdit extends CControl {
     protected String getText_() { return field.getText(); }
     /** Sets the value from its text, through the editor support class when there is one (no "valueChanged"). */
     protected void setText_(String text) {
+        // The text already shown (the value's own text, as a grid cell gives it back) changes nothing.
+        if (Objects.equals(text == null ? "" : text, field.getText())) return;
         try {
             if (support() != null) {
                 support.setAsText(text);

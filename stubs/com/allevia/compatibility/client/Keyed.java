@@ -67,8 +67,9 @@ public abstract class Keyed extends AbstractClient implements Serializable, INam
     // ---- UDAs and parameters --------------------------------------------------------------------
     /** The UDA's value (null when not set); the host reads it from the database, hence the exception. */
     public Object getUDA(String udaName) throws AlleviaException { return udas.get(udaName); }
-    /** Sets the UDA's value; the host writes it through the database, hence the exception. */
+    /** Sets the UDA's value; the host writes it through the database, hence the exception (a whole number comes back a Long). */
     public void setUDA(Object value, String udaName) throws AlleviaException {
+        if (value instanceof Integer || value instanceof Short || value instanceof Byte) value = ((Number) value).longValue();
         Object old = udas.put(udaName, value);
         changed(udaName, old, value);
     }

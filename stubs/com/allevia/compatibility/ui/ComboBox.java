@@ -85,7 +85,8 @@ public class ComboBox extends CControl {
     }
     public void setStringItems(String[] items) { setItems(items); }
     public void setStringVector(Vector<?> items) { setItems(items); }
-    public void addItem(Object item) { model.addElement(item); sortItems(); }
+    /** Like setItems, an added item is not selected by itself (even the first). */
+    public void addItem(Object item) { model.insertElementAt(item, model.getSize()); sortItems(); }
     public void insertItem(int index, Object item) { model.insertElementAt(item, index); }
     public void removeItem(Object item) { model.removeElement(item); selectionChanged(); }
     public void removeItem(int index) { model.removeElementAt(index); selectionChanged(); }
