@@ -612,7 +612,7 @@ public class StdExActivitySetNavigationView extends ActivitySetNavigationView {
 								// matches a variable of the activity set are copied. beginUpdate
 								// and endUpdate bracket the batch. A failure on one variable is
 								// logged and the rest are still applied.
-								if (parameters != null && parameters.length > 1) {
+								if (parameters != null && parameters.length > 0) {
 									RuntimeActivitySet ras = activitySetContainer.getRuntimeActivitySet();
 									ActivitySet activitySet = ras.getActivitySet();
 									ras.beginUpdate();

@@ -133,6 +133,17 @@ public class StdExShellTest {
         }
     }
 
+    @Test
+    public void anActivitySetTasksOneContextParameterReachesTheRun() throws Exception {
+        StdExFixture shell = new StdExFixture();
+        try {
+            StdExActivitySetNavigationView view = (StdExActivitySetNavigationView) shell.runTask("Quantity Check");
+            assertEquals("kg", view.getActivitySetContainer().getRuntimeActivitySet().getValue("unit"));
+        } finally {
+            shell.close();
+        }
+    }
+
     private static IActivity step(ActivitySetContainer c, String name) {
         return (IActivity) c.getActivityContainer(c.getActivitySet().getStepByName(name));
     }
