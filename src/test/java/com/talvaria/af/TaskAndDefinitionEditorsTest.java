@@ -15,6 +15,7 @@ import com.allevia.compatibility.client.LDTagSetDefinition;
 import com.allevia.compatibility.client.LDTemplate;
 import com.allevia.compatibility.client.Lot;
 import com.allevia.compatibility.client.NamedFilter;
+import com.allevia.compatibility.client.Response;
 import com.allevia.compatibility.client.TaskGroup;
 import com.allevia.compatibility.client.User;
 import com.allevia.compatibility.manager.ServerImpl;
@@ -32,16 +33,14 @@ import com.allevia.compatibility.ui.TreeView;
 import com.allevia.compatibility.ui.controls.EditorControl;
 import com.allevia.compatibility.ui.grid.DsGrid;
 import com.talvaria.activity.ConfigurationItem;
+import com.talvaria.af.foundation.standard.ShellFixture;
 import com.talvaria.smartedit.SmartEdit;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
-import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -93,46 +92,13 @@ public class TaskAndDefinitionEditorsTest {
 
     private static void click(ActivityControl editor, String button) { find(editor, FlatButton.class, button).performClick(); }
 
-    private static void save(Keyed object) { assertTrue(object.save().getFirstErrorMessage(), object.save().isOk()); }
-
-    private static void idle() throws Exception {
-        for (int i = 0; i < 3; i++) SwingUtilities.invokeAndWait(() -> { });
+    private static void save(Keyed object) {
+        Response r = object.save();
+        assertTrue(r.getFirstErrorMessage(), r.isOk());
     }
 
     private static void doubleClick(Component c) {
         c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false));
-    }
-
-    /** Answers the next modal dialog (on the event thread) once it shows. */
-    private static void answer(Consumer<JDialog> action) {
-        Thread t = new Thread(() -> {
-            for (int tries = 0; tries < 200; tries++) {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing()) {
-                        SwingUtilities.invokeLater(() -> action.accept((JDialog) w));
-                        return;
-                    }
-                }
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-    }
-
-    private static <T extends Component> T inDialog(Container c, Class<T> type, String text) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) return type.cast(child);
-            if (child instanceof Container) {
-                T found = inDialog((Container) child, type, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static DefaultMutableTreeNode child(Object parent, String text) {
@@ -226,11 +192,11 @@ public class TaskAndDefinitionEditorsTest {
 
         // a double click on the task grid opens the task dialog; the task picked is added
         DsGrid grid = find(editor, DsGrid.class, "dsGridEditorItemConfiguration");
-        answer(dialog -> {
-            JTree tree = inDialog(dialog, JTree.class, null);
+        ShellFixture.onDialog(JDialog.class, dialog -> {
+            JTree tree = ShellFixture.find(dialog, JTree.class, null);
             DefaultMutableTreeNode editorTasks = child(tree.getModel().getRoot(), "Editor Tasks");
             tree.setSelectionPath(new TreePath(child(editorTasks, "Master Data").getPath()));
-            inDialog(dialog, AbstractButton.class, "OK").doClick();
+            ShellFixture.find(dialog, AbstractButton.class, "OK").doClick();
         });
         doubleClick(grid.getJTable());
         assertEquals(3, group.getTaskCount());
@@ -341,10 +307,10 @@ public class TaskAndDefinitionEditorsTest {
         // the browse tree: the tag server's branches, an item's full name as the sample
         JTree tree = find(editor, TreeView.class, "liveDataTree").getJTree();
         SwingUtilities.invokeAndWait(() -> { tree.setSelectionRow(0); doubleClick(tree); });
-        idle();
+        ShellFixture.idle();
         DefaultMutableTreeNode server = (DefaultMutableTreeNode) tree.getModel().getChild(tree.getModel().getRoot(), 0);
         SwingUtilities.invokeAndWait(() -> { tree.setSelectionPath(new TreePath(server.getPath())); doubleClick(tree); });
-        idle();
+        ShellFixture.idle();
         DefaultMutableTreeNode mixer = child(child(server, "Plant"), "MixerA");
         SwingUtilities.invokeAndWait(() -> tree.setSelectionPath(new TreePath(mixer.getPath())));
         ListBox items = find(editor, ListBox.class, "itemList");
@@ -363,9 +329,9 @@ public class TaskAndDefinitionEditorsTest {
 
         // a name with a space: the check's message, and the name stays
         String[] message = new String[1];
-        answer(dialog -> {
-            message[0] = String.valueOf(inDialog(dialog, JOptionPane.class, null).getMessage());
-            inDialog(dialog, AbstractButton.class, "OK").doClick();
+        ShellFixture.onDialog(JDialog.class, dialog -> {
+            message[0] = String.valueOf(ShellFixture.find(dialog, JOptionPane.class, null).getMessage());
+            ShellFixture.find(dialog, AbstractButton.class, "OK").doClick();
         });
         tagDefinitions.setSelectedRow(2);
         ((Edit) tagDefinitions.getCellControl(2, 0)).setText("bad name");

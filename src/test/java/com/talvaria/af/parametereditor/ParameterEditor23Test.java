@@ -14,7 +14,6 @@ import com.talvaria.af.ui.control.BuildingBlocksFixture;
 import java.math.BigDecimal;
 
 import javax.swing.JOptionPane;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -25,16 +24,6 @@ public class ParameterEditor23Test {
     static int row(DsGrid grid, String name) {
         for (int r = 0; r < grid.getNumberOfRows(); r++) if (name.equals(((Parameter) grid.getRowObject(r)).getName())) return r;
         throw new IllegalArgumentException("no row " + name);
-    }
-
-    static void type(DsGrid grid, int row, int column, String text) throws Exception {
-        ShellFixture.edt(() -> {
-            grid.getJTable().editCellAt(row, column);
-            JTextField field = BuildingBlocksFixture.find(grid.getCellControl(row, column).getJComponent(), JTextField.class);
-            field.setText(text);
-            field.postActionEvent();
-            return null;
-        });
     }
 
     @Test
@@ -51,7 +40,7 @@ public class ParameterEditor23Test {
             assertEquals("Long", grid.getCellText(row(grid, "Retention"), 1));
 
             // a new decimal parameter through the type dialog
-            BuildingBlocksFixture.onDialog(ParameterEditor23.ParameterType.class, type -> {
+            ShellFixture.onDialog(ParameterEditor23.ParameterType.class, type -> {
                 type.rbDecimal.setSelected(true);
                 ((JOptionPane) SwingUtilities.getAncestorOfClass(JOptionPane.class, type)).setValue(JOptionPane.OK_OPTION);
             });
@@ -62,13 +51,13 @@ public class ParameterEditor23Test {
             assertEquals(1, list.getParameters(added.getName()).length);
 
             // its value and a limit typed in their SmartEdit cells
-            type(grid, row(grid, added.getName()), 4, "2.5");
-            type(grid, row(grid, added.getName()), 9, "12.50");
+            BuildingBlocksFixture.type(grid, row(grid, added.getName()), 4, "2.5");
+            BuildingBlocksFixture.type(grid, row(grid, added.getName()), 9, "12.50");
             assertEquals(new BigDecimal("2.5"), added.getValue());
             assertEquals(new BigDecimal("12.50"), added.getSpecification().getUpperSpecLimit());
 
             // Retention changed, then removed
-            type(grid, row(grid, "Retention"), 4, "45");
+            BuildingBlocksFixture.type(grid, row(grid, "Retention"), 4, "45");
             assertEquals(45L, list.getParameters("Retention")[0].getValue());
             ShellFixture.edt(() -> {
                 grid.setSelectedCell(row(grid, "Retention"), 0);

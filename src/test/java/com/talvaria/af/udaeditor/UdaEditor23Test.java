@@ -10,7 +10,6 @@ import com.allevia.compatibility.ui.grid.DsGrid;
 import com.talvaria.af.foundation.standard.ShellFixture;
 import com.talvaria.af.ui.control.BuildingBlocksFixture;
 
-import javax.swing.JTextField;
 
 import org.junit.Test;
 
@@ -20,17 +19,6 @@ public class UdaEditor23Test {
     static int row(DsGrid grid, String name) {
         for (int r = 0; r < grid.getNumberOfRows(); r++) if (name.equals(grid.getCellText(r, 0))) return r;
         throw new IllegalArgumentException("no row " + name);
-    }
-
-    /** Types the text into the cell's editor (a SmartEdit with its editor support) as a user does. */
-    static void type(DsGrid grid, int row, int column, String text) throws Exception {
-        ShellFixture.edt(() -> {
-            grid.getJTable().editCellAt(row, column);
-            JTextField field = BuildingBlocksFixture.find(grid.getCellControl(row, column).getJComponent(), JTextField.class);
-            field.setText(text);
-            field.postActionEvent();
-            return null;
-        });
     }
 
     @Test
@@ -45,7 +33,7 @@ public class UdaEditor23Test {
             assertEquals(3, grid.getNumberOfRows());
             assertEquals("Long", grid.getCellText(row(grid, "Max Items"), 1));
 
-            type(grid, row(grid, "Max Items"), 2, "25");
+            BuildingBlocksFixture.type(grid, row(grid, "Max Items"), 2, "25");
             assertEquals(25L, list.getUDA("Max Items"));
 
             int owner = row(grid, "Owner");
@@ -58,7 +46,7 @@ public class UdaEditor23Test {
             assertEquals("Production", list.getUDA("Owner"));
 
             ShellFixture.edt(() -> { form.findNamedControl(FlatButton.class, "save").performClick(); return null; });
-            type(grid, row(grid, "Max Items"), 2, "");
+            BuildingBlocksFixture.type(grid, row(grid, "Max Items"), 2, "");
             assertNull(list.getUDA("Max Items"));
             list.refresh();
             assertEquals(25L, list.getUDA("Max Items"));

@@ -55,9 +55,9 @@ public class DesignerPropertyEditorsTest {
         try {
             Form form = fixture.show("Set List");
             SetList23 setList = form.findNamedControl(SetList23.class, "setList1");
-            BuildingBlocksFixture.onDialog(SettingsSheet.class, sheet -> {
+            ShellFixture.onDialog(SettingsSheet.class, sheet -> {
                 // the types dialog: tick User, OK
-                BuildingBlocksFixture.onDialog(JTable.class, table -> {
+                ShellFixture.onDialog(JTable.class, table -> {
                     for (int r = 0; r < table.getRowCount(); r++) {
                         if (table.getValueAt(r, 1) == User.class) table.getModel().setValueAt(Boolean.FALSE, r, 0);
                         if (table.getValueAt(r, 1) == DsList.class) table.getModel().setValueAt(Boolean.FALSE, r, 0);
@@ -77,8 +77,8 @@ public class DesignerPropertyEditorsTest {
     @Test
     public void settingsSheetPicksATabFormAndItsTextOfTheUserEditor() throws Exception {
         UserEditor23 editor = ShellFixture.edt(() -> new UserEditor23());
-        BuildingBlocksFixture.onDialog(SettingsSheet.class, sheet -> {
-            BuildingBlocksFixture.find((Container) sheet.getEditor(UserEditor23.CFG_UDF_FORM_NAME1).getCustomEditor(), JComboBox.class).setSelectedItem("List UDAs");
+        ShellFixture.onDialog(SettingsSheet.class, sheet -> {
+            ShellFixture.find((Container) sheet.getEditor(UserEditor23.CFG_UDF_FORM_NAME1).getCustomEditor(), JComboBox.class).setSelectedItem("List UDAs");
             Container text = (Container) sheet.getEditor(UserEditor23.CFG_UDF_MSGID1).getCustomEditor();
             ((JComboBox) text.getComponent(0)).setSelectedItem("CPG_Messages");
             ((JComboBox) text.getComponent(1)).setSelectedItem("UDAS");
@@ -100,8 +100,8 @@ public class DesignerPropertyEditorsTest {
     @Test
     public void foundationTargetIsChosenAmongTheSupportedKinds() throws Exception {
         FOEditorSupport editor = ShellFixture.edt(() -> new FOEditorSupport());
-        BuildingBlocksFixture.onDialog(KeyedSelectorDlg.class, dlg -> {
-            JComboBox types = BuildingBlocksFixture.find(dlg.getContentPane(), JComboBox.class);
+        ShellFixture.onDialog(KeyedSelectorDlg.class, dlg -> {
+            JComboBox types = ShellFixture.find(dlg.getContentPane(), JComboBox.class);
             for (int i = 0; i < types.getItemCount(); i++) {
                 if (((KeyedWrapper) types.getItemAt(i)).getClassName().equals(Equipment.class.getName())) types.setSelectedIndex(i);
             }

@@ -11,13 +11,12 @@ import com.allevia.compatibility.pnuts.FunctionsImpl;
 import com.allevia.compatibility.ui.FlatButton;
 import com.allevia.compatibility.ui.Form;
 import com.allevia.compatibility.ui.grid.DsGrid;
+import com.talvaria.af.foundation.standard.ShellFixture;
 import com.talvaria.af.parameter.EngineeringParameter;
 import com.talvaria.af.foundation.object.FoundationObjectSupport;
 import com.talvaria.smartedit.SmartEdit;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,22 +30,6 @@ import org.junit.Test;
 
 /** F6: the seeded form "FO Engineering Parameters" adds parameters of the tags of "FO Mixer 1" and saves them. */
 public class EngineeringParametersControl23Test {
-	private static <T extends Component> List<T> find(Container c, Class<T> type, List<T> found) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) found.add(type.cast(child));
-			if (child instanceof Container) find((Container) child, type, found);
-		}
-		return found;
-	}
-
-	private static JDialog dialog() throws InterruptedException {
-		for (int i = 0; i < 400; i++) {
-			for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) return (JDialog) w;
-			Thread.sleep(25);
-		}
-		throw new AssertionError("no dialog");
-	}
-
 	@Test
 	public void addParametersOfTheTagsAndSave() throws Exception {
 		Form form = new FunctionsImpl(new FormEnvironment().getFunctionContext()).getForm("FO Engineering Parameters");
@@ -55,19 +38,19 @@ public class EngineeringParametersControl23Test {
 		form.initForm();
 		EngineeringParametersControl23 engineering = form.findNamedControl(EngineeringParametersControl23.class, "engineering");
 		SwingUtilities.invokeLater(() -> engineering.findNamedControl(FlatButton.class, "btnAddParameter").performClick());
-		final JDialog dialog = dialog();
+		final JDialog dialog = ShellFixture.dialog();
 		SwingUtilities.invokeAndWait(() -> {
-			JTable tags = find(dialog.getContentPane(), JTable.class, new ArrayList<JTable>()).get(0);
+			JTable tags = ShellFixture.find(dialog.getContentPane(), JTable.class);
 			assertEquals(2, tags.getRowCount()); // Speed and Temperature
 			tags.selectAll();
-			for (JButton b : find(dialog.getContentPane(), JButton.class, new ArrayList<JButton>())) if ("OK".equals(b.getText())) b.doClick();
+			ShellFixture.find(dialog.getContentPane(), JButton.class, "OK").doClick();
 		});
 		SwingUtilities.invokeAndWait(() -> { });
 		DsGrid grid = engineering.findNamedControl(DsGrid.class, "tParameters");
 		assertEquals(2, grid.getNumberOfRows());
 		// a limit typed in its field (Enter) goes into the selected parameter
 		grid.setSelectedRow(0);
-		JTextField high = find((Container) engineering.findNamedControl(SmartEdit.class, "seHighValue").getNativeComponent(), JTextField.class, new ArrayList<JTextField>()).get(0);
+		JTextField high = ShellFixture.find((Container) engineering.findNamedControl(SmartEdit.class, "seHighValue").getNativeComponent(), JTextField.class);
 		high.setText("200");
 		high.postActionEvent();
 

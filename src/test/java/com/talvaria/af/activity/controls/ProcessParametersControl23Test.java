@@ -12,15 +12,11 @@ import com.allevia.compatibility.pnuts.FunctionsImpl;
 import com.allevia.compatibility.ui.FlatButton;
 import com.allevia.compatibility.ui.Form;
 import com.allevia.compatibility.ui.grid.DsGrid;
+import com.talvaria.af.foundation.standard.ShellFixture;
 import com.talvaria.af.parameter.ProcessParameter;
 import com.talvaria.af.parameter.ProcessParameterSet;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -34,22 +30,6 @@ import org.junit.Test;
  * with the default its template "FO Mixer" inherits, and saves it.
  */
 public class ProcessParametersControl23Test {
-	private static <T extends Component> List<T> find(Container c, Class<T> type, List<T> found) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) found.add(type.cast(child));
-			if (child instanceof Container) find((Container) child, type, found);
-		}
-		return found;
-	}
-
-	private static JDialog dialog() throws InterruptedException {
-		for (int i = 0; i < 400; i++) {
-			for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) return (JDialog) w;
-			Thread.sleep(25);
-		}
-		throw new AssertionError("no dialog");
-	}
-
 	@Test
 	public void addAParameterWithItsDefaultAndSave() throws Exception {
 		Form form = new FunctionsImpl(new FormEnvironment().getFunctionContext()).getForm("FO Process Parameters");
@@ -58,11 +38,11 @@ public class ProcessParametersControl23Test {
 		form.initForm();
 		ProcessParametersControl23 process = form.findNamedControl(ProcessParametersControl23.class, "process");
 		SwingUtilities.invokeLater(() -> process.findNamedControl(FlatButton.class, "btnAddParameter").performClick());
-		final JDialog dialog = dialog();
+		final JDialog dialog = ShellFixture.dialog();
 		SwingUtilities.invokeAndWait(() -> {
-			JTable tags = find(dialog.getContentPane(), JTable.class, new ArrayList<JTable>()).get(0);
+			JTable tags = ShellFixture.find(dialog.getContentPane(), JTable.class);
 			tags.setRowSelectionInterval(0, 0); // Speed
-			for (JButton b : find(dialog.getContentPane(), JButton.class, new ArrayList<JButton>())) if ("OK".equals(b.getText())) b.doClick();
+			ShellFixture.find(dialog.getContentPane(), JButton.class, "OK").doClick();
 		});
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(1, process.findNamedControl(DsGrid.class, "tParameters").getNumberOfRows());

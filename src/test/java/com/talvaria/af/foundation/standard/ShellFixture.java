@@ -12,6 +12,7 @@ import java.awt.Window;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -87,16 +88,22 @@ public class ShellFixture {
 
     /** Answers the next modal dialog: types the text (when given) and presses the button. */
     public static Thread answerDialog(String text, String button) {
+        return onDialog(JDialog.class, w -> {
+            JTextField field = find(w, JTextField.class, null);
+            if (text != null && field != null) field.setText(text);
+            AbstractButton b = find(w, AbstractButton.class, button);
+            if (b != null) b.doClick();
+        });
+    }
+
+    /** Works on the next modal dialog that is, or holds, a component of the type (on the event thread). */
+    public static <T extends Component> Thread onDialog(Class<T> type, Consumer<T> work) {
         Thread t = new Thread(() -> {
             for (int tries = 0; tries < 200; tries++) {
                 for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing()) {
-                        SwingUtilities.invokeLater(() -> {
-                            JTextField field = find(w, JTextField.class, null);
-                            if (text != null && field != null) field.setText(text);
-                            AbstractButton b = find(w, AbstractButton.class, button);
-                            if (b != null) b.doClick();
-                        });
+                    T found = !(w instanceof JDialog) || !w.isShowing() ? null : type.isInstance(w) ? type.cast(w) : find(w, type);
+                    if (found != null) {
+                        SwingUtilities.invokeLater(() -> work.accept(found));
                         return;
                     }
                 }
@@ -112,7 +119,20 @@ public class ShellFixture {
         return t;
     }
 
-    private static <T extends Component> T find(Container c, Class<T> type, String text) {
+    /** Waits for a modal dialog to show (up to 10 s). */
+    public static JDialog dialog() throws InterruptedException {
+        for (int tries = 0; tries < 200; tries++) {
+            for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) return (JDialog) w;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    /** The first component of the type in the container. */
+    public static <T extends Component> T find(Container c, Class<T> type) { return find(c, type, null); }
+
+    /** The first component of the type in the container; a button also by its text, when given. */
+    public static <T extends Component> T find(Container c, Class<T> type, String text) {
         for (Component child : c.getComponents()) {
             if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) return type.cast(child);
             if (child instanceof Container) {

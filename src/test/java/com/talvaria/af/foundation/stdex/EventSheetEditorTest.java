@@ -122,8 +122,8 @@ public class EventSheetEditorTest {
 
     /** Chooses the object in the set list's selector (type, search, tick, OK). */
     static void choose(EventSheetEditor23 editor, Class<?> type, String name) throws Exception {
-        com.talvaria.af.ui.control.BuildingBlocksFixture.onDialog(JTable.class, table -> {
-            JComboBox<?> types = com.talvaria.af.ui.control.BuildingBlocksFixture.find(SwingUtilities.getWindowAncestor(table), JComboBox.class);
+        ShellFixture.onDialog(JTable.class, table -> {
+            JComboBox<?> types = ShellFixture.find(SwingUtilities.getWindowAncestor(table), JComboBox.class);
             types.setSelectedItem(type);
             for (JButton b : buttons(SwingUtilities.getWindowAncestor(table))) if ("Search".equals(b.getText())) b.doClick();
             for (int row = 0; row < table.getRowCount(); row++) if (name.equals(table.getValueAt(row, 1))) table.setValueAt(Boolean.TRUE, row, 0);

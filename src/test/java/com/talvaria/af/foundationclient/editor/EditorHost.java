@@ -7,7 +7,6 @@ import com.allevia.compatibility.ui.controls.EditorControl;
 import com.talvaria.af.foundation.standard.ShellFixture;
 import com.talvaria.af.foundation.stdex.StdExFixture;
 
-import java.awt.Window;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -69,15 +68,6 @@ class EditorHost {
     }
 
     static <T> T edt(Callable<T> work) throws Exception { return ShellFixture.edt(work); }
-
-    /** Waits for a modal dialog to show (up to 10 s). */
-    static JDialog dialog() throws InterruptedException {
-        for (int tries = 0; tries < 200; tries++) {
-            for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) return (JDialog) w;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no dialog");
-    }
 
     /** The message of an option pane dialog. */
     static String message(JDialog dialog) {

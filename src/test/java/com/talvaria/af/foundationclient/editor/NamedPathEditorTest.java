@@ -9,6 +9,7 @@ import com.allevia.compatibility.client.Equipment;
 import com.allevia.compatibility.client.NamedPath;
 import com.allevia.compatibility.manager.ServerImpl;
 import com.allevia.compatibility.ui.TreeNode;
+import com.talvaria.af.foundation.standard.ShellFixture;
 import com.talvaria.af.foundation.stdex.StdExEditorNavigationView;
 import com.talvaria.af.foundation.stdex.StdExFixture;
 
@@ -33,7 +34,7 @@ public class NamedPathEditorTest {
     /** Opens the path selector of the editor (its Select... button); returns the dialog. */
     private static JDialog openSelector(NamedPathEditor23 editor) throws Exception {
         SwingUtilities.invokeLater(() -> editor.pathSelectBt.performClick());
-        return EditorHost.dialog();
+        return ShellFixture.dialog();
     }
 
     @Test
@@ -95,7 +96,7 @@ public class NamedPathEditorTest {
         try {
             Object before = path.getPath();
             EditorHost.press(openSelector(editor), "OK");
-            JDialog warning = EditorHost.dialog();
+            JDialog warning = ShellFixture.dialog();
             assertEquals("No Path assigned to this NamedPath object", EditorHost.message(warning));
             EditorHost.press(warning, "OK");
             assertSame(before, path.getPath());

@@ -2,18 +2,14 @@ package com.talvaria.af.ui.control;
 
 import com.allevia.compatibility.ui.Form;
 import com.allevia.compatibility.ui.ListBox;
+import com.allevia.compatibility.ui.grid.DsGrid;
 import com.talvaria.af.foundation.FormView;
 import com.talvaria.af.foundation.standard.ShellFixture;
 import com.talvaria.af.foundation.standard.TaskItemWrapper;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.lang.reflect.Field;
-import java.util.function.Consumer;
 
-import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
+import javax.swing.JTextField;
 
 /** Starts the shell, runs the form task "Building Blocks" and shows one of its seeded forms. */
 public class BuildingBlocksFixture {
@@ -48,37 +44,14 @@ public class BuildingBlocksFixture {
         shell.close();
     }
 
-    /** Works on the next modal dialog that holds a component of the type (on the event thread). */
-    public static <T extends Component> Thread onDialog(Class<T> type, Consumer<T> work) {
-        Thread t = new Thread(() -> {
-            for (int tries = 0; tries < 200; tries++) {
-                for (Window w : Window.getWindows()) {
-                    T found = !(w instanceof JDialog) || !w.isShowing() ? null : type.isInstance(w) ? type.cast(w) : find(w, type);
-                    if (found != null) {
-                        SwingUtilities.invokeLater(() -> work.accept(found));
-                        return;
-                    }
-                }
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
+    /** Types the text into the cell's editor (a SmartEdit with its editor support) as a user does. */
+    public static void type(DsGrid grid, int row, int column, String text) throws Exception {
+        ShellFixture.edt(() -> {
+            grid.getJTable().editCellAt(row, column);
+            JTextField field = ShellFixture.find(grid.getCellControl(row, column).getJComponent(), JTextField.class);
+            field.setText(text);
+            field.postActionEvent();
+            return null;
         });
-        t.setDaemon(true);
-        t.start();
-        return t;
-    }
-
-    public static <T extends Component> T find(Container c, Class<T> type) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) return type.cast(child);
-            if (child instanceof Container) {
-                T found = find((Container) child, type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

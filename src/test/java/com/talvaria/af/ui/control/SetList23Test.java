@@ -44,7 +44,7 @@ public class SetList23Test {
             assertEquals(task, setList.getObject());
 
             // the selector: forms, search, select all, OK
-            BuildingBlocksFixture.onDialog(SetListSelector.class, selector -> {
+            ShellFixture.onDialog(SetListSelector.class, selector -> {
                 selector.cbTypes.setSelectedItem(DeAnzaForm.class);
                 selector.btnSearch.doClick();
                 selector.btnSelectAll.doClick();
