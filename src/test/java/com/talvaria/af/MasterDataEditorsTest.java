@@ -1,5 +1,11 @@
 package com.talvaria.af;
 
+import static com.talvaria.af.EditorTestSupport.find;
+import static com.talvaria.af.EditorTestSupport.open;
+import static com.talvaria.af.EditorTestSupport.save;
+import static com.talvaria.af.EditorTestSupport.server;
+import static com.talvaria.af.EditorTestSupport.stored;
+import static com.talvaria.af.EditorTestSupport.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,18 +17,15 @@ import com.allevia.compatibility.client.AccessPrivilege;
 import com.allevia.compatibility.client.AlternatePart;
 import com.allevia.compatibility.client.AlternatePartGroup;
 import com.allevia.compatibility.client.DsList;
-import com.allevia.compatibility.client.Keyed;
 import com.allevia.compatibility.client.Location;
 import com.allevia.compatibility.client.Part;
 import com.allevia.compatibility.client.ProcessBillOfMaterials;
 import com.allevia.compatibility.client.ProcessBomItem;
-import com.allevia.compatibility.client.Response;
 import com.allevia.compatibility.client.Shift;
 import com.allevia.compatibility.client.UnitOfMeasure;
 import com.allevia.compatibility.client.User;
 import com.allevia.compatibility.client.UserGroup;
 import com.allevia.compatibility.client.WorkInstruction;
-import com.allevia.compatibility.manager.ServerImpl;
 import com.allevia.compatibility.ui.ActivityControl;
 import com.allevia.compatibility.ui.ComboBox;
 import com.allevia.compatibility.ui.Edit;
@@ -32,7 +35,6 @@ import com.allevia.compatibility.ui.TabControl;
 import com.allevia.compatibility.ui.TabPage;
 import com.allevia.compatibility.ui.TreeNode;
 import com.allevia.compatibility.ui.TreeView;
-import com.allevia.compatibility.ui.controls.EditorControl;
 import com.allevia.compatibility.ui.grid.DsGrid;
 import com.allevia.plantops.utility.DocumentDisplayDialog;
 import com.talvaria.af.accessprivilegeeditor.AccessPrivilegeEditor23;
@@ -62,36 +64,7 @@ public class MasterDataEditorsTest {
         System.setProperty("stubs.dialogs", "yes");
     }
 
-    private static ServerImpl server() { return ServerImpl.getDefaultServer(); }
-
-    private static <T extends Keyed> T stored(Class<T> kind, String name) { return server().manager(kind).getObject(name); }
-
-    /** The editor the shell shows for the object (EditorControl, as createEditorForObject joins it). */
-    private static ActivityControl open(Object object) throws Exception {
-        EditorControl control = new EditorControl();
-        control.startControl(false);
-        control.setObject(object);
-        return (ActivityControl) control.getEditorForm().getControls()[0];
-    }
-
-    private static <T> T find(ActivityControl editor, Class<T> type, String name) {
-        T found = editor.findNamedControl(type, name);
-        assertNotNull(name, found);
-        return found;
-    }
-
-    /** Types into a field as a user does. */
-    private static void type(ActivityControl editor, String field, String text) {
-        find(editor, Edit.class, field).getTextComponent().setText(text);
-    }
-
     private static String text(ActivityControl editor, String field) { return find(editor, Edit.class, field).getText(); }
-
-    /** Saves as the shell's Save does. */
-    private static void save(Keyed object) {
-        Response r = object.save();
-        assertTrue(r.getFirstErrorMessage(), r.isOk());
-    }
 
     @Test
     public void c1UserEditorSavesNamesStatusAndGroupRoles() throws Exception {

@@ -1,5 +1,11 @@
 package com.talvaria.af;
 
+import static com.talvaria.af.EditorTestSupport.find;
+import static com.talvaria.af.EditorTestSupport.open;
+import static com.talvaria.af.EditorTestSupport.save;
+import static com.talvaria.af.EditorTestSupport.server;
+import static com.talvaria.af.EditorTestSupport.stored;
+import static com.talvaria.af.EditorTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,10 +21,8 @@ import com.allevia.compatibility.client.LDTagSetDefinition;
 import com.allevia.compatibility.client.LDTemplate;
 import com.allevia.compatibility.client.Lot;
 import com.allevia.compatibility.client.NamedFilter;
-import com.allevia.compatibility.client.Response;
 import com.allevia.compatibility.client.TaskGroup;
 import com.allevia.compatibility.client.User;
-import com.allevia.compatibility.manager.ServerImpl;
 import com.allevia.compatibility.ui.ActivityControl;
 import com.allevia.compatibility.ui.ComboBox;
 import com.allevia.compatibility.ui.Edit;
@@ -30,7 +34,6 @@ import com.allevia.compatibility.ui.TabControl;
 import com.allevia.compatibility.ui.TabPage;
 import com.allevia.compatibility.ui.TreeNode;
 import com.allevia.compatibility.ui.TreeView;
-import com.allevia.compatibility.ui.controls.EditorControl;
 import com.allevia.compatibility.ui.grid.DsGrid;
 import com.talvaria.activity.ConfigurationItem;
 import com.talvaria.af.foundation.standard.ShellFixture;
@@ -63,39 +66,12 @@ public class TaskAndDefinitionEditorsTest {
         System.setProperty("stubs.dialogs", "yes");
     }
 
-    private static ServerImpl server() { return ServerImpl.getDefaultServer(); }
-
-    private static <T extends Keyed> T stored(Class<T> kind, String name) { return server().manager(kind).getObject(name); }
-
-    /** The editor the shell shows for the object (EditorControl, as createEditorForObject joins it). */
-    private static ActivityControl open(Object object) throws Exception {
-        EditorControl control = new EditorControl();
-        control.startControl(false);
-        control.setObject(object);
-        return (ActivityControl) control.getEditorForm().getControls()[0];
-    }
-
-    private static <T> T find(ActivityControl editor, Class<T> type, String name) {
-        T found = editor.findNamedControl(type, name);
-        assertNotNull(name, found);
-        return found;
-    }
-
-    private static void type(ActivityControl editor, String field, String text) {
-        find(editor, Edit.class, field).getTextComponent().setText(text);
-    }
-
     private static void leave(ActivityControl editor, String field) {
         Component c = find(editor, Edit.class, field).getTextComponent();
         for (FocusListener l : c.getFocusListeners()) l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
     }
 
     private static void click(ActivityControl editor, String button) { find(editor, FlatButton.class, button).performClick(); }
-
-    private static void save(Keyed object) {
-        Response r = object.save();
-        assertTrue(r.getFirstErrorMessage(), r.isOk());
-    }
 
     private static void doubleClick(Component c) {
         c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false));
