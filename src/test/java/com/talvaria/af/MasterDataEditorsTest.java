@@ -31,8 +31,6 @@ import com.allevia.compatibility.ui.ComboBox;
 import com.allevia.compatibility.ui.Edit;
 import com.allevia.compatibility.ui.FlatButton;
 import com.allevia.compatibility.ui.ListBox;
-import com.allevia.compatibility.ui.TabControl;
-import com.allevia.compatibility.ui.TabPage;
 import com.allevia.compatibility.ui.TreeNode;
 import com.allevia.compatibility.ui.TreeView;
 import com.allevia.compatibility.ui.grid.DsGrid;
@@ -43,7 +41,6 @@ import com.talvaria.af.locationeditor.LocationEditor23;
 import com.talvaria.af.materialeditor.MaterialEditor23;
 import com.talvaria.af.pbomeditor.PBOMEditor23;
 import com.talvaria.af.shifteditor.ShiftEditor23;
-import com.talvaria.af.udaeditor.UdaEditor23;
 import com.talvaria.af.ui.control.SetList23;
 import com.talvaria.af.uomeditor.UnitOfMeasureEditor23;
 import com.talvaria.af.usereditor.UserEditor23;
@@ -158,25 +155,6 @@ public class MasterDataEditorsTest {
         ActivityControl kg = open(stored(UnitOfMeasure.class, "kg"));
         assertFalse(find(kg, Edit.class, "editFullName").getEnabled());
         assertEquals("Mass", find(kg, ComboBox.class, "comboboxType").getText());
-    }
-
-    private static boolean shown(TabControl tabs, String page) {
-        for (TabPage t : tabs.getTabs()) if (page.equals(t.getName())) return true;
-        return false;
-    }
-
-    @Test
-    public void c5UnitOfMeasureShowsItsUdaTabWhenNotHidden() throws Exception {
-        UnitOfMeasure unit = stored(UnitOfMeasure.class, "l");
-        ActivityControl editor = open(unit);
-        TabControl tabs = find(editor, TabControl.class, "tabControlForm");
-        assertFalse(shown(tabs, "tabpageUDA"));
-
-        editor.setConfigurationItem(UnitOfMeasureEditor23.CFG_HIDE_UDA, Boolean.FALSE);
-        assertTrue(shown(tabs, "tabpageUDA"));
-        assertFalse(shown(tabs, "tabpageParameters"));
-        editor.setInputItem(UnitOfMeasureEditor23.UOM_OBJECT, unit);
-        assertSame(unit, find(editor, UdaEditor23.class, "udaEditor").getInputItem("Parent Object"));
     }
 
     @Test

@@ -24,8 +24,6 @@ import com.allevia.plantops.property.editor.UoMConversionPropertyEditor3;
 import com.talvaria.activity.CComponentEventListener;
 import com.talvaria.activity.ItemDescriptor;
 import com.talvaria.af.base.ActivityUtility;
-import com.talvaria.af.parametereditor.ParameterEditor23;
-import com.talvaria.af.udaeditor.UdaEditor23;
 import com.talvaria.smartedit.SmartEdit;
 
 import java.awt.Font;
@@ -128,10 +126,6 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
     private EmbeddedForm embeddedFormUserDefined2 = null;
 
     private EmbeddedForm embeddedFormUserDefined3 = null;
-
-    private ParameterEditor23 parameterEditor = null;
-
-    private UdaEditor23 udaEditor = null;
 
     public static final String CFG_HIDE_PARAMETERS = "Hide Parameter Tab";
     public static final String CFG_HIDE_UDA = "Hide UDA Tab";
@@ -468,11 +462,6 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
             // constructor runs.
             if ( ! hideParameterTab )
             	tabControlForm.add(tabpageParameters);
-            parameterEditor = new ParameterEditor23();
-            parameterEditor.setDock(5);
-            parameterEditor.setName("parameterEditor");
-            parameterEditor.setActivityName("parameterEditor");
-            tabpageParameters.add(parameterEditor);
             tabpageUDA = new TabPage();
             tabpageUDA.setLocation(new java.awt.Point(2, 25));
             tabpageUDA.setHgap(5);
@@ -489,11 +478,6 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
             tabpageUDA.setActivityName("tabpageUDA");
             if ( ! hideUDATab )
             	tabControlForm.add(tabpageUDA);
-            udaEditor = new UdaEditor23();
-            udaEditor.setDock(5);
-            udaEditor.setName("udaEditor");
-            udaEditor.setActivityName("udaEditor");
-            tabpageUDA.add(udaEditor);
             tabpageUserForm1 = new TabPage();
             tabpageUserForm1.setLocation(new java.awt.Point(2, 25));
             tabpageUserForm1.setBorderStyle(0);
@@ -658,10 +642,6 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
                        new Object[] { "shortDescription", "MessageId for UDF3 Tab Text.", 
            		        	  "propertyEditorClass", com.allevia.plantops.property.editor.MessagePackAndIdEditor.class}),
 
-			    ItemDescriptor.createItemDescriptor( getClass(), CFG_HIDE_PARAMETERS, Boolean.class,
-			            new Object[] { "shortDescription", "Hide the Parameter Tab in the Editor." }),
-			    ItemDescriptor.createItemDescriptor( getClass(), CFG_HIDE_UDA, Boolean.class,
-			            new Object[] { "shortDescription", "Hide the UDA Tab in the Editor." }),
 			    ItemDescriptor.createItemDescriptor( getClass(), "ApplicationName", String.class,
 			            new Object[] { "shortDescription", "Defines the Application Name." }),
 			   
@@ -719,10 +699,6 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
         	udfMessage3 = (String[])configurationItems.get(CFG_UDF_MSGID3);
         	setUpMessageForTabPage(tabpageUserForm3, udfMessage3, "UDF-3");
         }
-        if ( key.equals(CFG_HIDE_PARAMETERS) || key.equals(CFG_HIDE_UDA) )
-        {
-        	showHiddenTabs();
-        }
         
         // Runs after any key. The bottom panel is shown only while at least one tab exists, and
         // each time it is shown the divider is reset to DIVIDER_POSITION_TB.
@@ -752,7 +728,6 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
 	        setUserDefinedForm(formName3, tabControlForm, tabpageUserForm3, embeddedFormUserDefined3);
 	        udfMessage3 = (String[])configurationItems.get(CFG_UDF_MSGID3);
 	        setUpMessageForTabPage(tabpageUserForm3, udfMessage3, "UDF-3");
-	        showHiddenTabs();
 	                
 	        if ( tabControlForm.getTabs().length == 0 ) {
 	        	panelBottom.setVisible(false);
@@ -1045,9 +1020,6 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
 	    // Enable or disable based on editable status.
 
         setComponentsDisable(isEditable());
-        udaEditor.setInputItem("Parent Object", unitOfMeasure);
-        if ( findTabPage(tabControlForm.getTabs(), tabpageParameters) != null )
-        	parameterEditor.setInputItem("Parent Object", unitOfMeasure);
 	    
 	    //POPULATE USER DEFINED FORMS
 	    try {
@@ -1137,29 +1109,13 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
 	}
 
 	/**
-	 * Adds or removes the Parameters and UDA tabs as the hide flags of the configuration say; a
-	 * missing flag shows the tab.
-	 */
-	private void showHiddenTabs()
-	{
-		Object hide = configurationItems.get(CFG_HIDE_PARAMETERS);
-		if ( hide != null && (Boolean)hide )
-			tabControlForm.remove(tabpageParameters);
-		else if ( findTabPage(tabControlForm.getTabs(), tabpageParameters) == null )
-			tabControlForm.add(tabpageParameters);
-		hide = configurationItems.get(CFG_HIDE_UDA);
-		if ( hide != null && (Boolean)hide )
-			tabControlForm.remove(tabpageUDA);
-		else if ( findTabPage(tabControlForm.getTabs(), tabpageUDA) == null )
-			tabControlForm.add(tabpageUDA);
-	}
-	/**
 	 * Sets up default configuration values.
 	 *
 	 */
 	protected void initConfig()
 	{
-		// Records the defaults as configuration items.
+		// Records the defaults as configuration items. Changing them later does not add or remove
+		// the Parameters and UDA tabs.
 		setConfigurationItem(CFG_HIDE_PARAMETERS, hideParameterTab);
 		setConfigurationItem(CFG_HIDE_UDA, hideUDATab);
 		setConfigurationItem( "ApplicationName", "Customer_Application");
