@@ -134,8 +134,10 @@ public class FoundationWorkCenter extends AbstractSupport
      * @param keyedObject the <code>WorkCenter</code> instance for this instance
      * @param atrow the <code>ParentATRow</code> instance for this instance
      */
-	protected FoundationWorkCenter(WorkCenter keyedObject, ParentATRow atrow)
+	private FoundationWorkCenter(WorkCenter keyedObject, ParentATRow atrow)
 	{
+		// Private, so outside this class, wrappers with a work center attached come only from the
+		// factories.
 		super(keyedObject, atrow);
 	}
 
