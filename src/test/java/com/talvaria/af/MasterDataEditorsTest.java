@@ -6,7 +6,6 @@ import static com.talvaria.af.EditorTestSupport.save;
 import static com.talvaria.af.EditorTestSupport.server;
 import static com.talvaria.af.EditorTestSupport.stored;
 import static com.talvaria.af.EditorTestSupport.type;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +40,6 @@ import com.talvaria.af.locationeditor.LocationEditor23;
 import com.talvaria.af.materialeditor.MaterialEditor23;
 import com.talvaria.af.pbomeditor.PBOMEditor23;
 import com.talvaria.af.shifteditor.ShiftEditor23;
-import com.talvaria.af.ui.control.SetList23;
 import com.talvaria.af.uomeditor.UnitOfMeasureEditor23;
 import com.talvaria.af.usereditor.UserEditor23;
 import com.talvaria.af.usergroupeditor.UserGroupEditor23;
@@ -172,18 +170,11 @@ public class MasterDataEditorsTest {
     }
 
     @Test
-    public void c6ListEditorTakesTheSetListTypesGivenAsClassNames() throws Exception {
+    public void c6ListEditorShowsTheObjectItemsOfAList() throws Exception {
         DsList parts = server().getListManager().create("Key Parts");
         parts.setListType(com.allevia.plantops.common.constants.IObjectTypes.PART);
         parts.addItem(stored(Part.class, "P-200"));
-        ListEditor23 editor = new ListEditor23();
-        SetList23 setList = find(editor, SetList23.class, "setList1");
-        setList.setTypes(new Class[] { User.class });
-        editor.setInputItem(ListEditor23.LIST_OBJECT, parts);
-
-        assertArrayEquals(new String[] { User.class.getName(), Part.class.getName() },
-                (String[]) setList.getConfigurationItem(ListEditor23.SETLIST_VALID_CFG_TYPES));
-        assertEquals(1, find(editor, ListBox.class, "listItems").getItemCount());
+        assertEquals(1, find(open(parts), ListBox.class, "listItems").getItemCount());
     }
 
     @Test

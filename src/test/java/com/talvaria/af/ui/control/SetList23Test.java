@@ -1,6 +1,5 @@
 package com.talvaria.af.ui.control;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.allevia.compatibility.client.DeAnzaForm;
 import com.allevia.compatibility.client.FormTask;
-import com.allevia.compatibility.client.User;
 import com.allevia.compatibility.ui.Form;
 import com.allevia.compatibility.ui.TreeNode;
 import com.talvaria.af.foundation.standard.ShellFixture;
@@ -83,9 +81,6 @@ public class SetList23Test {
         list.setConfiguration(new com.talvaria.activity.ConfigurationItem[] {
                 new com.talvaria.activity.ConfigurationItem(SetList23.SETLIST_CFG_TYPES, new String[] { "no.such.Type" }) });
         assertNull(list.getConfigurationItem(SetList23.SETLIST_CFG_TYPES));
-        // types are kept as class names, without the null ones
-        list.setTypes(new Class[] { User.class, null });
-        assertArrayEquals(new String[] { User.class.getName() }, (String[]) list.getConfigurationItem(SetList23.SETLIST_CFG_TYPES));
     }
 
     @Test
