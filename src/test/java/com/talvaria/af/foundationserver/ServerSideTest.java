@@ -71,7 +71,7 @@ public class ServerSideTest {
 
     @Test
     public void aTriggerTagChangeSetsTheFunctionsVariableAndTheRunIsRecorded() throws Exception {
-        TagServer.get().write("Plant/FS Tank 1/Level", 42.0);
+        TagServer.get().write("Plant/FS Tank 1/Level", "42"); // a text, as the live-data web service writes it
         waitFor(() -> Double.valueOf(42.0).equals(tank1.getASContextVariables_("Fill").get("level")));
         ATRowFilter rows = server.getATDefinitionManager().getObject("FS_Runtime").createATRowFilter_();
         rows.forColumnNameEqualTo("FOUNDATION_OBJECT_NAME", "FS Tank 1");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.allevia.compatibility.client.Carrier;
+import com.allevia.compatibility.client.Equipment;
 import com.allevia.compatibility.client.StorageUnit;
 import com.allevia.compatibility.client.StorageZone;
 import com.allevia.compatibility.manager.ServerImpl;
@@ -12,6 +13,7 @@ import com.allevia.compatibility.ui.Deck;
 import com.allevia.compatibility.ui.Edit;
 import com.allevia.compatibility.ui.TreeNode;
 import com.allevia.compatibility.ui.TreeView;
+import com.allevia.compatibility.ui.grid.DsGrid;
 import com.talvaria.af.foundation.object.FoundationCarrier;
 import com.talvaria.af.foundation.object.FoundationStorageZone;
 import com.talvaria.af.foundation.standard.ShellFixture;
@@ -19,6 +21,7 @@ import com.talvaria.af.foundation.stdex.StdExEditorNavigationView;
 import com.talvaria.af.foundation.stdex.StdExFixture;
 
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.List;
 
 import org.junit.Test;
@@ -89,6 +92,33 @@ public class SupportEditorsTest {
             CarrierEditor23 reopened = open(view, Carrier.class, "FO Tote 1");
             assertTrue(reopened != editor);
             assertEquals("Blue totes", EditorHost.edt(() -> reopened.findNamedControl(Edit.class, "descTf").getText()));
+        } finally {
+            shell.close();
+        }
+    }
+
+    /** The tag-set definitions of a function of a plant object: a row for each slot (read/write, event). */
+    @Test
+    public void aFunctionShowsItsTagSetDefinitions() throws Exception {
+        StdExFixture shell = new StdExFixture();
+        try {
+            EquipmentEditor23 editor = open(shell.runEditorTask("Plant Model"), Equipment.class, "FO Mixer 1");
+            EditorHost.edt(() -> {
+                TreeView tree = editor.findNamedControl(TreeView.class, "treeEditors");
+                for (Enumeration<?> e = ((TreeNode) tree.getRoot()).depthFirstEnumeration(); e.hasMoreElements();) {
+                    TreeNode n = (TreeNode) e.nextElement();
+                    if (n.getText().equals("TAG_SET_DEFS")) tree.setSelectedNode(n);
+                }
+                return null;
+            });
+            ShellFixture.idle();
+            DsGrid grid = editor.findNamedControl(DsGrid.class, "tagsetDefsGrid");
+            List<String> slots = EditorHost.edt(() -> {
+                List<String> names = new ArrayList<String>();
+                for (int r = 0; r < grid.getNumberOfRows(); r++) names.add(grid.getCellText(r, 0));
+                return names;
+            });
+            assertEquals("[R/W TagSet Definition, Event TagSet Definition]", slots.toString());
         } finally {
             shell.close();
         }
