@@ -128,6 +128,7 @@ public class StdExShellTest {
             ShellFixture.edt(() -> { view.doBack(); return null; });
             for (int tries = 0; tries < 100 && ShellFixture.edt(() -> step(container, "Check").getState()) != IActivity.STATE_RUNNING; tries++) Thread.sleep(50);
             assertEquals(IActivity.STATE_RUNNING, (int) ShellFixture.edt(() -> step(container, "Check").getState()));
+            ShellFixture.edt(() -> { view.doStop(); return null; }); // no run left for the next shell to resume
         } finally {
             shell.close();
         }
@@ -139,6 +140,7 @@ public class StdExShellTest {
         try {
             StdExActivitySetNavigationView view = (StdExActivitySetNavigationView) shell.runTask("Quantity Check");
             assertEquals("kg", view.getActivitySetContainer().getRuntimeActivitySet().getValue("unit"));
+            ShellFixture.edt(() -> { view.doStop(); return null; });
         } finally {
             shell.close();
         }
