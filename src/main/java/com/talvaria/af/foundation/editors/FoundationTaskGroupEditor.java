@@ -15,6 +15,7 @@ import com.talvaria.compatibility.ui.propertypane.PropertyPaneControl;
 import java.awt.BorderLayout;
 
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 /**
  * Editor for Foundation TaskGroups.
@@ -169,6 +170,17 @@ public class FoundationTaskGroupEditor extends Panel implements IEditor {
             }
         }
         ((IEditor)taskGroupEditor).setObject(taskGroup);
+
+        // Set the divider location when available
+        SwingUtilities.invokeLater(new Runnable()
+        {
+            public void run ()
+            {
+                splitPane.setDividerLocation(0.75);
+                FoundationTaskGroupEditor.this.validate();
+                FoundationTaskGroupEditor.this.repaint();
+            }
+        });
     
     }
     

@@ -9,8 +9,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.allevia.compatibility.client.DsList;
 import com.allevia.compatibility.client.EditorTask;
+import com.allevia.compatibility.client.TaskGroup;
 import com.allevia.compatibility.client.User;
 import com.allevia.compatibility.ui.controls.EditorControl;
+
+import javax.swing.JSplitPane;
 
 import org.junit.Test;
 
@@ -105,6 +108,28 @@ public class EditorTaskTest {
             assertSame(copy, copy.getTaskItems().get(0).getParentTask());
             copy.getTaskItems().get(0).setClassName(User.class.getName());
             assertEquals(TaskGroupClassName, original.getTaskItems().get(0).getClassName());
+        } finally {
+            shell.close();
+        }
+    }
+
+    @Test
+    public void aTaskGroupShowsItsEditorBesideItsPropertyPane() throws Exception {
+        ShellFixture shell = new ShellFixture();
+        try {
+            StandardEditorNavigationView view = (StandardEditorNavigationView) shell.runTask("Master Data");
+            ShellFixture.edt(() -> { typeNode(view, TaskGroupClassName).expand(); return null; });
+            ShellFixture.idle();
+            TaskGroup group = ShellFixture.server().manager(TaskGroup.class).getObject("Definitions");
+            ShellFixture.edt(() -> {
+                view.editorTree.setSelectedNode(findNode(typeNode(view, TaskGroupClassName), group));
+                view.doEdit();
+                return null;
+            });
+            ShellFixture.idle();
+            // the work area is narrower than the editor's and the property pane's preferred widths together
+            JSplitPane split = ShellFixture.find(view.editorView.getEditor().getJComponent(), JSplitPane.class);
+            assertTrue(ShellFixture.edt(() -> split.getLeftComponent().getWidth()) > split.getWidth() / 2);
         } finally {
             shell.close();
         }
