@@ -83,6 +83,18 @@ public class TaskAndDefinitionEditorsTest {
         throw new AssertionError("no node " + text + " under " + p);
     }
 
+    /** Double-clicks the live-data tree's root, then the tag server shown under it, as a user does, and selects Plant/MixerA. */
+    private static void browseToMixerA(ActivityControl editor) throws Exception {
+        JTree tree = find(editor, TreeView.class, "liveDataTree").getJTree();
+        for (int row = 0; row < 2; row++) {
+            int shown = row;
+            SwingUtilities.invokeAndWait(() -> { tree.setSelectionRow(shown); doubleClick(tree); });
+            ShellFixture.idle();
+        }
+        DefaultMutableTreeNode mixer = child(child(tree.getPathForRow(1).getLastPathComponent(), "Plant"), "MixerA");
+        SwingUtilities.invokeAndWait(() -> tree.setSelectionPath(new TreePath(mixer.getPath())));
+    }
+
     @Test
     public void d1ActivitySetTaskEditorSavesTextsAndTheStopSetting() throws Exception {
         ActivitySetTask task = stored(ActivitySetTask.class, "Inspection Review");
@@ -281,14 +293,7 @@ public class TaskAndDefinitionEditorsTest {
         assertEquals(text.getText(), find(open(template), Edit.class, "editTemplateString").getText());
 
         // the browse tree: the tag server's branches, an item's full name as the sample
-        JTree tree = find(editor, TreeView.class, "liveDataTree").getJTree();
-        SwingUtilities.invokeAndWait(() -> { tree.setSelectionRow(0); doubleClick(tree); });
-        ShellFixture.idle();
-        DefaultMutableTreeNode server = (DefaultMutableTreeNode) tree.getModel().getChild(tree.getModel().getRoot(), 0);
-        SwingUtilities.invokeAndWait(() -> { tree.setSelectionPath(new TreePath(server.getPath())); doubleClick(tree); });
-        ShellFixture.idle();
-        DefaultMutableTreeNode mixer = child(child(server, "Plant"), "MixerA");
-        SwingUtilities.invokeAndWait(() -> tree.setSelectionPath(new TreePath(mixer.getPath())));
+        browseToMixerA(editor);
         ListBox items = find(editor, ListBox.class, "itemList");
         SwingUtilities.invokeAndWait(() -> items.setSelectedIndex(0));
         assertEquals("Plant/MixerA/" + items.getItem(0), find(editor, Edit.class, "editSampleLDItemID").getText());
@@ -324,5 +329,12 @@ public class TaskAndDefinitionEditorsTest {
         assertEquals(3, definition.getTagSetByName("Motor1").getTags().size());
         assertEquals("Current", find(open(definition), DsGrid.class, "dsGridTagDef").getCellText(2, 0));
         assertSame(definition, stored(LDTagSetDefinition.class, "Motor"));
+
+        // an item browsed to in the live-data tree becomes a tag definition of its name
+        browseToMixerA(editor);
+        ListBox items = find(editor, ListBox.class, "itemList");
+        SwingUtilities.invokeAndWait(() -> items.setSelectedItem(Arrays.stream(items.getItems()).filter(i -> i.toString().equals("Temperature")).findFirst().get()));
+        click(editor, "buttonAddTagDefUsingLDItem");
+        assertNotNull(definition.getTagDefinitionByName("Temperature"));
     }
 }

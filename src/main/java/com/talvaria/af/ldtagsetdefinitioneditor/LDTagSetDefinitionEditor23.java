@@ -1937,9 +1937,9 @@ public final class LDTagSetDefinitionEditor23
 
 				LiveDataTreeNode rootNode = new LiveDataTreeNode(browserPath.toString());
 				rootNode.setUserObject(browserPath);
+				rootNode.populateNode();
 				DefaultTreeModel root = new DefaultTreeModel(rootNode);
 				liveDataTree.getJTree().setModel(root);
-				rootNode.populateNode();
 			}
 
 			catch (Exception ex) {

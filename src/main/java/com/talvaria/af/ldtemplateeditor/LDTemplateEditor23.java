@@ -2230,8 +2230,8 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
                 LiveDataTreeNode rootNode = new LiveDataTreeNode(root.toString());
                 rootNode.setUserObject(root);
 
-                LDTemplateEditor23.this.liveDataTree.getJTree().setModel(new DefaultTreeModel(rootNode));
                 rootNode.populateNode();
+                LDTemplateEditor23.this.liveDataTree.getJTree().setModel(new DefaultTreeModel(rootNode));
 
             } catch (Exception be) {
                 LDTemplateEditor23.this.liveDataTree.setVisible(false);
