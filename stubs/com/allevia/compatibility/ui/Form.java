@@ -130,7 +130,7 @@ public class Form extends PanelContainer {
     public void start(boolean isWeb) throws Exception { startControl(isWeb); }
     public void stop() { stopControl(); }
     public com.allevia.compatibility.manager.ServerImpl getServer() { return super.getServer(); }
-    /** Runs the functions script, then the "initialize" script. */
+    /** Runs the functions script, then the "initialize" script (its script listener runs it, when it has one). */
     public void initForm() {
         if (definition != null) {
             for (String kind : new String[] { "functions", "user1", "user2", "formPropertyChanged", "globalPropertyChanged", "initialize" }) {
@@ -138,7 +138,7 @@ public class Form extends PanelContainer {
             }
         }
         if (getFunctionsScript() != null) evaluate(getFunctionsScript());
-        if (scripts.get("initialize") != null) evaluate(scripts.get("initialize"));
+        if (scripts.get("initialize") != null && getScriptListener() == null) evaluate(scripts.get("initialize"));
         fire("initialize");
     }
     public void activate() { active = true; }

@@ -22,6 +22,8 @@ public class PlcReadRowsTest {
         try {
             TagServer.get().write("Plant/MixerA/Speed", 135.0);
             Form form = shell.runFormTask("PLC Read");
+            // the form's initialize script builds the rows once: one PLC Read button a row
+            assertEquals(2, ShellFixture.edt(() -> form.getAllControls().stream().filter(c -> c instanceof FlatButton).count()).intValue());
             ShellFixture.edt(() -> { form.findNamedControl(FlatButton.class, "SpeedPLC").performClick(); return null; });
             assertEquals("135.0", ShellFixture.edt(() -> form.findNamedControl(FlatLabel.class, "Speed_PLCValue").getText()));
         } finally {
