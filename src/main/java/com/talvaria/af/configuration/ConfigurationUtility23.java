@@ -2332,8 +2332,8 @@ public final class ConfigurationUtility23
 				progressbar.setVisible(false);
 				panelToolbar.setVisible(true);
 				
-				// repopulate the grid with refreshed data
-				doTreenodeSelected();
+				// reload the tree and items from the refreshed objects
+				doLoad();
 			} else {
 				getFunctions().dialogError("No objects selected to refresh");
 			}

@@ -96,12 +96,18 @@ public class ConfigurationUtility23Test {
     waitFor(() -> control(TreeView.class, "treeviewItems").getNodeCount() > 0 && control(TreeView.class, "treeviewItems").getEnabled());
   }
 
-  private void select(String nodeName) throws Exception {
+  private TreeNode node(String nodeName) {
     TreeView tree = control(TreeView.class, "treeviewItems");
     for (java.util.Enumeration<?> e = tree.getRoot().depthFirstEnumeration(); e.hasMoreElements(); ) {
       TreeNode n = (TreeNode) e.nextElement();
-      if (nodeName.equals(n.getText())) onEdt(() -> tree.setSelectedNode(n));
+      if (nodeName.equals(n.getText())) return n;
     }
+    return null;
+  }
+
+  private void select(String nodeName) throws Exception {
+    TreeNode n = node(nodeName);
+    onEdt(() -> control(TreeView.class, "treeviewItems").setSelectedNode(n));
   }
 
   private int row(String owner, String property) {
@@ -204,9 +210,19 @@ public class ConfigurationUtility23Test {
     edit(enter, "Plant B");
     click("buttonApply");
     assertEquals("Plant B", set.getStepByName("Enter").getConfigurationItem("ApplicationName"));
+    TreeNode loaded = node("Quantity Check");
     chooseAllAndYes();
     click("buttonRefresh");
     assertEquals("Plant A", set.getStepByName("Enter").getConfigurationItem("ApplicationName"));
+    // the grid shows the refreshed set, and an edit of it then saved is stored
+    waitFor(() -> control(TreeView.class, "treeviewItems").getEnabled() && node("Quantity Check") != null && node("Quantity Check") != loaded);
+    select("Quantity Check");
+    assertEquals("Plant A", control(DsGrid.class, "gridItems").getCellValue(row("Enter", "ApplicationName"), 5));
+    edit(row("Enter", "ApplicationName"), "Plant D");
+    click("buttonApply");
+    chooseAllAndYes();
+    click("buttonSave");
+    assertEquals("Plant D", set.getStepByName("Enter").getConfigurationItem("ApplicationName"));
   }
 
   @Test
