@@ -1,8 +1,9 @@
 // Stand-in of the host platform: the client window and the form script that starts the
 // task-driven shell. It opens a window (with the host's menu and status bar) holding a Form run by
 // a FormEnvironment, creates the controller chosen by the first argument with the stored task
-// groups, and starts it.
-//   java ... com.allevia.compatibility.launcher.ShellLauncher [standard|stdex]
+// groups, sets the theme named by the optional second argument (a class of foundation.laf), and
+// starts it.
+//   java ... com.allevia.compatibility.launcher.ShellLauncher [standard|stdex] [Blue|Brown|Gray|Green]
 package com.allevia.compatibility.launcher;
 
 import com.allevia.compatibility.client.TaskGroup;
@@ -42,10 +43,11 @@ public class ShellLauncher {
 
     public static void main(String[] args) throws Exception {
         final String kind = args.length > 0 ? args[0] : "standard";
+        final String theme = args.length > 1 ? args[1] : null;
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 try {
-                    start(kind).setVisible(true);
+                    start(kind, theme).setVisible(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                     System.exit(1);
@@ -54,8 +56,12 @@ public class ShellLauncher {
         });
     }
 
-    /** Builds the window and starts the controller in it (on the event thread); the window is not shown yet. */
     public static JFrame start(String kind) throws Exception {
+        return start(kind, null);
+    }
+
+    /** Builds the window and starts the controller in it (on the event thread) with the named theme (null: the controller's own); the window is not shown yet. */
+    public static JFrame start(String kind, String theme) throws Exception {
         String controllerClass = CONTROLLERS.get(kind);
         if (controllerClass == null) throw new IllegalArgumentException("Unknown shell " + kind + "; known: " + CONTROLLERS.keySet());
 
@@ -96,6 +102,8 @@ public class ShellLauncher {
             groups.add(foundationGroup);
             controller.getClass().getMethod("setTaskGroups", TaskGroup[].class).invoke(controller, (Object) groups.toArray(new TaskGroup[groups.size()]));
         }
+        if (theme != null) controller.getClass().getMethod("setTheme", Class.forName("com.talvaria.af.foundation.laf.Theme"))
+                .invoke(controller, Class.forName("com.talvaria.af.foundation.laf." + theme + "Theme").getConstructor().newInstance());
         controller.getClass().getMethod("start").invoke(controller);
         form.activate();
         return frame;

@@ -5,14 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.allevia.compatibility.client.TaskGroup;
-import com.allevia.compatibility.pnuts.FormEnvironment;
-import com.allevia.compatibility.ui.Form;
+import com.allevia.compatibility.launcher.ShellLauncher;
 import com.talvaria.af.foundation.FoundationController;
 import com.talvaria.af.foundation.laf.BlueTheme;
 import com.talvaria.af.foundation.laf.GreenTheme;
 import com.talvaria.af.foundation.laf.Theme;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 
 import javax.swing.JFrame;
 
@@ -48,23 +49,11 @@ public class ShellStartTest {
 
     @Test
     public void aThemeColoursTheShellItStarts() throws Exception {
-        Theme green = new GreenTheme();
-        Form form = ShellFixture.edt(() -> {
-            JFrame frame = new JFrame();
-            FormEnvironment environment = new FormEnvironment(frame);
-            environment.setStatusBar(new javax.swing.JLabel());
-            Form f = new Form();
-            f.setEnvironment(environment);
-            environment.setForm(f);
-            frame.getContentPane().add(f.getJComponent());
-            StandardController controller = new StandardController(f, new TaskGroup[] {
-                    ShellFixture.server().manager(TaskGroup.class).getObject("Operations") });
-            controller.setTheme(green);
-            controller.start();
-            frame.dispose();
-            return f;
-        });
-        assertEquals(green.getLightColor(), form.getJComponent().getBackground());
+        // the launcher's second argument names the theme
+        JFrame frame = ShellFixture.edt(() -> ShellLauncher.start("standard", "Green"));
+        ShellFixture.edt(() -> { frame.dispose(); return null; });
+        Component form = ((BorderLayout) frame.getContentPane().getLayout()).getLayoutComponent(BorderLayout.CENTER);
+        assertEquals(new GreenTheme().getLightColor(), form.getBackground());
         // each theme derives its shades from one colour: lighter ones are lighter
         Theme blue = new BlueTheme();
         assertTrue(brightness(blue.getLightColor()) > brightness(blue.getMediumColor()));
