@@ -155,6 +155,12 @@ public class ServerSideTest {
         assertEquals("[Fill, Notify, Receive]", java.util.Arrays.toString(client.getFunctionNames(tank)));
 
         assertEquals("Fill", client.getFunctionsStatus(tank)[0].getFunctionName());
+        // the data context's values as XML (XStream, with the JDK's packages opened to it)
+        runFill();
+        HashMap<String, String> xml = new HashMap<String, String>();
+        for (com.talvaria.af.foundationserver.webservice.FSWData d : client.getDataContext(tank, "Fill")) xml.put(d.getName(), d.getLongValue());
+        assertTrue(xml.get("readResult"), xml.get("readResult").contains("<absoluteTagPath>Plant/FS Tank 1/Setpoint</absoluteTagPath>") && xml.get("readResult").contains("<quality>192</quality>"));
+        assertTrue(xml.get("foundationObject"), xml.get("foundationObject").startsWith("<com.allevia.compatibility.client.Equipment>"));
     }
 
     @Test
