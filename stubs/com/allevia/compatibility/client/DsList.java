@@ -14,7 +14,7 @@ public class DsList extends Categorical {
     private boolean allowDuplicates = true;
 
     @SuppressWarnings("rawtypes")
-    public List getItems() { return new ArrayList<Object>(items); }
+    public List getItems() { return new Vector<Object>(items); }
     public void addItem(Object item) { items.add(item); forceChanged(); }
     public void removeItem(Object item) { if (items.remove(item)) forceChanged(); }
     /** Replaces the items (none for null). */

@@ -161,6 +161,7 @@ public class ServerSideTest {
         for (com.talvaria.af.foundationserver.webservice.FSWData d : client.getDataContext(tank, "Fill")) xml.put(d.getName(), d.getLongValue());
         assertTrue(xml.get("readResult"), xml.get("readResult").contains("<absoluteTagPath>Plant/FS Tank 1/Setpoint</absoluteTagPath>") && xml.get("readResult").contains("<quality>192</quality>"));
         assertTrue(xml.get("foundationObject"), xml.get("foundationObject").startsWith("<com.allevia.compatibility.client.Equipment>"));
+        for (String v : xml.values()) assertTrue(v, !v.endsWith("Exception>"));
     }
 
     @Test
