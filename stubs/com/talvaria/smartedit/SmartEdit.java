@@ -1,6 +1,7 @@
 // Stand-in of the host platform: a labelled field showing a value through its editor support
 // class (a java.beans.PropertyEditor of the project). Fires "valueChanged" when the value changes,
-// and "editTextChanged" too when it changes by text edited in the field.
+// and "editTextChanged" too when it changes by text edited in the field, and "editClick" when the
+// field or its editor is clicked.
 // The label sits West of the field by default (setComponentsLocation "West", "East", "North" ...).
 package com.talvaria.smartedit;
 
@@ -28,9 +29,13 @@ public class SmartEdit extends CControl {
     private Object value;
     private Object oldValue;
     private PropertyEditor support;
+    private final java.awt.event.MouseListener clicks = new java.awt.event.MouseAdapter() {
+        public void mouseClicked(java.awt.event.MouseEvent e) { fire("editClick"); }
+    };
 
     public SmartEdit() {
         field.setEditable(false);
+        field.addMouseListener(clicks);
         panel.add(label, BorderLayout.WEST);
         panel.add(field, BorderLayout.CENTER);
         // Without a custom editor, text typed in the field goes through the support's setAsText.
@@ -54,7 +59,7 @@ public class SmartEdit extends CControl {
     public Object getNativeComponent() { return panel; }
     protected JComponent inner() { return field; }
     public String getBaseName() { return "smartEdit"; }
-    public String[] getEvents() { return new String[] { "valueChanged" }; }
+    public String[] getEvents() { return new String[] { "valueChanged", "editClick" }; }
 
     public JLabel getLabel() { return label; }
     public boolean getLabelVisible() { return label.isVisible(); }
@@ -146,6 +151,7 @@ public class SmartEdit extends CControl {
         java.awt.Component shown = ((BorderLayout) panel.getLayout()).getLayoutComponent(BorderLayout.CENTER);
         java.awt.Component custom = editor.supportsCustomEditor() ? editor.getCustomEditor() : null;
         if (shown != null) panel.remove(shown);
+        if (custom != null) custom.addMouseListener(clicks);
         panel.add(custom != null ? custom : field, BorderLayout.CENTER);
         field.setEditable(custom == null);
         panel.revalidate();

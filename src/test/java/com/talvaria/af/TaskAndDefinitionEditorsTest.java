@@ -13,7 +13,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.allevia.compatibility.client.AccessPrivilege;
 import com.allevia.compatibility.client.ActivitySetTask;
+import com.allevia.compatibility.client.DsList;
 import com.allevia.compatibility.client.EditorTask;
 import com.allevia.compatibility.client.FormTask;
 import com.allevia.compatibility.client.Keyed;
@@ -22,6 +24,7 @@ import com.allevia.compatibility.client.LDTemplate;
 import com.allevia.compatibility.client.Lot;
 import com.allevia.compatibility.client.NamedFilter;
 import com.allevia.compatibility.client.TaskGroup;
+import com.allevia.compatibility.client.TaskItem;
 import com.allevia.compatibility.client.User;
 import com.allevia.compatibility.ui.ActivityControl;
 import com.allevia.compatibility.ui.ComboBox;
@@ -43,6 +46,7 @@ import java.awt.Component;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
+import java.beans.PropertyEditor;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
@@ -138,6 +142,24 @@ public class TaskAndDefinitionEditorsTest {
         for (TabPage page : find(editor, TabControl.class, "tabcontrolForm").getTabs()) {
             assertFalse(page.getName(), "tabpageParameters".equals(page.getName()));
         }
+    }
+
+    @Test
+    public void d2EditorTaskEditorSetsAnItemsPrivilegeDoubleClickedInTheSetList() throws Exception {
+        EditorTask task = stored(EditorTask.class, "Master Data");
+        ActivityControl editor = open(task);
+        DsGrid grid = find(editor, DsGrid.class, "dsGridEditorItemConfiguration");
+        for (int row = 0; row < grid.getNumberOfRows(); row++) if (DsList.class.getName().equals(grid.getCellText(row, 0))) grid.setSelectedRow(row);
+        ShellFixture.choose(editor, AccessPrivilege.class, "Release Batch");
+        // a click on the Create Privilege field makes it the one a double click in the set list fills
+        Component field = ((PropertyEditor) find(editor, SmartEdit.class, "smartEditCreatePrivilege").getEditorSupportControl().getEditorSupport()).getCustomEditor();
+        field.dispatchEvent(new MouseEvent(field, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+        ShellFixture.doubleClick(editor, "Release Batch");
+        save(task);
+
+        TaskItem lists = null;
+        for (TaskItem item : task.getTaskItems()) if (DsList.class.getName().equals(item.getClassName())) lists = item;
+        assertEquals(stored(AccessPrivilege.class, "Release Batch"), lists.getAccessPrivilege1());
     }
 
     @Test

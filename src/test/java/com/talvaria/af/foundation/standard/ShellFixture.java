@@ -2,22 +2,33 @@ package com.talvaria.af.foundation.standard;
 
 import com.allevia.compatibility.launcher.ShellLauncher;
 import com.allevia.compatibility.manager.ServerImpl;
+import com.allevia.compatibility.ui.CContainer;
+import com.allevia.compatibility.ui.FlatButton;
+import com.allevia.compatibility.ui.TreeNode;
+import com.allevia.compatibility.ui.TreeView;
 import com.talvaria.af.foundation.FoundationController;
 import com.talvaria.af.foundation.FoundationListBox;
 import com.talvaria.af.foundation.TaskNavigationView;
+import com.talvaria.af.ui.control.SetList23;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 /** Starts the shell as its users do (the launcher's window and form script) and drives it. */
@@ -141,5 +152,39 @@ public class ShellFixture {
             }
         }
         return null;
+    }
+
+    /** Chooses the object in the selector of the set list in the control (type, search, tick, OK). */
+    public static void choose(CContainer in, Class<?> type, String name) throws Exception {
+        onDialog(JTable.class, table -> {
+            Window w = SwingUtilities.getWindowAncestor(table);
+            find(w, JComboBox.class).setSelectedItem(type);
+            find(w, AbstractButton.class, "Search").doClick();
+            for (int row = 0; row < table.getRowCount(); row++) if (name.equals(table.getValueAt(row, 1))) table.setValueAt(Boolean.TRUE, row, 0);
+            ((JOptionPane) SwingUtilities.getAncestorOfClass(JOptionPane.class, table)).setValue(JOptionPane.OK_OPTION);
+        });
+        edt(() -> { in.findNamedControl(SetList23.class, null).findNamedControl(FlatButton.class, "btnSelector").performClick(); return null; });
+        idle();
+    }
+
+    /** Double-clicks the object's node in the set list in the control. */
+    public static void doubleClick(CContainer in, String name) throws Exception {
+        edt(() -> {
+            TreeView tree = in.findNamedControl(SetList23.class, null).findNamedControl(TreeView.class, "tree");
+            tree.setSelectedNode(setListNode(in, name));
+            JTree jtree = tree.getJTree();
+            Rectangle r = jtree.getPathBounds(jtree.getSelectionPath());
+            jtree.dispatchEvent(new MouseEvent(jtree, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 2, false));
+            return null;
+        });
+        idle();
+    }
+
+    /** The object's node in the set list in the control. */
+    public static TreeNode setListNode(CContainer in, String name) {
+        for (TreeNode group : in.findNamedControl(SetList23.class, null).findNamedControl(TreeView.class, "tree").getRoot().getNodes()) {
+            for (TreeNode node : group.getNodes()) if (name.equals(String.valueOf(node.getUserObject()))) return node;
+        }
+        throw new AssertionError("no " + name + " in the set list");
     }
 }

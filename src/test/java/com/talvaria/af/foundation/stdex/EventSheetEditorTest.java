@@ -27,21 +27,10 @@ import com.talvaria.eventmanager.sheet.EventComponent;
 
 import java.awt.Component;
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetDropEvent;
-import java.awt.event.MouseEvent;
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.swing.JButton;
-import javax.swing.JComboBox;
-import javax.swing.JOptionPane;
-import javax.swing.JTable;
-import javax.swing.JTree;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -65,15 +54,15 @@ public class EventSheetEditorTest {
             holder = (EventSheetHolder) ShellFixture.edt(() -> view.selected.getDataObject());
 
             // the set list offers the tank and the JGroups list (chosen in its selector)
-            choose(editor, Equipment.class, "FS Tank 2");
-            choose(editor, DsList.class, "FS JGroups");
-            doubleClick(editor, "FS Tank 2");
+            ShellFixture.choose(editor, Equipment.class, "FS Tank 2");
+            ShellFixture.choose(editor, DsList.class, "FS JGroups");
+            ShellFixture.doubleClick(editor, "FS Tank 2");
             ShellFixture.edt(() -> { named(editor, FlatButton.class, "buttonAddOrQuery").performClick(); return null; });
-            doubleClick(editor, "FS JGroups");
+            ShellFixture.doubleClick(editor, "FS JGroups");
             ShellFixture.edt(() -> { named(editor, FlatButton.class, "buttonAddUserWebService").performClick(); return null; });
             // both are now in use by the sheet: shown plain, no longer in italics
-            assertEquals("FS Tank 2", ShellFixture.edt(() -> setListNode(editor, "FS Tank 2").toString()));
-            assertEquals("FS JGroups", ShellFixture.edt(() -> setListNode(editor, "FS JGroups").toString()));
+            assertEquals("FS Tank 2", ShellFixture.edt(() -> ShellFixture.setListNode(editor, "FS Tank 2").toString()));
+            assertEquals("FS JGroups", ShellFixture.edt(() -> ShellFixture.setListNode(editor, "FS JGroups").toString()));
             // an object dropped on the properties of the selected server becomes that server's target
             ShellFixture.edt(() -> {
                 TreeView sheet = named(editor, TreeView.class, "treeViewEventSheet");
@@ -118,49 +107,6 @@ public class EventSheetEditorTest {
         target.drop(new DropTargetDropEvent(target.getDropTargetContext(), new Point(), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
             public Transferable getTransferable() { return new TransferableAdapter(object.getClass(), object.getKey()); }
         });
-    }
-
-    /** Chooses the object in the set list's selector (type, search, tick, OK). */
-    static void choose(EventSheetEditor23 editor, Class<?> type, String name) throws Exception {
-        ShellFixture.onDialog(JTable.class, table -> {
-            JComboBox<?> types = ShellFixture.find(SwingUtilities.getWindowAncestor(table), JComboBox.class);
-            types.setSelectedItem(type);
-            for (JButton b : buttons(SwingUtilities.getWindowAncestor(table))) if ("Search".equals(b.getText())) b.doClick();
-            for (int row = 0; row < table.getRowCount(); row++) if (name.equals(table.getValueAt(row, 1))) table.setValueAt(Boolean.TRUE, row, 0);
-            ((JOptionPane) SwingUtilities.getAncestorOfClass(JOptionPane.class, table)).setValue(JOptionPane.OK_OPTION);
-        });
-        ShellFixture.edt(() -> { named(editor, FlatButton.class, "btnSelector").performClick(); return null; });
-        ShellFixture.idle();
-    }
-
-    static List<JButton> buttons(java.awt.Container c) {
-        List<JButton> all = new ArrayList<JButton>();
-        for (java.awt.Component child : c.getComponents()) {
-            if (child instanceof JButton) all.add((JButton) child);
-            if (child instanceof java.awt.Container) all.addAll(buttons((java.awt.Container) child));
-        }
-        return all;
-    }
-
-    /** Double-clicks the object's node in the set list. */
-    static void doubleClick(EventSheetEditor23 editor, String name) throws Exception {
-        ShellFixture.edt(() -> {
-            TreeView tree = named(editor, TreeView.class, "tree");
-            TreeNode node = setListNode(editor, name);
-            tree.setSelectedNode(node);
-            JTree jtree = tree.getJTree();
-            Rectangle r = jtree.getPathBounds(jtree.getSelectionPath());
-            jtree.dispatchEvent(new MouseEvent(jtree, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 2, false));
-            return null;
-        });
-        ShellFixture.idle();
-    }
-
-    static TreeNode setListNode(EventSheetEditor23 editor, String name) {
-        for (TreeNode group : named(editor, TreeView.class, "tree").getRoot().getNodes()) {
-            for (TreeNode node : group.getNodes()) if (name.equals(String.valueOf(node.getUserObject()))) return node;
-        }
-        throw new AssertionError("no " + name + " in the set list");
     }
 
     static <T> T named(CContainer in, Class<T> type, String name) {
