@@ -1,7 +1,9 @@
 // Stand-in of the host platform: the designer's settings sheet of a control: one row a
 // configuration item (the control's configurationDescriptors), edited with the descriptor's
-// "propertyEditorClass" (a java.beans.PropertyEditor; an EditorSupport is given init(descriptor)),
-// else with the host's editor of the item's type. An edited value is set as the control's
+// "propertyEditorClass" (a java.beans.PropertyEditor; an EditorSupport is given init(descriptor),
+// then each descriptor attribute named as a public method of the editor is handed to it: that method
+// called with the attribute's value, an Object[] its arguments, e.g. "setDefinition"), else with the
+// host's editor of the item's type. An edited value is set as the control's
 // configuration item and shown again by the editor; OK reads each editor's value once more.
 package com.allevia.compatibility.buildtime;
 
@@ -83,6 +85,13 @@ public class SettingsSheet extends JPanel {
             else if (d.getPropertyType() == String.class) editor = new StringPropertyEditor();
             else editor = new ObjectLabelPropertyEditor();
             if (editor instanceof EditorSupport) ((EditorSupport) editor).init(d);
+            for (java.util.Enumeration<String> names = d.attributeNames(); names.hasMoreElements();) {
+                String name = names.nextElement();
+                Object[] arguments = d.getValue(name) instanceof Object[] ? (Object[]) d.getValue(name) : new Object[] { d.getValue(name) };
+                for (java.lang.reflect.Method m : editor.getClass().getMethods()) {
+                    if (m.getName().equals(name) && m.getParameterCount() == arguments.length) m.invoke(editor, arguments);
+                }
+            }
             return editor;
         } catch (Exception e) {
             EventLog.logException(e, SettingsSheet.class, "editor of " + d.getName());

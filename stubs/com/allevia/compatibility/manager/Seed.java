@@ -2,7 +2,8 @@
 // class path) into the store at start. Each top-level <object class=".." name=".."> is created,
 // given its calls and saved. A <call method="m"> calls a public method with the arguments inside
 // it: <s>text</s>, <i>, <l>, <short>, <d>, <b>, <null/>, <class>name</class>, <strings><s/>..
-// </strings>, <ref class=".." name=".."/> (an object stored before) or a nested <object class="..">
+// </strings>, <resource>/path</resource> (the bytes of a file on the class path, such as an image),
+// <ref class=".." name=".."/> (an object stored before) or a nested <object class="..">
 // (made, a filter from the server, and given its own calls, not saved). <set property="p">text</set>
 // is <call method="setP"><s>.
 // A <then> inside a call applies its calls to the call's result; a call with as="n" keeps its
@@ -102,6 +103,7 @@ public class Seed {
             case "b": return Boolean.valueOf(t);
             case "null": return null;
             case "class": return Class.forName(t);
+            case "resource": return Seed.class.getResourceAsStream(t).readAllBytes();
             case "var": return kept.get(a.getAttribute("name"));
             case "object": return make(server, a);
             case "strings": {

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.allevia.compatibility.client.AccessPrivilege;
 import com.allevia.compatibility.client.ActivitySetTask;
+import com.allevia.compatibility.client.DsImage;
 import com.allevia.compatibility.client.DsList;
 import com.allevia.compatibility.client.EditorTask;
 import com.allevia.compatibility.client.FormTask;
@@ -103,6 +104,20 @@ public class TaskAndDefinitionEditorsTest {
         assertEquals(Boolean.FALSE, find(reopened, SmartEdit.class, "smartEditStoppable").getValue());
         assertEquals("Again", find(reopened, Edit.class, "editControlBackVarName").getText());
         assertFalse(task.isStoppable());
+    }
+
+    @Test
+    public void d1ActivitySetTaskEditorStoresTheMastheadImageDoubleClickedInTheSetList() throws Exception {
+        ActivitySetTask task = stored(ActivitySetTask.class, "Inspection Review");
+        ActivityControl editor = open(task);
+        ShellFixture.choose(editor, DsImage.class, "Inspection");
+        // a click on the left masthead image makes it the one a double click in the set list fills
+        Component image = ((PropertyEditor) find(editor, SmartEdit.class, "smartEditLeftMastheadImage").getEditorSupportControl().getEditorSupport()).getCustomEditor();
+        image.dispatchEvent(new MouseEvent(image, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+        ShellFixture.doubleClick(editor, "Inspection");
+        save(task);
+
+        assertEquals(stored(DsImage.class, "Inspection"), task.getDisplayItem((short) 10).getImage());
     }
 
     @Test
