@@ -111,6 +111,11 @@ public abstract class Keyed extends AbstractClient implements Serializable, INam
         return r;
     }
     public Response save(Time time, String comment) { return save(time, comment, null); }
+    /** The host's other name of save: throws the response when the save fails. */
+    public void Save(Time time, String comment, AccessPrivilege privilege) throws AlleviaException {
+        Response r = save(time, comment, privilege);
+        if (r.isError()) throw new AlleviaException(r);
+    }
     /** The host's other name of delete. */
     public Response Delete(Time time, String comment, AccessPrivilege privilege) { return delete(time, comment, privilege); }
     public Response delete() { return delete(null, null, null); }

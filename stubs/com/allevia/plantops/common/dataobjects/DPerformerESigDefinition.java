@@ -1,8 +1,9 @@
-// Stand-in of the host platform: the inner data of a PerformerESigDefinition.
+// Stand-in of the host platform: the inner data of a PerformerESigDefinition (see DESigDefinition).
 package com.allevia.plantops.common.dataobjects;
 
 import com.allevia.compatibility.client.Keyed;
+import com.allevia.compatibility.client.PerformerESigDefinition;
 
-public class DPerformerESigDefinition extends DKeyed {
-    public DPerformerESigDefinition(Keyed owner) { super(owner); }
+public class DPerformerESigDefinition extends DESigDefinition {
+    public DPerformerESigDefinition(Keyed owner, PerformerESigDefinition definition) { super(owner, definition); }
 }

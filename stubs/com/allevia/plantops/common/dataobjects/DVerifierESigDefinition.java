@@ -1,8 +1,9 @@
-// Stand-in of the host platform: the inner data of a VerifierESigDefinition.
+// Stand-in of the host platform: the inner data of a VerifierESigDefinition (see DESigDefinition).
 package com.allevia.plantops.common.dataobjects;
 
 import com.allevia.compatibility.client.Keyed;
+import com.allevia.compatibility.client.VerifierESigDefinition;
 
-public class DVerifierESigDefinition extends DKeyed {
-    public DVerifierESigDefinition(Keyed owner) { super(owner); }
+public class DVerifierESigDefinition extends DESigDefinition {
+    public DVerifierESigDefinition(Keyed owner, VerifierESigDefinition definition) { super(owner, definition); }
 }

@@ -2859,10 +2859,10 @@ public abstract class FoundationController implements IFoundationMessages {
       // Only Categorical and Hierarchy copies are saved here; other Keyed copies are returned
       // unsaved. An object that is not Keyed gives null.
       if ( result instanceof Categorical ) {
-        ( ( Categorical )result ).save( null, null,
+        ( ( Categorical )result ).Save( null, null,
                                         accessPrivilege );
       } else if ( result instanceof Hierarchy ) {
-        ( ( Hierarchy )result ).save( null, null,
+        ( ( Hierarchy )result ).Save( null, null,
                                       accessPrivilege );
       }
     }

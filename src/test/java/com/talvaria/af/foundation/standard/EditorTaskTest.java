@@ -7,10 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.allevia.compatibility.client.AccessPrivilege;
 import com.allevia.compatibility.client.DsList;
 import com.allevia.compatibility.client.EditorTask;
+import com.allevia.compatibility.client.PerformerESigDefinition;
+import com.allevia.compatibility.client.ProcessBillOfMaterials;
+import com.allevia.compatibility.client.ProcessBomItem;
 import com.allevia.compatibility.client.User;
 import com.allevia.compatibility.ui.controls.EditorControl;
+import com.talvaria.af.foundation.FoundationEventLog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -65,6 +73,20 @@ public class EditorTaskTest {
             assertNotNull(copy);
             assertTrue(copy != created && copy.getKey() != created.getKey());
 
+            // Save As onto a stored name: the store's error is shown, no node is added
+            DsList reasons = ShellFixture.server().getListManager().getObject("Reasons");
+            int lists = ShellFixture.edt(() -> {
+                EditorTreeNode listsNode = typeNode(view, DsList.class.getName());
+                listsNode.expand();
+                view.editorTree.setSelectedNode(findNode(listsNode, reasons));
+                return listsNode.getChildCount();
+            });
+            ShellFixture.answerDialog("Reasons", "OK");
+            ShellFixture.edt(() -> { view.doSaveAs(); return null; });
+            assertEquals(lists, (int) ShellFixture.edt(() -> typeNode(view, DsList.class.getName()).getChildCount()));
+            String log = new String(Files.readAllBytes(FoundationEventLog.getLogFile().toPath()), StandardCharsets.UTF_8);
+            assertTrue(log.contains("A DsList named Reasons already exists"));
+
             // Refresh: unsaved changes are thrown away
             ShellFixture.edt(() -> {
                 view.editorTree.setSelectedNode(findNode(typeNode(view, User.class.getName()), created));
@@ -105,6 +127,27 @@ public class EditorTaskTest {
             assertSame(copy, copy.getTaskItems().get(0).getParentTask());
             copy.getTaskItems().get(0).setClassName(User.class.getName());
             assertEquals(TaskGroupClassName, original.getTaskItems().get(0).getClassName());
+
+            // an access privilege's copy keeps its e-signature definitions, their flags reset (but 3, deleted)
+            AccessPrivilege privilege = ShellFixture.server().manager(AccessPrivilege.class).getObject("Release Batch");
+            PerformerESigDefinition performer = new PerformerESigDefinition(null);
+            performer.setReason("Release");
+            performer.setModificationFlag((short) 1);
+            privilege.setPerformedBySignature(performer);
+            AccessPrivilege privilegeCopy = (AccessPrivilege) ShellFixture.edt(() -> shell.controller.saveAs(privilege, "Release Batch 2", null, null));
+            privilege.refresh();
+            assertFalse(privilegeCopy.isChanged());
+            assertEquals("Release", privilegeCopy.getPerformedBySignature().getReason());
+            assertEquals(0, privilegeCopy.getPerformedBySignature().getModificationFlag());
+            assertNotNull(privilegeCopy.getVerifiedBySignature());
+
+            // a process BOM's copy keeps its items, its own
+            ProcessBillOfMaterials bom = ShellFixture.server().manager(ProcessBillOfMaterials.class).getObject("Blend 100");
+            ProcessBillOfMaterials bomCopy = (ProcessBillOfMaterials) ShellFixture.edt(() -> shell.controller.saveAs(bom, "Blend 200", "1", null));
+            assertFalse(bomCopy.isChanged());
+            ProcessBomItem item = bomCopy.getBomItems().get(0);
+            assertTrue(item != bom.getBomItems().get(0) && item.getParent() == bomCopy);
+            assertSame(bom.getBomItems().get(0).getPart(), item.getPart());
         } finally {
             shell.close();
         }
