@@ -17,6 +17,8 @@ public class DsList extends Categorical {
     public List getItems() { return new ArrayList<Object>(items); }
     public void addItem(Object item) { items.add(item); forceChanged(); }
     public void removeItem(Object item) { if (items.remove(item)) forceChanged(); }
+    /** Removes the item at the index. */
+    public void removeItem(int index) { items.remove(index); forceChanged(); }
     /** Replaces the items (none for null). */
     public void setItems(List<?> newItems) {
         items.clear();

@@ -5,6 +5,7 @@
 package com.allevia.compatibility.client;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public abstract class ESigDefinition implements Serializable, Cloneable {
     private boolean commentRequired, sendEmail;
@@ -34,6 +35,17 @@ public abstract class ESigDefinition implements Serializable, Cloneable {
     public void setSendEmail(boolean send) { sendEmail = send; }
     public short getModificationFlag() { return modificationFlag; }
     public void setModificationFlag(short flag) { modificationFlag = flag; }
+
+    /** Definitions of the same kind are equal when all their values are (as the host's data objects compare). */
+    public boolean equals(Object other) {
+        if (other == null || other.getClass() != getClass()) return false;
+        ESigDefinition d = (ESigDefinition) other;
+        return commentRequired == d.commentRequired && sendEmail == d.sendEmail && commentFormat == d.commentFormat
+                && commentPackKey == d.commentPackKey && localMessagePack == d.localMessagePack && modificationFlag == d.modificationFlag
+                && Objects.equals(reason, d.reason) && Objects.equals(reasonMessageID, d.reasonMessageID)
+                && Objects.equals(description, d.description) && Objects.equals(descriptionMessageID, d.descriptionMessageID);
+    }
+    public int hashCode() { return Objects.hash(reason, description, commentFormat, commentPackKey, localMessagePack); }
 
     /** A copy of this definition. */
     public Object copy() {

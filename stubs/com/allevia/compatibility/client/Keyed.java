@@ -167,7 +167,7 @@ public abstract class Keyed extends AbstractClient implements Serializable, INam
 
     protected void firePropertyChange(String property, Object oldValue, Object newValue) { changed(property, oldValue, newValue); }
 
-    /** Names are unique among the stored objects of a kind that this is true for (all of them here). */
+    /** Names are unique among the stored objects of a kind that this is true for (all of them, unless a kind names by more than its name). */
     public boolean sharesNamesWith(Keyed other) { return true; }
 
     public String toString() { return name; }

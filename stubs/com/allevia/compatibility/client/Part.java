@@ -14,6 +14,8 @@ public class Part extends Categorical {
     public void setPartNumber(String number) { setName(number); }
     public String getPartRevision() { return getRevision(); }
     public void setPartRevision(String revision) { setRevision(revision); }
+    /** A part is named by its number and revision: revision B of P-100 is stored beside revision A. */
+    public boolean sharesNamesWith(Keyed other) { return java.util.Objects.equals(getRevision(), ((Part) other).getRevision()); }
     /** Shown as number and revision ("P-100.A"). */
     public String toString() { return ManagerSupport.concatName(getPartNumber(), getPartRevision()); }
 

@@ -8,4 +8,5 @@ public class PerformerESigDefinition extends ESigDefinition {
     public PerformerESigDefinition(Server server) { }
     public boolean isTwoTocken() { return twoTocken; }
     public void setTwoTocken(boolean twoTocken) { this.twoTocken = twoTocken; }
+    public boolean equals(Object other) { return super.equals(other) && twoTocken == ((PerformerESigDefinition) other).twoTocken; }
 }

@@ -8,4 +8,5 @@ public class VerifierESigDefinition extends ESigDefinition {
     public VerifierESigDefinition(Server server) { }
     public int getTimeInterval() { return timeInterval; }
     public void setTimeInterval(int interval) { timeInterval = interval; }
+    public boolean equals(Object other) { return super.equals(other) && timeInterval == ((VerifierESigDefinition) other).timeInterval; }
 }

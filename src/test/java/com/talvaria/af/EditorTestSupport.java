@@ -10,6 +10,9 @@ import com.allevia.compatibility.ui.ActivityControl;
 import com.allevia.compatibility.ui.Edit;
 import com.allevia.compatibility.ui.controls.EditorControl;
 
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+
 /** Opens a stored object in the editor the shell's editor task shows for it, and drives that editor as a user does. */
 final class EditorTestSupport {
     private EditorTestSupport() { }
@@ -35,6 +38,11 @@ final class EditorTestSupport {
     /** Types into a field as a user does. */
     static void type(ActivityControl editor, String field, String text) {
         find(editor, Edit.class, field).getTextComponent().setText(text);
+    }
+
+    /** Double-clicks the component (on what is selected in it) as a user does. */
+    static void doubleClick(Component c) {
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false));
     }
 
     /** Saves as the shell's Save does. */

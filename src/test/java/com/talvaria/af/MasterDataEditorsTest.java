@@ -1,5 +1,6 @@
 package com.talvaria.af;
 
+import static com.talvaria.af.EditorTestSupport.doubleClick;
 import static com.talvaria.af.EditorTestSupport.find;
 import static com.talvaria.af.EditorTestSupport.open;
 import static com.talvaria.af.EditorTestSupport.save;
@@ -38,6 +39,7 @@ import com.allevia.compatibility.ui.TreeView;
 import com.allevia.compatibility.ui.grid.DsGrid;
 import com.allevia.plantops.utility.DocumentDisplayDialog;
 import com.talvaria.af.accessprivilegeeditor.AccessPrivilegeEditor23;
+import com.talvaria.af.foundation.standard.ShellFixture;
 import com.talvaria.af.listeditor.ListEditor23;
 import com.talvaria.af.locationeditor.LocationEditor23;
 import com.talvaria.af.materialeditor.MaterialEditor23;
@@ -49,8 +51,13 @@ import com.talvaria.af.uomeditor.UnitOfMeasureEditor23;
 import com.talvaria.af.usereditor.UserEditor23;
 import com.talvaria.af.usergroupeditor.UserGroupEditor23;
 import com.talvaria.af.workinstructioneditor.WorkInstructionEditor23;
+import com.talvaria.smartedit.SmartEdit;
 
 import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
@@ -126,6 +133,9 @@ public class MasterDataEditorsTest {
         assertEquals("Release a batch after checks", text(reopened, "editDescription"));
         assertEquals(0, find(reopened, ListBox.class, "listBoxPerformer").getItemCount());
         assertEquals(1, find(reopened, ListBox.class, "listBoxVerifier").getItemCount());
+        // the editor hands back its equal copies of the e-signature definitions: no change
+        find(reopened, ListBox.class, "listBoxVerifier").setSelectedIndex(0);
+        assertFalse(privilege.isChanged());
     }
 
     @Test
@@ -224,6 +234,33 @@ public class MasterDataEditorsTest {
     }
 
     @Test
+    public void c6ListEditorAddsAndDeletesObjectItems() throws Exception {
+        DsList list = server().getListManager().create("Crew");
+        ActivityControl editor = open(list);
+        find(editor, ComboBox.class, "comboboxType").setSelectedItem(User.class);
+        find(editor, SmartEdit.class, "smartEditAllowDuplicates").setValue(Boolean.FALSE);
+        SetList23 setList = find(editor, SetList23.class, "setList1");
+        ShellFixture.onDialog(JDialog.class, selector -> {
+            ShellFixture.find(selector, AbstractButton.class, "Search").doClick();
+            ShellFixture.find(selector, AbstractButton.class, "Select All").doClick();
+            ((JOptionPane) ShellFixture.find(selector, JOptionPane.class)).setValue(JOptionPane.OK_OPTION);
+        });
+        ShellFixture.edt(() -> { find(setList, FlatButton.class, "btnSelector").performClick(); return null; });
+        TreeView users = find(setList, TreeView.class, "tree");
+        for (String name : new String[] { "jsmith", "jsmith", "operator" }) {
+            for (TreeNode user : users.getNodes()[0].getNodes()) if (user.getUserObject() == stored(User.class, name)) users.setSelectedNode(user);
+            doubleClick(users.getJTree());
+        }
+        save(list);
+        assertEquals("[jsmith, operator]", list.getItems().toString());
+
+        find(editor, ListBox.class, "listItems").setSelectedIndex(0);
+        find(editor, FlatButton.class, "buttonDeleteItem").performClick();
+        save(list);
+        assertEquals("[operator]", list.getItems().toString());
+    }
+
+    @Test
     public void c8WorkInstructionEditorSavesTheFileTypeAndOpensTheFile() throws Exception {
         WorkInstruction instruction = stored(WorkInstruction.class, "Line Start-up");
         ActivityControl editor = open(instruction);
@@ -255,6 +292,12 @@ public class MasterDataEditorsTest {
         ActivityControl reopened = open(part);
         assertEquals("B", text(reopened, "editRevision"));
         assertEquals("Substitute, finer", text(reopened, "editDescription"));
+
+        // a second revision of a stored part is stored beside the first
+        Part revisionB = server().manager(Part.class).create("P-100");
+        type(open(revisionB), "editRevision", "B");
+        save(revisionB);
+        assertEquals("A", stored(Part.class, "P-100").getPartRevision());
     }
 
     @Test

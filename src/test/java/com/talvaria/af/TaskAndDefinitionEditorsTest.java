@@ -1,5 +1,6 @@
 package com.talvaria.af;
 
+import static com.talvaria.af.EditorTestSupport.doubleClick;
 import static com.talvaria.af.EditorTestSupport.find;
 import static com.talvaria.af.EditorTestSupport.open;
 import static com.talvaria.af.EditorTestSupport.save;
@@ -42,7 +43,6 @@ import com.talvaria.smartedit.SmartEdit;
 import java.awt.Component;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
-import java.awt.event.MouseEvent;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
@@ -72,10 +72,6 @@ public class TaskAndDefinitionEditorsTest {
     }
 
     private static void click(ActivityControl editor, String button) { find(editor, FlatButton.class, button).performClick(); }
-
-    private static void doubleClick(Component c) {
-        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false));
-    }
 
     private static DefaultMutableTreeNode child(Object parent, String text) {
         DefaultMutableTreeNode p = (DefaultMutableTreeNode) parent;

@@ -907,7 +907,7 @@ public final class ListEditor23 extends ActivityControl implements CComponentEve
 	 * none are configured.
 	 */
 	private static Class[] toClasses(String[] names) {
-		if (names == null) {
+		if (names == null || names.length == 0) {
 			return null;
 		}
 		Vector<Class> classes = new Vector<Class>();
