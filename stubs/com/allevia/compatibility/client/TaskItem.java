@@ -54,10 +54,10 @@ public class TaskItem extends Keyed {
     public DsImage getLargeImage() { return largeImage; }
     public void setLargeImage(DsImage i) { changed("largeImage", largeImage, largeImage = i); }
 
-    /** Changes of an item are changes of its task. */
+    /** Changes of an item are changes of its task; setting a value equal to the one held is none. */
     protected void changed(String property, Object oldValue, Object newValue) {
         super.changed(property, oldValue, newValue);
-        if (parentTask != null) parentTask.forceChanged();
+        if (parentTask != null && !java.util.Objects.equals(oldValue, newValue)) parentTask.forceChanged();
     }
 
     public DTaskItem getInnerData() { return new DTaskItem(this); }

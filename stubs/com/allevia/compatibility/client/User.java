@@ -67,6 +67,6 @@ public class User extends Categorical {
         return r;
     }
     /** Makes the user a member of the group (on both sides). */
-    public void addUserGroup(UserGroup group) { group.addUser(this); }
+    public void addUserGroup(UserGroup group) { group.addUser(this); forceChanged(); }
     public void removeUserGroup(UserGroup group) { group.removeUser(this); }
 }

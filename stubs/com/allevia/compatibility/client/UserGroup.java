@@ -24,7 +24,6 @@ public class UserGroup extends Categorical {
         UserGroupUser m = new UserGroupUser(user, this);
         userGroupUsers.add(m);
         forceChanged();
-        user.forceChanged();
     }
     public void removeUser(User user) {
         for (UserGroupUser m : new Vector<UserGroupUser>(userGroupUsers)) {

@@ -95,6 +95,8 @@ public class TaskAndDefinitionEditorsTest {
         assertEquals(Boolean.FALSE, find(reopened, SmartEdit.class, "smartEditStoppable").getValue());
         assertEquals("Again", find(reopened, Edit.class, "editControlBackVarName").getText());
         assertFalse(task.isStoppable());
+        leave(reopened, "editControlBackVarName"); // writes the same text again: no change
+        assertFalse(task.isChanged());
     }
 
     @Test

@@ -54,6 +54,9 @@ public class EditorTaskTest {
             });
             ShellFixture.idle();
             assertTrue(ShellFixture.edt(() -> typeNode(view, User.class.getName()).getChildCount()) >= 1);
+            // the seeded users are listed unchanged (no "*admin")
+            User admin = ShellFixture.server().getUserManager().getObject("admin");
+            assertFalse(ShellFixture.edt(() -> ((EditorTreeUserObject) findNode(typeNode(view, User.class.getName()), admin).getUserObject()).isChanged()));
 
             // New: an object of the type under its type node, shown in its editor
             ShellFixture.edt(() -> { view.doNew(); return null; });
