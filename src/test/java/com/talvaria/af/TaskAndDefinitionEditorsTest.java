@@ -1,5 +1,6 @@
 package com.talvaria.af;
 
+import static com.talvaria.af.EditorTestSupport.doubleClick;
 import static com.talvaria.af.EditorTestSupport.find;
 import static com.talvaria.af.EditorTestSupport.open;
 import static com.talvaria.af.EditorTestSupport.save;
@@ -78,10 +79,6 @@ public class TaskAndDefinitionEditorsTest {
 
     private static void click(ActivityControl editor, String button) { find(editor, FlatButton.class, button).performClick(); }
 
-    private static void doubleClick(Component c) {
-        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false));
-    }
-
     private static DefaultMutableTreeNode child(Object parent, String text) {
         DefaultMutableTreeNode p = (DefaultMutableTreeNode) parent;
         for (int i = 0; i < p.getChildCount(); i++) if (text.equals(p.getChildAt(i).toString())) return (DefaultMutableTreeNode) p.getChildAt(i);
@@ -116,6 +113,8 @@ public class TaskAndDefinitionEditorsTest {
         assertEquals(Boolean.FALSE, find(reopened, SmartEdit.class, "smartEditStoppable").getValue());
         assertEquals("Again", find(reopened, Edit.class, "editControlBackVarName").getText());
         assertFalse(task.isStoppable());
+        leave(reopened, "editControlBackVarName"); // writes the same text again: no change
+        assertFalse(task.isChanged());
     }
 
     @Test
