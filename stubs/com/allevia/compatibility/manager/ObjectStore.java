@@ -4,6 +4,7 @@
 package com.allevia.compatibility.manager;
 
 import com.allevia.compatibility.client.Keyed;
+import com.allevia.compatibility.client.ProcessBillOfMaterials;
 import com.allevia.compatibility.client.Response;
 
 import java.io.ByteArrayInputStream;
@@ -53,6 +54,10 @@ public class ObjectStore {
         if (k.getKey() == 0 || objects.get(k.getKey()) != k) {
             setKey(k, ++lastKey);
             objects.put(k.getKey(), k);
+        }
+        if (k instanceof ProcessBillOfMaterials) {
+            // its items are saved with it: a new one (no key yet, or -1 in a copy) is given its key
+            for (Keyed item : ((ProcessBillOfMaterials) k).getBomItems()) if (item.getKey() <= 0) setKey(item, ++lastKey);
         }
         snapshots.put(k.getKey(), snapshot(k));
         Response r = new Response();
@@ -148,7 +153,8 @@ public class ObjectStore {
         return c;
     }
 
-    private static void setKey(Keyed k, long key) {
+    /** Sets the object's key (its inner data's key is the object's own). */
+    public static void setKey(Keyed k, long key) {
         try {
             Field f = Keyed.class.getDeclaredField("key");
             f.setAccessible(true);

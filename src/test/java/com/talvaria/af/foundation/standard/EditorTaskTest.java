@@ -147,12 +147,13 @@ public class EditorTaskTest {
             assertEquals(0, privilegeCopy.getPerformedBySignature().getModificationFlag());
             assertNotNull(privilegeCopy.getVerifiedBySignature());
 
-            // a process BOM's copy keeps its items, its own
+            // a process BOM's copy keeps its items, its own, with new keys
             ProcessBillOfMaterials bom = ShellFixture.server().manager(ProcessBillOfMaterials.class).getObject("Blend 100");
             ProcessBillOfMaterials bomCopy = (ProcessBillOfMaterials) ShellFixture.edt(() -> shell.controller.saveAs(bom, "Blend 200", "1", null));
             assertFalse(bomCopy.isChanged());
             ProcessBomItem item = bomCopy.getBomItems().get(0);
             assertTrue(item != bom.getBomItems().get(0) && item.getParent() == bomCopy);
+            assertTrue(item.getKey() > 0 && item.getKey() != bom.getBomItems().get(0).getKey());
             assertSame(bom.getBomItems().get(0).getPart(), item.getPart());
         } finally {
             shell.close();
