@@ -29,6 +29,7 @@ import javax.swing.JScrollBar;
 import javax.swing.JTable;
 import javax.swing.JViewport;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellEditor;
@@ -70,6 +71,11 @@ public class DsGrid extends CControl {
         mainPanel.add(body, BorderLayout.CENTER);
         tableViewport.addChangeListener(e -> syncBars());
         vBar.addAdjustmentListener(e -> tableViewport.setViewPosition(new Point(hBar.getValue(), vBar.getValue())));
+        // the wheel over the rows scrolls them as the bar does; with no bar it goes on to what holds the grid
+        tableViewport.addMouseWheelListener(e -> {
+            if (vBar.isVisible()) vBar.setValue(vBar.getValue() + e.getUnitsToScroll() * vBar.getUnitIncrement());
+            else mainPanel.getParent().dispatchEvent(SwingUtilities.convertMouseEvent(tableViewport, e, mainPanel.getParent()));
+        });
         hBar.addAdjustmentListener(e -> {
             tableViewport.setViewPosition(new Point(hBar.getValue(), vBar.getValue()));
             headerViewport.setViewPosition(new Point(hBar.getValue(), 0));

@@ -18,10 +18,13 @@ import com.allevia.compatibility.client.User;
 import com.allevia.compatibility.ui.controls.EditorControl;
 import com.talvaria.af.foundation.FoundationEventLog;
 
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.swing.JSplitPane;
+import javax.swing.JTable;
 
 import org.junit.Test;
 
@@ -160,23 +163,36 @@ public class EditorTaskTest {
         }
     }
 
+    /** Selects the object under its type node and presses Edit, as a user does. */
+    private static void edit(StandardEditorNavigationView view, String className, Object object) throws Exception {
+        ShellFixture.edt(() -> { typeNode(view, className).expand(); return null; });
+        ShellFixture.idle();
+        ShellFixture.edt(() -> {
+            view.editorTree.setSelectedNode(findNode(typeNode(view, className), object));
+            view.doEdit();
+            return null;
+        });
+        ShellFixture.idle();
+    }
+
     @Test
-    public void aTaskGroupShowsItsEditorBesideItsPropertyPane() throws Exception {
+    public void taskEditorsShowBesideThePropertyPaneAndScrollTheirItemRows() throws Exception {
         ShellFixture shell = new ShellFixture();
         try {
             StandardEditorNavigationView view = (StandardEditorNavigationView) shell.runTask("Master Data");
-            ShellFixture.edt(() -> { typeNode(view, TaskGroupClassName).expand(); return null; });
-            ShellFixture.idle();
-            TaskGroup group = ShellFixture.server().manager(TaskGroup.class).getObject("Definitions");
-            ShellFixture.edt(() -> {
-                view.editorTree.setSelectedNode(findNode(typeNode(view, TaskGroupClassName), group));
-                view.doEdit();
-                return null;
-            });
-            ShellFixture.idle();
+            edit(view, TaskGroupClassName, ShellFixture.server().manager(TaskGroup.class).getObject("Definitions"));
             // the work area is narrower than the editor's and the property pane's preferred widths together
             JSplitPane split = ShellFixture.find(view.editorView.getEditor().getJComponent(), JSplitPane.class);
             assertTrue(ShellFixture.edt(() -> split.getLeftComponent().getWidth()) > split.getWidth() / 2);
+
+            // the item grid of an editor task shows five rows; the wheel over them brings the sixth (lists) into view
+            edit(view, EditorTask.class.getName(), ShellFixture.server().manager(EditorTask.class).getObject("Master Data"));
+            JTable items = ShellFixture.find(view.editorView.getEditor().getJComponent(), JTable.class);
+            ShellFixture.edt(() -> {
+                items.dispatchEvent(new MouseWheelEvent(items, MouseEvent.MOUSE_WHEEL, System.currentTimeMillis(), 0, 5, 5, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 1));
+                return null;
+            });
+            assertTrue(ShellFixture.edt(() -> items.getVisibleRect().contains(items.getCellRect(5, 0, true))));
         } finally {
             shell.close();
         }
