@@ -23,6 +23,8 @@ public class ProcessBillOfMaterials extends Categorical {
     public void setBomName(String name) { setName(name); }
     public String getBomRevision() { return getRevision(); }
     public void setBomRevision(String revision) { setRevision(revision); }
+    /** A bill is named by its name and revision: revision 2 of Blend 100 is stored beside revision 1. */
+    public boolean sharesNamesWith(Keyed other) { return java.util.Objects.equals(getRevision(), ((ProcessBillOfMaterials) other).getRevision()); }
     public String getExtendedRevision() { return extendedRevision; }
     public void setExtendedRevision(String rev) { changed("extendedRevision", extendedRevision, extendedRevision = rev); }
     public com.allevia.compatibility.ui.Time getEffectivityStart() { return effectivityStart; }

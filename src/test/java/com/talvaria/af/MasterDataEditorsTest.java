@@ -12,8 +12,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.allevia.compatibility.client.AccessPrivilege;
+import com.allevia.compatibility.client.AlleviaException;
 import com.allevia.compatibility.client.AlternatePart;
 import com.allevia.compatibility.client.AlternatePartGroup;
 import com.allevia.compatibility.client.DsList;
@@ -290,5 +292,23 @@ public class MasterDataEditorsTest {
         assertEquals(1, item.getAlternateParts().size());
         TreeNode reopenedItem = (TreeNode) find(open(bom), TreeView.class, "treeviewMain").getNodes()[0].getChildAt(0);
         assertEquals("Base", ((ProcessBomItem) reopenedItem.getNodeObject()).getBomItemName());
+
+        // Save As with a new revision stores a second bill beside the first, with its own items; the stored revision is refused
+        ShellFixture shell = new ShellFixture();
+        try {
+            ProcessBillOfMaterials stored = stored(ProcessBillOfMaterials.class, "Blend 100");
+            ProcessBillOfMaterials revision2 = (ProcessBillOfMaterials) ShellFixture.edt(() -> shell.controller.saveAs(stored, "Blend 100", "2", null));
+            assertFalse(revision2.isNew());
+            assertEquals("1", stored.getRevision());
+            assertTrue(revision2.getBomItems().get(0) != stored.getBomItems().get(0));
+            try {
+                ShellFixture.edt(() -> shell.controller.saveAs(stored, "Blend 100", "1", null));
+                fail("the stored revision was saved again");
+            } catch (AlleviaException e) {
+                assertEquals("A ProcessBillOfMaterials named Blend 100 already exists", e.getMessage());
+            }
+        } finally {
+            shell.close();
+        }
     }
 }
