@@ -76,7 +76,15 @@ public class ConsumpSourcePropertyEditor extends EditorSupport implements Action
     // The listener is detached while selecting, so this programmatic selection does not fire
     // actionPerformed, which would call setValue again.
     cbAvailable.removeActionListener(this);
-    cbAvailable.setSelectedItem(val);
+    Object item = val;
+    if (val instanceof Number)
+    {
+      int code = ((Number)val).intValue();
+      String[] names = getAvailable();
+      if (code > 0 && code < names.length)
+        item = names[code];
+    }
+    cbAvailable.setSelectedItem(item);
     cbAvailable.addActionListener(this);
   }
 
