@@ -61,10 +61,10 @@ public class ImageIconPropertyEditor extends EditorSupport
 	{
 		ImageIcon ii2 = ii;
 
-		// Scales only when the icon is larger than the box in both width and height. Otherwise,
+		// Scales only when the icon is larger than the box in width or height. Otherwise,
 		// and for any null input, the icon is returned unchanged.
 		if ((ii != null) && (ii.getImage() != null) && (d != null) &&
-		  (ii.getIconWidth() > d.width) && ii.getIconHeight() > d.height)
+		  ((ii.getIconWidth() > d.width) || ii.getIconHeight() > d.height))
 		{
 			// The larger ratio keeps the aspect and fits both sides. For example, 300x150 into
 			// 75x75 gives ratios 4 and 2, so the result is 75x37.
@@ -72,8 +72,8 @@ public class ImageIconPropertyEditor extends EditorSupport
 			  Math.max( (double)ii.getIconWidth()/(double)d.width,
 			  (double)ii.getIconHeight()/(double)d.height);
 			  
-			int newW = (int)(ii.getIconWidth() / ratio);
-			int newH = (int)(ii.getIconHeight() / ratio);
+			int newW = Math.max(1, (int)(ii.getIconWidth() / ratio));
+			int newH = Math.max(1, (int)(ii.getIconHeight() / ratio));
 				
 			ii2 = new ImageIcon(ii.getImage().getScaledInstance(newW, newH,
 			  Image.SCALE_AREA_AVERAGING));
