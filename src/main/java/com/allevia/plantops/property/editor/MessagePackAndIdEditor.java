@@ -83,7 +83,7 @@ public class MessagePackAndIdEditor
 	 */
 	public void setValue(Object obj)
 	{
-		// Skips processing when the message pack name is the same reference as the current one.
+		// Reloads the IDs only when the message pack name is not the same reference as the current one.
 		if ((obj instanceof String[]) && obj != null && 
 			((String[])obj).length > 1 && 
 			((String[])obj)[0] != curMsgPackName)
@@ -95,6 +95,12 @@ public class MessagePackAndIdEditor
 			cbMsgPackNames.setSelectedItem(curMsgPackName);
 			cbMsgPackNames.addActionListener(this);
 			populateMsgIds(((String[])obj)[0], ((String[])obj)[1]);
+		}
+		else if ((obj instanceof String[]) && ((String[])obj).length > 1)
+		{
+			cbMsgIds.removeActionListener(this);
+			cbMsgIds.setSelectedItem(((String[])obj)[1]);
+			cbMsgIds.addActionListener(this);
 		}
 	}
     
@@ -117,6 +123,8 @@ public class MessagePackAndIdEditor
 		// Fills the pack list and leaves the ID list empty until a pack is chosen.
 		populateMessages();
 		populateMsgIds(null, null);
+		cbMsgPackNames.removeActionListener(this);
+		cbMsgIds.removeActionListener(this);
 		cbMsgPackNames.addActionListener(this);
 		cbMsgIds.addActionListener(this);
 	}
