@@ -76,7 +76,9 @@ public class ObjectValuePropertyEditor extends EditorSupport
                         || e.getKeyCode() == KeyEvent.VK_UP || e.getKeyCode() == KeyEvent.VK_DOWN) {
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
+                            tfValue.removeFocusListener(fListener);
                             tfValue.addFocusListener(fListener);
+                            button.removeFocusListener(fListener);
                             button.addFocusListener(fListener);
                         }
                     });
@@ -101,7 +103,9 @@ public class ObjectValuePropertyEditor extends EditorSupport
                         || e.getKeyCode() == KeyEvent.VK_UP || e.getKeyCode() == KeyEvent.VK_DOWN) {
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
+                            button.removeFocusListener(fListener);
                             button.addFocusListener(fListener);
+                            tfValue.removeFocusListener(fListener);
                             tfValue.addFocusListener(fListener);
                         }
                     });
