@@ -1721,8 +1721,10 @@ public final class AccessPrivilegeEditor23 extends ActivityControl implements CC
         UserGroup group = null;
         // A null item returns at once. Items that are neither UserGroup nor DsMessages fall
         // through both branches and change nothing.
-        if (item == null)
+        if (item == null) {
+            enableChangeEvents = true;
             return;
+        }
         else if (item instanceof UserGroup) {
             group = (UserGroup) item;
             // The group goes into the list of whichever signature tab is open. On any other tab a
@@ -2025,8 +2027,7 @@ public final class AccessPrivilegeEditor23 extends ActivityControl implements CC
             // Values that are not an AccessPrivilege, including null, are ignored, and the current
             // object stays.
             if (value instanceof AccessPrivilege) {
-                setObject((AccessPrivilege) getInputItem(ACCESSPRIVILEGE_OBJECT));
-                refreshObject(accessPrivilege);
+                refreshObject((AccessPrivilege) getInputItem(ACCESSPRIVILEGE_OBJECT));
             }
         }
     }
@@ -2069,11 +2070,14 @@ public final class AccessPrivilegeEditor23 extends ActivityControl implements CC
         // only when the event handler hands the copy back.
         if (accessPrivilege.getPerformedBySignature() != null)
             performedBySignature = (PerformerESigDefinition) accessPrivilege.getPerformedBySignature().copy();
+        else
+            performedBySignature = null;
         populatePerformedBySignature(performedBySignature);
         // The verifier definition is read only when verifier groups exist. Without groups, the
         // second-signer section, including Use Signature, is disabled.
         if (accessPrivilege.getVerifierGroups().size() > 0) {
-            verifierESignature = (VerifierESigDefinition) accessPrivilege.getVerifiedBySignature().copy();
+            verifierESignature = accessPrivilege.getVerifiedBySignature() != null
+                    ? (VerifierESigDefinition) accessPrivilege.getVerifiedBySignature().copy() : null;
             smartEditUseSignature_Verifier.setEnabled(true);
             populateVerifiedBySignature(verifierESignature);
         }
@@ -2788,12 +2792,12 @@ public final class AccessPrivilegeEditor23 extends ActivityControl implements CC
         // when the privilege's definition is not equal to it. Only one is reassigned per call. The
         // verifier definition is checked first, and the performer definition is checked only when
         // the verifier one needed no change. Nothing is reassigned while the privilege holds no
-        // definition, so a newly enabled signature is attached in the Use Signature branches
-        // above.
-        if ((accessPrivilege.getVerifiedBySignature() != null) && (!(accessPrivilege.getVerifiedBySignature().equals(this.verifierESignature)))) {
+        // definition or the working copy is null, so a newly enabled signature is attached in the
+        // Use Signature branches above.
+        if ((accessPrivilege.getVerifiedBySignature() != null) && (this.verifierESignature != null) && (!(accessPrivilege.getVerifiedBySignature().equals(this.verifierESignature)))) {
             accessPrivilege.setVerifiedBySignature(this.verifierESignature);
         }
-        else if ((accessPrivilege.getPerformedBySignature() != null) && (!(accessPrivilege.getPerformedBySignature().equals(this.performedBySignature)))) {
+        else if ((accessPrivilege.getPerformedBySignature() != null) && (this.performedBySignature != null) && (!(accessPrivilege.getPerformedBySignature().equals(this.performedBySignature)))) {
             accessPrivilege.setPerformedBySignature(this.performedBySignature);
         }
         return null;
@@ -2876,6 +2880,8 @@ public final class AccessPrivilegeEditor23 extends ActivityControl implements CC
      * @param privilege object to show
      */
     private void refreshObject(AccessPrivilege privilege) {
+        if (accessPrivilege != null)
+            accessPrivilege.removeKeyedStatusListener(this);
         setObject(privilege);
         enableChangeEvents = false;
         // The listener is removed before the refresh and added again after it. It is therefore
