@@ -653,6 +653,7 @@ protected void doDrop(Object target, Object objectToDrop) {
 public void doDoubleClick(Object objectToDrop)
 {
 	try {
+      target_row = -1;
       if (canDrop(null,objectToDrop))
 	 doDrop(null,objectToDrop);
 	}
@@ -1026,7 +1027,7 @@ private void populateTagSetCombo()
 	else
 		if(tagset.getTagSetByName(dcConfig.getLDTagSet()) == null)
 		{
-			dcsTagset.setSelectedItem(-1);
+			dcsTagset.setSelectedIndex(-1);
 			dcConfig.setLDTagSet(null);
 		}
 		else
@@ -1039,8 +1040,10 @@ private void populateDCSItemGrid()
 	configEntries.beginUpdate();
 	configEntries.clearGrid();
 	configEntries.setNumberOfRows(0);
-	if (dcConfig == null)
+	if (dcConfig == null) {
+		configEntries.endUpdate();
 		return;
+	}
 
 	// Without a DCS, the dependent fields are emptied and the grid stays at zero rows.
 	if (dcConfig.getDataCollectionSet() == null) {
@@ -1049,6 +1052,7 @@ private void populateDCSItemGrid()
 		validationSubroutine.setValue(null);
 		dataOwner.setSelectedIndex(-1);
 		eLDTemplate.setValue(null);
+		configEntries.endUpdate();
 		return;
 	}
 
