@@ -614,6 +614,7 @@ public final class EngineeringParametersControl23 extends ActivityControl implem
     // Resetting the tag set means the next setLDTagSetDefinition call compares against null. That
     // call is therefore applied even when the caller passes the same definition as before.
     m_tagSetDefinition = null;
+    btnAddParameter.setEnabled(false);
 
     m_object = obj;
 
