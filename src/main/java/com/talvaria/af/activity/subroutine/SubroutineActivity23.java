@@ -287,8 +287,12 @@ public final class SubroutineActivity23 extends Activity {
                      Class c = getClass(clazz);
                      result[yada] = ItemDescriptor.createItemDescriptor(SubroutineActivity23.class, name,
                         c, new Object[] { "shortDescription", sd });
+                  } else {
+                     throw new IllegalArgumentException("Descriptor row " + yada + " is not an array");
                   }
                }
+            } else {
+               result = new ItemDescriptor[] {};
             }
          } catch (Exception e) {
             EventLog.logException(e, this, "getDescriptors");             
@@ -338,13 +342,14 @@ public final class SubroutineActivity23 extends Activity {
    } // getEnumList
    
    /**
-    * Exceptions from the base class are swallowed and give null; callers must handle null.
+    * Exceptions from the base class are logged and give null; callers must handle null.
     */
    protected Functions getFunctions() {
       Functions result = null;
       try {
          result = super.getFunctions();
       } catch (Exception e) {
+         EventLog.logException(e, this, "getFunctions");
       }
 
       return result;
