@@ -2366,9 +2366,11 @@ public final class ActivitySetTaskEditor23 extends ActivityControl implements CC
      */
     private void populateMastheadConfiguration(final ActivitySetTask activitysetTask)
     {
+        this.enableChangeEvents = false;
         this.initializeMastheadConfiguration();
         this.showImage(this.smartEditLeftMastheadImage, activitysetTask.getDisplayItem((short) 10));
         this.showImage(this.smartEditRightMastheadImage, activitysetTask.getDisplayItem((short) 30));
+        this.enableChangeEvents = true;
     }
 
     /**
@@ -2377,10 +2379,11 @@ public final class ActivitySetTaskEditor23 extends ActivityControl implements CC
     private void populateActivityConfiguration(final ActivitySetTask activitysetTask)
     {
         this.enableChangeEvents = false;
-        final ActivitySet tempActivitySet = this.getBeingEditedTaskItem().getActivitySet();
+        final TaskItem taskItem = this.getBeingEditedTaskItem();
+        final ActivitySet tempActivitySet = taskItem != null ? taskItem.getActivitySet() : null;
         this.smartEditActivitySet.setValue(tempActivitySet);
 
-        final String backVariable = this.getBeingEditedTaskItem().getBackVariable();
+        final String backVariable = taskItem != null ? taskItem.getBackVariable() : null;
         this.editControlBackVarName.setText(backVariable);
         this.enableChangeEvents = true;
     }
@@ -2436,6 +2439,10 @@ public final class ActivitySetTaskEditor23 extends ActivityControl implements CC
      */
     private void setObject(final ActivitySetTask activitysetTask)
     {
+        if (this.activitysetTask != null)
+        {
+            this.activitysetTask.removeKeyedStatusListener(this);
+        }
         this.activitysetTask = activitysetTask;
         this.setList1.setObject(activitysetTask);
     }
@@ -2458,7 +2465,7 @@ public final class ActivitySetTaskEditor23 extends ActivityControl implements CC
     {
         if (this.activitysetTask != null)
         {
-            if (this.userHideParameterTab)
+            if (this.userHideParameterTab != null && this.userHideParameterTab.booleanValue())
             {
                 this.parameterEditor.setObject(null);
             }
