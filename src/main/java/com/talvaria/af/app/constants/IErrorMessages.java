@@ -11,16 +11,16 @@ public interface IErrorMessages {
 	 * number.
 	 */
 	public static final String CANNOT_FIND_RECIPE_SEQUENCE = "Cannot find the RecipeSequence for the ProcessStepControlRecipe (name={0}) and Sequence (number={1}).";
-	public static final String INVALID_FOUNDATION_OBJECT_TYPE = "The object type '{1}' is not a valid foundation object type.";
-	public static final String METHOD_FAILED_MATERIAL_MISMATCH = "The method {0} has failed. The specified material (name={0}) doesn't match with the material (name={1}) constructed for the ConsumptionAllocationSet.";
-	public static final String METHOD_FAILED_MATERIAL_MISMATCH2 = "The method {0} has failed. The specified material (name={0}) doesn't match with the material (name={1}) in the container (type={2}, name={3}).";
+	public static final String INVALID_FOUNDATION_OBJECT_TYPE = "The object type ''{1}'' is not a valid foundation object type.";
+	public static final String METHOD_FAILED_MATERIAL_MISMATCH = "The method {0} has failed. The specified material (name={1}) doesn''t match with the material (name={2}) constructed for the ConsumptionAllocationSet.";
+	public static final String METHOD_FAILED_MATERIAL_MISMATCH2 = "The method {0} has failed. The specified material (name={1}) doesn''t match with the material (name={2}) in the container (type={3}, name={4}).";
 	/**
 	 * Takes {0} as the method name and {1} as the object. OBJECT_CANNOT_BE_NULL takes the same two
 	 * arguments and also covers the empty case.
 	 */
 	public static final String METHOD_FAILED_OBJECT_CANNOT_BE_NULL = "The method {0} has failed. The specified object {1} cannot be null.";
-	public static final String METHOD_FAILED_MFC_TYPE_MISMATCH = "The method {0} has failed. The specified MFC type={0}, the expected MFC type={1}.";
-	public static final String METHOD_FAILED_OWNER_TYPE_MISMATCH = "The method {0} has failed. The owner type={0}, the expected type={1}.";
+	public static final String METHOD_FAILED_MFC_TYPE_MISMATCH = "The method {0} has failed. The specified MFC type={1}, the expected MFC type={2}.";
+	public static final String METHOD_FAILED_OWNER_TYPE_MISMATCH = "The method {0} has failed. The owner type={1}, the expected type={2}.";
 	/**
 	 * {1} is the sublot name and {2} is the status it was expected to have.
 	 */
@@ -46,8 +46,8 @@ public interface IErrorMessages {
 	 */
 	public static final String METHOD_FAILED_CARRIER_NOT_FOUND_IN_PSCSI = "The method {0} has failed. Cannot find the Carrier from the ProcessStepConsumedSublotInfo (key={1}).";
 	public static final String NO_CONSUMPTION_ALLOCATION_FOUND = "No consumption allocation is found for the specifed Part {0} at Step {1}.";
-	public static final String NO_SUBLOT_FOUND_FOR_PP_CA = "No Sublot is found for the ConsumptionAllocation {name={0}) allocated for the PlannedProduction (key={1}).";
-	public static final String NO_SUBLOT_FOUND_FOR_RTMFC_CA = "No Sublot is found for the ConsumptionAllocation {name={0}) allocated for the RuntimeMFC (key={1}).";
+	public static final String NO_SUBLOT_FOUND_FOR_PP_CA = "No Sublot is found for the ConsumptionAllocation (name={0}) allocated for the PlannedProduction (key={1}).";
+	public static final String NO_SUBLOT_FOUND_FOR_RTMFC_CA = "No Sublot is found for the ConsumptionAllocation (name={0}) allocated for the RuntimeMFC (key={1}).";
 	public static final String NO_SUBLOT_TO_CONSUME = "There is no source sublot to consume at Step {0}.";
 	public static final String OBJECT_CANNOT_BE_EMPTY = "The object {0} of type {1} cannot be empty.";
 	/**
@@ -57,7 +57,7 @@ public interface IErrorMessages {
 	
 	//////////////////////////////////////////////
 	// START: InventoryManager Designated Error Messages
-	public static final String IM_INCOMPATIBLE_QUANTITY						= "Specified quantity ({0}) is incompatible with material's quantity ({1})";
+	public static final String IM_INCOMPATIBLE_QUANTITY						= "Specified quantity ({0}) is incompatible with material''s quantity ({1})";
 	public static final String IM_INVALID_QUANTITY								= "Invalid quantity specified";
 	public static final String IM_EMPTY_CARRIER								= "Carrier is empty";
 	public static final String IM_EMPTY_CONTAINER								= "Container is empty";
