@@ -92,11 +92,11 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
     private String[] udfMessage2 = null;
     private String[] udfMessage3 = null;
     /**
-     * Both flags start as true and are replaced only in configurationLoaded. Until then the
-     * parameter and UDA tabs stay off the tab control.
+     * Both flags start as false and are replaced only in configurationLoaded. Until then the
+     * parameter and UDA tabs are shown on the tab control.
      */
-    private Boolean userHideParameterTab = true;
-    private Boolean userHideUDATab = true;
+    private Boolean userHideParameterTab = false;
+    private Boolean userHideUDATab = false;
 
     private Panel panelMain = null;
     private SplitPane splitPaneLeftRight = null;
@@ -333,7 +333,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
             labelWorkSchedule.setName("labelWorkSchedule");
             labelWorkSchedule.setActivityName("labelWorkSchedule");
             labelWorkSchedule.setMessages(UIUtilities.getMessagesHolder(labelWorkSchedule, "CPG_Messages"));
-            labelWorkSchedule.setTextId(UIUtilities.getMessageIdHolder(labelLocation, "AREA_WORKSCHEDULE"));
+            labelWorkSchedule.setTextId(UIUtilities.getMessageIdHolder(labelWorkSchedule, "AREA_WORKSCHEDULE"));
             labelWorkSchedule.setPreferredSize(new Dimension(100, 26));
             labelWorkSchedule.setText("WorkSchedule");
             labelWorkSchedule.setTabIndex(20);
@@ -483,9 +483,9 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
             tabpageParameters.setDock(5);
             tabpageParameters.setName("tabpageParameters");
             tabpageParameters.setActivityName("tabpageParameters");
-            // userHideParameterTab is still true here from its field initializer, so the
-            // parameters tab is never added during construction. configurationLoaded or
-            // configurationItemSet adds it once the configuration says to show it.
+            // userHideParameterTab is still false here from its field initializer, so the
+            // parameters tab is added during construction. configurationLoaded or
+            // configurationItemSet removes it once the configuration says to hide it.
             if (userHideParameterTab == false) tabcontrolParamForm.add(tabpageParameters);
 
             parameterEditor = new ParameterEditor23();
@@ -513,7 +513,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
             tabpageUserUDA.setDock(5);
             tabpageUserUDA.setName("tabpageUserUDA");
             tabpageUserUDA.setActivityName("tabpageUserUDA");
-            // userHideUDATab is still true here, so the UDA tab is left off the tab control until
+            // userHideUDATab is still false here, so the UDA tab is added to the tab control until
             // the configuration is applied.
             if (userHideUDATab == false) tabcontrolParamForm.add(tabpageUserUDA);
 
@@ -573,7 +573,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
             });
             panelRight.add(setList1);
 
-            // Sets both hide keys to the current field values, which are both true at this point.
+            // Sets both hide keys to the current field values, which are both false at this point.
             // This runs after setDefaultValues had put false under the same keys.
             initConfig();
 
@@ -797,6 +797,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
         // A null or non-Area value is ignored, so the area already loaded stays in place. Only a
         // new Area replaces it.
         if (name.equals(AREA_OBJECT) && (value instanceof Area)) {
+            if (area != null) area.removeKeyedStatusListener(this);
             setObject((Area) getInputItem(AREA_OBJECT));
             Area newArea = (Area) getInputItem(AREA_OBJECT);
             setObject(newArea);
@@ -1047,6 +1048,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
 
             enableChangeEvents = true;
         } catch (Exception e) {
+            enableChangeEvents = true;
             EventLog.dispatchException(e, this, "drop(...)");
         }
     }
