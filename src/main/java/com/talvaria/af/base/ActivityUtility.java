@@ -37,7 +37,7 @@ public class ActivityUtility implements IBaseMessageID, IBaseProperties {
 	 * @return the formatted text, or an empty string if no text is found
 	 */
 	public static String getMessageText ( DsMessages messages, String messageId, String[] listValue){
-		String s = getTextForLocale(messages, messageId, null);
+		String s = getTextForLocale(messages, messageId, null, null);
 		if ( s == null ) {
 			EventLog.writeError(messageId + " not found in " + messages);
 			return "";
