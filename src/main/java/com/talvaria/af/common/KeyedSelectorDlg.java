@@ -163,11 +163,11 @@ public class KeyedSelectorDlg extends JDialog implements ActionListener{
         else if (source.equals(addBt)) {
             
             // The cast assumes the instance list holds Keyed objects. The value is null when the
-            // list is empty. Hiding rather than disposing releases the blocked setVisible in
+            // list is empty. Disposing releases the blocked setVisible in
             // showDialog, which then returns this value.
             this.returnedObj = (Keyed)objInstancesCombo.getSelectedItem();
 
-            this.setVisible(false);
+            this.dispose();
         }
         else if (source.equals(closeBt)) {
             // returnedObj is left untouched, so showDialog returns null unless Select was pressed
