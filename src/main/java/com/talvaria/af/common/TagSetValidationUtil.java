@@ -160,9 +160,9 @@ public class TagSetValidationUtil
                     }
                     
                     String nameToUse = ktag.getName();
-                    // A placeholder counts only when found after position 0. A path whose only
-                    // placeholder is a leading <PLC> is therefore used verbatim.
-                    if (absPath.indexOf("<PLC>") > 0 || absPath.indexOf("<PRODUCTION_LINE>") > 0 || absPath.indexOf("<WORK_CENTER>") > 0 || absPath.indexOf("<OBJECT>") > 0 || absPath.indexOf("<FUNCTION>") > 0 || absPath.indexOf("<ITEM>") > 0)
+                    // A placeholder counts only when found after position 0, except <PLC>, which
+                    // counts at any position, including a leading one.
+                    if (absPath.indexOf("<PLC>") >= 0 || absPath.indexOf("<PRODUCTION_LINE>") > 0 || absPath.indexOf("<WORK_CENTER>") > 0 || absPath.indexOf("<OBJECT>") > 0 || absPath.indexOf("<FUNCTION>") > 0 || absPath.indexOf("<ITEM>") > 0)
                     {
                             String dispName = afObject.getFoundationName();
                             itemName = applyTemplate(absPath, nameToUse, plcName,
