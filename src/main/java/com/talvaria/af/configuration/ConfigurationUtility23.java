@@ -2126,8 +2126,7 @@ public final class ConfigurationUtility23
 				// configuration items
 				ConfigurationItem item = (ConfigurationItem)gridItems.getRowObject(row);	
 				if (item != null) {
-					// Items owned by a SetList23 get no editor, and the editor and label from the
-					// previous selection stay on screen.
+					// Items owned by a SetList23 get no editor, and the edit area is cleared.
 					if (!(item.descriptorOwner instanceof SetList23)) {
 						try {
 							itemDescriptorControl = new ItemDescriptorControl(item.itemDescriptor);
@@ -2146,6 +2145,8 @@ public final class ConfigurationUtility23
 							EventLog.logException(e, this, "doGridRowSelected");
 							resetEditArea();
 						}
+					} else {
+						resetEditArea();
 					}
 				}
 			} else {
@@ -2549,8 +2550,9 @@ public final class ConfigurationUtility23
 	 * shown instead of thrown.
 	 */
 	protected void generateConfigurationItemCSV(String filename, Vector<ConfigurationItem> configItems) {
+		DsFileWriter writer = null;
 		try {
-			DsFileWriter writer = new DsFileWriter();
+			writer = new DsFileWriter();
 			writer.setFileName(filename);
 			
 			StringBuffer buffer = new StringBuffer();
@@ -2591,10 +2593,19 @@ public final class ConfigurationUtility23
 				writer.writeLine(buffer.toString());
 			}	
 			writer.close();
+			writer = null;
 	
 		} catch (Exception e) {
 			EventLog.logException(e, this, "generateConfigurationItemCSV");
 			getFunctions().dialogError("Error during file generation: " + e.getLocalizedMessage());
+		} finally {
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (Exception ce) {
+					EventLog.logException(ce, this, "generateConfigurationItemCSV");
+				}
+			}
 		}
 	}
 
@@ -2730,9 +2741,10 @@ public final class ConfigurationUtility23
 	 */
 	protected boolean generatePDF(String fileName) {
 		boolean success = true;
+		Document document = null;
+		FileOutputStream out = null;
 
 		try {
-			Document document = null;
 			// Only the exact text "A4" selects A4. Null or any other value falls back to Letter.
 			// Both sizes are rotated to landscape.
 			if ("A4".equals(pageSize)) {
@@ -2741,7 +2753,8 @@ public final class ConfigurationUtility23
 				document = new Document(PageSize.LETTER.rotate());
 			}
 			
-			PdfWriter.getInstance(document, new FileOutputStream(fileName));
+			out = new FileOutputStream(fileName);
+			PdfWriter.getInstance(document, out);
 			document.open();
 			
 			TreeNode node = treeviewItems.getSelectedNode();
@@ -2815,6 +2828,21 @@ public final class ConfigurationUtility23
 			success = false;
 			EventLog.logException(e, this, "generatePDF");
 			getFunctions().dialogError(e.getLocalizedMessage());
+		} finally {
+			if (document != null && document.isOpen()) {
+				try {
+					document.close();
+				} catch (Exception ce) {
+					EventLog.logException(ce, this, "generatePDF");
+				}
+			}
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception ce) {
+					EventLog.logException(ce, this, "generatePDF");
+				}
+			}
 		}
 
 		return success;
@@ -3452,7 +3480,7 @@ public final class ConfigurationUtility23
 						com.allevia.compatibility.ui.TreeNode as = parent.addNode(obj.getName());
 						as.setNodeObject(new NodeFoundationFunction(3,
 								"Carrier", obj.getName(), vector));
-						vector = fc.getFunctions();
+						vector.addAll(fc.getFunctions());
 					}
 				} catch (Exception e) {
 					EventLog.logException(e, this, "loadCarrier");
@@ -3491,7 +3519,7 @@ public final class ConfigurationUtility23
 						com.allevia.compatibility.ui.TreeNode as = parent.addNode(obj.getName());
 						as.setNodeObject(new NodeFoundationFunction(3,
 								"Equipment", obj.getName(), vector));
-						vector = fe.getFunctions();
+						vector.addAll(fe.getFunctions());
 					}
 				} catch (Exception e) {
 					EventLog.logException(e, this, "loadEquipment");
@@ -3658,6 +3686,7 @@ public final class ConfigurationUtility23
                     if (productionLine != null) {
                         TreeNode lineNode = node.addNode(referencedObject.getName());
                         lineNode.setNodeObject(new NodeFoundationFunction(3, "ProductionLine", referencedObject.getName(), functions));
+                        functions.addAll(productionLine.getFunctions());
                     }
                 } catch (Exception e) {
                     EventLog.logException(e, this, "loadProductionLine");
@@ -3702,6 +3731,7 @@ public final class ConfigurationUtility23
                     if (workCenter != null) {
                         TreeNode centerNode = node.addNode(referencedObject.getName());
                         centerNode.setNodeObject(new NodeFoundationFunction(3, "WorkCenter", referencedObject.getName(), functions));
+                        functions.addAll(workCenter.getFunctions());
                     }
                 } catch (Exception e) {
                     EventLog.logException(e, this, "loadWorkCenter");
@@ -4003,7 +4033,7 @@ public final class ConfigurationUtility23
 				gridBackupItems.setCellText(row, 0, (String) dr
 						.getValue("OwnerName"));
 				gridBackupItems.setCellText(row, 1, (String) dr
-						.getValue("ItemType"));
+						.getValue("ItemName"));
 				gridBackupItems.setCellText(row, 2, (String) dr
 						.getValue("OwnerClass"));
 				// Backup values go in column 4 and configured values in column 3, so each kind
@@ -4030,7 +4060,7 @@ public final class ConfigurationUtility23
 		for (int i = 0; i < vect.size(); i++) {
 			DependentATRow dr = vect.get(i);
 			gridBackupItems.setCellText(i, 0, dr.getValue("OwnerName"));
-			gridBackupItems.setCellText(i, 1, dr.getValue("ItemType"));
+			gridBackupItems.setCellText(i, 1, dr.getValue("ItemName"));
 			gridBackupItems.setCellText(i, 2, dr.getValue("OwnerClass"));
 			gridBackupItems.setCellValue(i, 4, getBackupValueForGrid(dr));
 			gridBackupItems.setCellObject(i, 4, dr);
