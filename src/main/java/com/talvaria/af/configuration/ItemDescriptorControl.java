@@ -134,13 +134,13 @@ protected java.beans.PropertyEditor getPropertyEditor(ItemDescriptor descriptor)
 	if (propertyEditorClass != null) {
 		try { editor = (PropertyEditor)propertyEditorClass.newInstance(); }
 		catch(Exception e1) {
-			System.out.println("ItemTableModel: Instantiation exception creating PropertyEditor");
+			EventLog.logException(e1, this, "getPropertyEditor");
 		}
 	}
 
-	//If a PropertyEditor is not specified by the activity then we'll walk up the inheritance hierarchy
+	//If a PropertyEditor is not specified by the activity, or cannot be created, then we'll walk up the inheritance hierarchy
 	//until one is found.
-	else {
+	if (editor == null) {
 		Class<?> cls = descriptor.getPropertyType();
 		while (cls != null && editor == null) {
 			editor = getPropertyEditor(cls);
