@@ -776,8 +776,8 @@ public class ApplicationTagHolder
 		tsdGrid.setCellText(row, 2, tsdHolder.getTagSetName());
 		tsdGrid.setCellText(row, 3, tsdHolder.getLDArea());
 		tsdGrid.setCellText(row, 4, tsdHolder.getPlc());
-		tsdGrid.setCellText(row, 5, tsdHolder.getRate());
-		tsdGrid.setCellText(row, 6, tsdHolder.getTemplate());
+		tsdGrid.setCellText(row, 5, tsdHolder.getTemplate());
+		tsdGrid.setCellText(row, 6, tsdHolder.getRate());
 		
 		tsdGrid.setCellText(row, 7, Boolean.valueOf(tsdHolder.isDynamicGroup()));
 		return;
