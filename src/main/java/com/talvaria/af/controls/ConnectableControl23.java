@@ -425,7 +425,7 @@ public final class ConnectableControl23 extends ActivityControl
 	private void doSnapshot() {
 		try {
 			
-			cConnectable.getJComponent().setCursor ( Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR) );
+			cConnectable.getJComponent().setCursor ( Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR) );
 			new Snapshot().copyToClipboard();
 		} catch (Throwable e) {
 			EventLog.logException(e, this, "doSnapshot()");
@@ -1534,10 +1534,10 @@ public final class ConnectableControl23 extends ActivityControl
 			{
 				for(int i = 0; i < (nodes.length - 1); i++)
 				{
-					// This is a substring test, not equality: a node named "A" is treated as
+					// This is an equality test, not a substring test: a node named "A" is not
 					// recursive under an ancestor named "AB". Example: path "Site\Area\Site" with
 					// text "Site" gives true, so that node is not expanded.
-					if(nodes[i].contains(node.getText()))
+					if(nodes[i].equals(node.getText()))
 						return true;
 				}
 			}
