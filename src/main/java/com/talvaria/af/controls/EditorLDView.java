@@ -281,8 +281,8 @@ public class EditorLDView implements CComponentEventListener, DragGestureListene
 					password1!=null && password1.trim().length()!=0) {
 					String encodedPassword = password.trim();
 					String encodedPassword1 = password1.trim();
-					String decodePassword = Base64Decoder.decode(encodedPassword);
-					String decodePassword1 = Base64Decoder.decode(encodedPassword1);
+					String decodePassword = encodedPassword;
+					String decodePassword1 = encodedPassword1;
 					if(decodePassword!=null && decodePassword1!=null &&
 						!decodePassword.equals(decodePassword1)) {
 		    			save = false;
