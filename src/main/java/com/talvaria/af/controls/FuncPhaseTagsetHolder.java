@@ -476,11 +476,13 @@ public class FuncPhaseTagsetHolder implements CComponentEventListener, IFOEditor
             if (function != null) {
 
                 if ("PP_NAME".equals(tsdType)) {
+                    FunctionTagSets oldFts = FunctionTagSets.getFunctionTagSets(function, tsdType);
+                    LDTagSetDefinition oldDef = oldFts != null ? oldFts.getTagSetDefinition() : null;
                     function.setPhaseProcParamTagSetDef(nt);
                     this.populateTagsetHolderControls();
                     // Need to create the ProcessParameterDefaultSet in memory
                     // for use by the scaling editor as soon as tagsetdef is set
-                    if (this.getCurrentProcParamSet() == null) {
+                    if (this.getCurrentProcParamSet() == null || nt != oldDef) {
                         ProcessParameterDefaultSet newDefaultSet = ProcessParameterDefaultSet.getInstance(function);
                         map.put(getProcParamDefaultKey(), newDefaultSet);
                     }
@@ -689,6 +691,7 @@ public class FuncPhaseTagsetHolder implements CComponentEventListener, IFOEditor
                             function.setPhaseMatParamTagSet(selectedTag);
                         }
                         editedObj.markFunctionModify();
+                        updateReadButton(selectedTag.trim().length() > 0);
                     }
                 }
             } else if (ce.getSource() == this.readButton) {
@@ -908,6 +911,8 @@ public class FuncPhaseTagsetHolder implements CComponentEventListener, IFOEditor
         } catch (Exception e) {
             System.out.println("!!!!!!!!!!!!!!!LD exception: " + e.getMessage());
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this.tagSetHolderPn.getJComponent(), String.valueOf(e.getMessage()),
+                    "Live Data Area", JOptionPane.ERROR_MESSAGE);
         } finally {
             try {
                 if (server != null && group != null)
@@ -1053,6 +1058,7 @@ public class FuncPhaseTagsetHolder implements CComponentEventListener, IFOEditor
         this.tabCtrl = new TabControl();
         tabCtrl.setName("tabCtrl");
         tabCtrl.setActivityName("tabCtrl");
+        tabCtrl.addCComponentEventListener(this);
         tabCtrl.setDock(5);
         tabCtrl.setVisible(false);
 
@@ -1243,7 +1249,6 @@ public class FuncPhaseTagsetHolder implements CComponentEventListener, IFOEditor
     private void updateTabCntrl() {
         if (this.tabCtrl != null && this.tabCtrl.getTabCount() > 0) {
             this.tabCtrl.setVisible(true);
-            this.tabCtrl.addCComponentEventListener(this);
             this.tagSetHolderPn.add(this.tabCtrl);
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
