@@ -93,17 +93,16 @@ public class FunctionGridHolder implements CComponentEventListener,
         {
            this.editedObj = object;
            
-           // Only objects with phases swap in the wider column set. Otherwise the definitions the
-           // grid already has stay in place.
-           if(editedObj.isWithPhase())
+           // Objects with phases get the wider column set, and all others get the standard set.
+           String [][] columns = editedObj.isWithPhase() ? PHASE_COLUMNS : FUNCTION_COLUMNS;
            {
-              functionGrid.setNumberOfColumns(PHASE_COLUMNS.length);
+              functionGrid.setNumberOfColumns(columns.length);
               
               functionGrid.setNumberOfRows(0);
               int i=0;
-              ColumnDefinition  [] cols = new ColumnDefinition[PHASE_COLUMNS.length];
+              ColumnDefinition  [] cols = new ColumnDefinition[columns.length];
               
-              for(String [] column:PHASE_COLUMNS)
+              for(String [] column:columns)
               {
                   cols[i] = new ColumnDefinition();
                   cols[i].setHeading(column[0]);
