@@ -216,7 +216,7 @@ public class FunctionHolder implements CComponentEventListener, IFOEditorsCommon
     private void doASDrop(ActivitySet activitySet, Component component) {
         // Both drop targets share drop(), so the target is identified by name. The drop changes
         // the function only when it lands on the activity set label and brings a different set.
-        if (component.getName().equals(funcASTf.getName())
+        if (component.getName().equals(funcASTf.getName()) && function != null
                 && !activitySet.equals(function.getActivitySet())) {
             if (canDoDrop(activitySet, function)) {
                 function.setActivitySet(activitySet);
@@ -284,9 +284,9 @@ public class FunctionHolder implements CComponentEventListener, IFOEditorsCommon
                 rc = validatedName;
             }
         }
-        // The length check runs on the validated name whatever the answer above was. For example,
-        // an 85-character valid name is cut to its first 80 characters if the user confirms.
-        if (validatedName.length() > maxFunctionNameLength) {
+        // The length check runs on the validated name unless the user discarded it above. For
+        // example, an 85-character valid name is cut to its first 80 characters if the user confirms.
+        if (rc != null && validatedName.length() > maxFunctionNameLength) {
             String truncatedName = validatedName.substring(0, maxFunctionNameLength);
             int confirmDialogResponse = JOptionPane
                     .showConfirmDialog(
@@ -368,7 +368,7 @@ public class FunctionHolder implements CComponentEventListener, IFOEditorsCommon
                 function = editedObj.getFunctionByName(functionName);
                 populateFunctionControls(function);
             }
-        } else if (p_actioner instanceof FlexibleStateModel) {
+        } else if (p_actioner instanceof FlexibleStateModel && function != null) {
             function.setFSM((FlexibleStateModel) p_actioner);
             populateFunctionControls(function);
             editedObj.markFunctionModify();
