@@ -2230,7 +2230,7 @@ public class PropertiesHolder implements CComponentEventListener, IFOEditorsComm
 					// below logs it and no UDA is written. A non-String value fails the cast and
 					// is logged the same way.
 					int ival = ((String) val).matches("^[0-9]*$") ? Integer.parseInt((String) val) : 0;
-					setUDAs(ival, "FS_FO_CONTAINER_CAPACITY");
+					setUDAs(Long.valueOf(ival), "FS_FO_CONTAINER_CAPACITY");
 
 				} catch (Exception e) {
 					EventLog.logException(e, this, "EditEventHandler cCapacitySe");
