@@ -586,7 +586,9 @@ public class TagsetHolder implements CComponentEventListener,IFOEditorsCommonVie
 		try {
 			if (event.getSource() == tagSetCb) {
 				if ("selectedIndexChanged".equals(event.getEvent())){
-					tsdh.setTagName((String) tagSetCb.getSelectedItem());
+					String tagsetName = (String) tagSetCb.getSelectedItem();
+					tsdh.setTagName(tagsetName);
+					readButton.setEnabled(tagsetName != null && tagsetName.trim().length() > 0);
 				}
 			}
 			else if (event.getSource() == groupRateCb) {
@@ -614,7 +616,7 @@ public class TagsetHolder implements CComponentEventListener,IFOEditorsCommonVie
 						// that the listener, the form and the enabled state are reset in that
 						// order.
 						if (tsd == null) { // delete the holder when the TSD is cleared
-							if (isTemplate(editedObj.getClass().getName())) {
+							if (isTemplate(editedObj.getClass().getName()) && sysName.equals(PROCESS_PARAMETERS)) {
 								tsdh = editedObj.getTSDHolderByName(PROCESS_PARAMETERS);
 								tsdh.deleteProcessParameterDefaults(); // delete the process parameter defaults of this holder
 								map.remove(getProcParamDefaultKey()); // delete set from the cache
@@ -811,6 +813,7 @@ public class TagsetHolder implements CComponentEventListener,IFOEditorsCommonVie
 			}
 		}
 		catch(Exception ex) {
+			JOptionPane.showMessageDialog(tagSetPn.getJComponent(), ex.getMessage(), "Live Data Area", JOptionPane.ERROR_MESSAGE);
 			System.out.println("!!!!!!!!!!!!!!!LD exception: " + ex.getMessage());
 			ex.printStackTrace();
 		}
@@ -1072,6 +1075,7 @@ public class TagsetHolder implements CComponentEventListener,IFOEditorsCommonVie
 		// carrier, storage unit and storage zone.
 		tabCtrl.setName("tabCtrl");
 		tabCtrl.setActivityName("tabCtrl");
+		tabCtrl.addCComponentEventListener(this);
 		tabCtrl.setDock(5); 
 
 		// tabs for objects at the lowest level of hierarchy
@@ -1244,7 +1248,6 @@ public class TagsetHolder implements CComponentEventListener,IFOEditorsCommonVie
 	private void updateTabCntrl() {
 		// apply style
 		if (tabCtrl != null && tabCtrl.getTabCount() > 0) {
-			tabCtrl.addCComponentEventListener(this);                                              
 			SwingUtilities.invokeLater(new Runnable() { 
 					public void run() {
 						try {
