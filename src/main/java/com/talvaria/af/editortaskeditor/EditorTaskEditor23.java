@@ -1929,7 +1929,7 @@ public final class EditorTaskEditor23 extends ActivityControl implements
                 smartEditFilterByFilter.setValue(null);
             }
 
-            if (taskItem.getFilterCategory() != null) {
+            if (taskItem != null && taskItem.getFilterCategory() != null) {
                 radioButtonFilterByCategory.setChecked(true);
                 comboBoxFilterByCategory.setEnabled(true);
                 smartEditMaxRows.setEnabled(true);
@@ -1944,7 +1944,7 @@ public final class EditorTaskEditor23 extends ActivityControl implements
 
             // When the item has neither a filter nor a category, filter-by-category is the default
             // choice. This runs last so it overrides the unchecked state set just above.
-            if (taskItem.getFilterCategory() == null && taskItem.getFilter() == null) {
+            if (taskItem == null || (taskItem.getFilterCategory() == null && taskItem.getFilter() == null)) {
                 radioButtonFilterByCategory.setChecked(true);
             }
         } else {
@@ -2280,6 +2280,9 @@ public final class EditorTaskEditor23 extends ActivityControl implements
 	protected void inputItemSet(String name, Object value) {
 		// Other item names, or values that are not an EditorTask, are ignored.
 		if (name.equals(EDITORTASK_OBJECT) && value instanceof EditorTask) {
+			if (editorTask != null) {
+				editorTask.removeKeyedStatusListener(this);
+			}
 			setObject((EditorTask)getInputItem(EDITORTASK_OBJECT));
 			refreshObject(editorTask);
 		}
@@ -2654,11 +2657,9 @@ public final class EditorTaskEditor23 extends ActivityControl implements
      */
     protected void shutdown() {
         // Nothing was attached if no task was ever set, so there is nothing to undo. The parameter
-        // editor is detached only while userHideParameterTab is true.
+        // editor is always detached, whether or not its tab is shown.
         if (editorTask != null) {
-            if (userHideParameterTab) {
-                parameterEditor.setObject(null);
-            }            
+            parameterEditor.setObject(null);
             editorTask.removeKeyedStatusListener(this);
         }
     }
@@ -3337,7 +3338,7 @@ public final class EditorTaskEditor23 extends ActivityControl implements
 		// get reference to taskItems currently on the editor task
 		taskItems = editorTask.getTaskItems();
 		for (TaskItem taskItem : taskItems) {
-			if (taskItem.getClassName().equals(className))
+			if (className.equals(taskItem.getClassName()))
 				return true;
 		}
 		return false;
