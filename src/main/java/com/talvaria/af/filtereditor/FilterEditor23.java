@@ -1281,7 +1281,7 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
 		smartEditIsDistinct.setPreferredSize(new Dimension(200, 26));
 		smartEditIsDistinct.setToolTipId(UIUtilities.getMessageIdHolder(smartEditIsDistinct, "FILTER_IS_DISTINCT_ONLY")); 
 		smartEditIsDistinct.setLabelText("Distinct Only");
-		smartEditIsDistinct.setLabelTextId(UIUtilities.getMessageIdHolder(smartEditIsMaxNumber, "FILTER_IS_DISTINCT_ONLY"));
+		smartEditIsDistinct.setLabelTextId(UIUtilities.getMessageIdHolder(smartEditIsDistinct, "FILTER_IS_DISTINCT_ONLY"));
 		smartEditIsDistinct.setMessages(UIUtilities.getMessagesHolder(smartEditIsDistinct, "CPG_Messages"));
 		// The distinct flag uses the same boolean editor as the row-limit flag. Its wider 180
 		// pixel label fits the longer text.
@@ -2113,6 +2113,9 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
 	protected void inputItemSet(String name, Object value) {
 		// Only NamedFilter values are taken, and the filter is read back through getInputItem.
 		if (name.equals(FILTER_OBJECT) && value instanceof NamedFilter){
+			if (filter != null) {
+				filter.removeKeyedStatusListener(this);
+			}
 			setObject((NamedFilter) getInputItem(FILTER_OBJECT));
 			refreshObject(filter);
 		}
@@ -3045,11 +3048,13 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
             } else if (event.getSource().equals(buttonGetCount)) {
                 try {
                     // The count covers the whole named filter, not selectedFilter. On failure the
-                    // trace is printed and the label keeps its old text.
+                    // trace is printed, the label is cleared and the error is shown.
                     long count = filter.getCount();
                     labelCount.setText(count + " row " + "found");
                 } catch (AlleviaException e) {
                     e.printStackTrace();
+                    labelCount.setText("");
+                    JOptionPane.showMessageDialog(this.tabPageTestFilter.getJComponent(), e.getMessage());
                 }
             } else if (event.getSource().equals(buttonExec)) {  
                 getFunctions().cursorWait();
@@ -3520,6 +3525,8 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
             }
         } catch (AlleviaException ds) {
             ds.printStackTrace();
+            labelCount.setText("");
+            JOptionPane.showMessageDialog(this.tabPageTestFilter.getJComponent(), ds.getMessage());
         }
     }
 
