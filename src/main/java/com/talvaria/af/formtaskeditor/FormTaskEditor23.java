@@ -1416,6 +1416,7 @@ public final class FormTaskEditor23 extends ActivityControl implements CComponen
 		else
 		{
 
+			taskItem = null;
 			taskItems = this.formTask.getTaskItems();
 			int count = dsGridEditorItemConfiguration.getNumberOfRows();
 			for(int i = 0; i < count; i++)
@@ -1692,6 +1693,9 @@ public final class FormTaskEditor23 extends ActivityControl implements CComponen
 	protected void inputItemSet(String key, Object value) {
 		if (key.equals(FORMTASK_OBJECT)) {
 			if (value instanceof FormTask) {
+				if (getObject() != null) {
+					getObject().removeKeyedStatusListener(this);
+				}
 				setObject((FormTask) getInputItem(FORMTASK_OBJECT));
 				FormTask formTask = (FormTask) getInputItem(FORMTASK_OBJECT);
 				setObject(formTask);
@@ -1750,8 +1754,8 @@ public final class FormTaskEditor23 extends ActivityControl implements CComponen
 		enableChangeEvents = false;
 
 		// taskItem is assigned only when a row is selected (in initializeFormTaskItemConfiguration
-		// and the rowSelected branch) and by doAddForm. With no selection it keeps whatever it
-		// held before.
+		// and the rowSelected branch) and by doAddForm. With no selection it is cleared in
+		// initializeFormTaskItemConfiguration.
 		if(taskItem != null)
 		{
 			//get the properties of the TaskItem
@@ -1984,14 +1988,18 @@ public final class FormTaskEditor23 extends ActivityControl implements CComponen
 		editHelpDocument.setText(formTask.getHelpDocument());
 		// set the checkBoxHideNavigator
 		checkBoxHideNavigator.setValue(formTask.isHideNavigator());
-		// Only a true value changes the text here.
+		// The text mirrors the value.
 		if(formTask.isHideNavigator()){
 			checkBoxHideNavigator.setText("true");
+		} else {
+			checkBoxHideNavigator.setText("false");
 		}
 		// set the checkBoxHideTaskPanel
 		checkBoxHideTaskPanel.setValue(formTask.isHideTaskPanel());
 		if(formTask.isHideTaskPanel()){
 			checkBoxHideTaskPanel.setText("true");
+		} else {
+			checkBoxHideTaskPanel.setText("false");
 		}
 		// set the Category
 		DsList dsList = this.getFunctions().getList("Category");
@@ -2040,7 +2048,7 @@ public final class FormTaskEditor23 extends ActivityControl implements CComponen
 		FormTask formTask = getObject();
 		// Stops server status events for the task being edited when the activity shuts down.
 		if (formTask != null) {
-			if (userHideParameterTab) {
+			if (!Boolean.TRUE.equals(userHideParameterTab)) {
 				parameterEditor.setObject(null);
 			}
 			// stop listening on the server
@@ -2474,7 +2482,7 @@ public final class FormTaskEditor23 extends ActivityControl implements CComponen
 		for(TaskItem taskItem: taskItems){
 			// Names are compared with String.equals, so the match is case-sensitive. It runs over
 			// all items, including those the grid hides.
-			if(taskItem.getFormName().equals(FormName)){
+			if(FormName.equals(taskItem.getFormName())){
 				isTaskItemAlreadyContained = true;
 				break;
 			}
@@ -2579,6 +2587,7 @@ public final class FormTaskEditor23 extends ActivityControl implements CComponen
 			// string below. Those strings and the setName calls in initialize must stay identical,
 			// or drops on that editor are silently ignored. A dropped form is the exception: it is
 			// added wherever it lands, the grid included.
+			dtde.acceptDrop(dtde.getDropAction());
 			Object data = TransferableAdapter.toObject(this.getServer(), dtde.getTransferable());
 			if (selectedSmartEditor != null) {
 				// The old highlight is removed before the drop is judged. A message pack or
@@ -2660,12 +2669,14 @@ public final class FormTaskEditor23 extends ActivityControl implements CComponen
 					}
 		  		}//end else
 		  	}//end of else
+			dtde.dropComplete(true);
 			}//end of try
 		catch (Exception e) 
 		{
 			// Any exception is dispatched to the event log. The set list refresh below runs either
 			// way.
 			EventLog.dispatchException(e, this, "drop(...)");
+			dtde.dropComplete(false);
 		}//end of catch 
 		UIUtilities.refreshSetList(setList1);
 	}//end of drop
