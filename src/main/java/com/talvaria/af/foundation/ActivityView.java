@@ -109,6 +109,7 @@ public class ActivityView extends CardView implements RuntimeStepEventListener
 				((ActivitySetContainer) activity).removeRuntimeStepEventListener( this );
 			}
 			removeAll();
+			viewer = null;
 		}
 		
 		IActivity oldValue = activity;
