@@ -27,6 +27,8 @@ public class DisplayItemPanel extends Panel implements PropertyChangeListener, K
     protected FlatLabel displayItemValue = null;
     protected TaskNavigationView navigationView = null;
     protected Object sourceObject = null;
+    private CComponentEventListener environmentListener = null;
+    private volatile boolean environmentActive = false;
 
     public DisplayItemPanel() {
         super();
@@ -186,16 +188,20 @@ public class DisplayItemPanel extends Panel implements PropertyChangeListener, K
                     // source: environment property
                     case 2:
                         if (displayItem.getSourceName() != null) {
-                            // Each call to startDisplay registers another listener here.
-                            addCComponentEventListener(new CComponentEventListener() {
-                                public Object ccomponentEventFired(CComponentEvent event) {
-                                    if (event.getEvent().equals("globalPropertyChanged")) {
-                                        Object newSourceObject = controller.getEnvironment().getProperty(displayItem.getSourceName());
-                                        sourceObjectChanged(newSourceObject);
+                            // The listener is registered once and ignores events while the display is stopped.
+                            environmentActive = true;
+                            if (environmentListener == null) {
+                                environmentListener = new CComponentEventListener() {
+                                    public Object ccomponentEventFired(CComponentEvent event) {
+                                        if (environmentActive && event.getEvent().equals("globalPropertyChanged")) {
+                                            Object newSourceObject = controller.getEnvironment().getProperty(displayItem.getSourceName());
+                                            sourceObjectChanged(newSourceObject);
+                                        }
+                                        return null;
                                     }
-                                    return null;
-                                }
-                            });
+                                };
+                                addCComponentEventListener(environmentListener);
+                            }
                             // Shows the current value now rather than waiting for the first change
                             // event.
                             sourceObjectChanged(controller.getEnvironment().getProperty(displayItem.getSourceName()));
@@ -219,6 +225,7 @@ public class DisplayItemPanel extends Panel implements PropertyChangeListener, K
      * kept.
      */
     public void stopDisplay() {
+        environmentActive = false;
         if (activitySetContainer != null)
             activitySetContainer.removePropertyChangeListener(this);
         removeListeners(sourceObject);
