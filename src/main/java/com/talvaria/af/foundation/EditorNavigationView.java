@@ -538,9 +538,10 @@ public abstract class EditorNavigationView extends TaskNavigationView {
                         privilege);
                 }
 
-                // A save error is shown, but the check in below still runs.
+                // A save error is shown and the check in below is skipped.
                 if (response != null && response.isError()) {
                     getController().getFunctions().checkAndDisplayResponse(response);
+                    return;
                 }
             }
 
