@@ -539,6 +539,12 @@ public abstract class FoundationController implements IFoundationMessages {
   protected EventListenerList listeners;
 
   /**
+   * Listener that restores the <code>UIManager</code> settings when the form closes. It is added to the form
+   * once.
+   */
+  private CComponentEventListener closeListener = null;
+
+  /**
    * The flag is static and is set by the first runTask without a style sheet, so the GStyleManager
    * lookup happens at most once per JVM.
    */
@@ -3185,7 +3191,8 @@ public abstract class FoundationController implements IFoundationMessages {
       }
       if ( getTheme() != null ) {
         // restore the changed UIManager settings when the form closes
-        this.form.addCComponentEventListener( new CComponentEventListener() {
+        if ( closeListener == null ) {
+        closeListener = new CComponentEventListener() {
           public Object ccomponentEventFired( final CComponentEvent componentEvent ) {
             // Only the "closeForm" event restores the settings. The listener returns null for
             // every event.
@@ -3197,7 +3204,9 @@ public abstract class FoundationController implements IFoundationMessages {
             }
             return null;
           }
-        } );
+        };
+        this.form.addCComponentEventListener( closeListener );
+        }
         // These keys go through updateUIManagerSetting, so the value from before the first change
         // is what the close listener restores.
         updateUIManagerSetting( "OptionPane.background", getTheme().getVeryLightColor() );
