@@ -133,6 +133,9 @@ public class FoundationEmbeddedForm extends EmbeddedForm {
 			throw new IllegalArgumentException("showAsForm argument must be a String or a Form");
 		}
 		
+		if (form == null) {
+			return;
+		}
 		// The current form is deactivated and detached from the container before it is pushed, so
 		// the stack only holds inactive forms.
 		Form currentForm = getDsForm();
