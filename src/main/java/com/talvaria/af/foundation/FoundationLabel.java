@@ -150,7 +150,7 @@ public class FoundationLabel extends FlatLabel implements MouseListener  {
 
 		this.mouseOver = mouseOver;
 
-	    if (this.mouseOver)
+	    if (this.mouseOver && !oldMouseOver)
 	    {
 	    	jlbl.addMouseListener(this);
 	    }
