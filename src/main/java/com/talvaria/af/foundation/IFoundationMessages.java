@@ -63,7 +63,7 @@ interface IFoundationMessages
 	String MSG_ID_NON_VISUAL_ACTIVITY =		"NON_VISUAL_ACTIVITY";
 
 	// JumpPage
-	String MSG_ID_JUMP_PAGE_TITLE =		"JUMP+PAGE_TITLE";
+	String MSG_ID_JUMP_PAGE_TITLE =		"JUMP_PAGE_TITLE";
 
 	// TaskInfoView
 	String MSG_ID_AVAILABLE_TASKS =		"AVAILABLE_TASKS";
