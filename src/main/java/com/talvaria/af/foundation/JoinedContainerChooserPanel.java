@@ -198,7 +198,9 @@ public class JoinedContainerChooserPanel extends JPanel
   private void tabbedPane_stateChanged() {
     switch (tabbedPane.getSelectedIndex()) {
       case 0:
+        Object keep = result;
         showList(lCached, Utility.sort(filter(manager.getCachedObjects())));
+        setResult(keep);
         break;
       case 1:
         // The hidden state of lAll marks "not yet loaded", so the fetch runs only on the first
