@@ -160,6 +160,7 @@ public abstract class StatusBar extends Panel {
 				setLabelText( index, getTitle( type ), getValue( type ) ) ;
 			} else if (type != APPLICATION) {
 				labels[ index ].setText( "<html> </html>" ) ; // Clear the text
+				values[ index ] = null ;
 			}
 		}
 	}
