@@ -520,10 +520,11 @@ public final class ActivitySetHandler23
 											|| (activitySetContainer.getState() == 4)
 											|| (activitySetContainer.getState() == 5)) {
 								// If this control reaches state 6 while the container is still in
-								// state 1, activityStop is called on the container so the wait can
-								// end.
+								// state 1 or 4, activityStop is called on the container so the wait
+								// can end.
 								if ((getState() == 6)
-												&& (activitySetContainer.getState() == 1)) {
+												&& ((activitySetContainer.getState() == 1)
+												|| (activitySetContainer.getState() == 4))) {
 									activitySetContainer.activityStop();
 								}
 								pause(50);
@@ -933,12 +934,13 @@ public final class ActivitySetHandler23
 		}
 
 		/**
-		 * Removes all cards, the blank one included, and every toolbar control, the pause button
-		 * included.
+		 * Removes all cards, the blank one included, and every toolbar control, then puts the
+		 * pause button back.
 		 */
 		protected void updateAfterExecute() {
 			deckActivitySetSteps.removeAll();
 			pnlToolbar.removeAll();
+			pnlToolbar.add(pauseBt);
 		}
 
 		/**
