@@ -141,6 +141,8 @@ public abstract class FoundationTaskEditor extends Panel implements IEditor {
     protected void setupTask ()
     {
         propertyPane.setObject(task);
+        // Drop any editor left from an earlier setup before building the new one
+        editorHolderPanel.getJComponent().removeAll();
         setup_();
                 
         // Set the divider location when available
