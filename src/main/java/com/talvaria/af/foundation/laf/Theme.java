@@ -188,6 +188,16 @@ public class Theme implements Serializable
         return false;
     }
 
+    @Override
+    public int hashCode()
+    {
+        int h = 17;
+        h = 31 * h + (getLightColor() == null ? 0 : getLightColor().hashCode());
+        h = 31 * h + (getMediumColor() == null ? 0 : getMediumColor().hashCode());
+        h = 31 * h + (getDarkColor() == null ? 0 : getDarkColor().hashCode());
+        return h;
+    }
+
     public Color getVeryLightColor()
     {
         return COLOR_VERY_LIGHT;
@@ -208,6 +218,7 @@ public class Theme implements Serializable
     public void setLightColor(Color color)
     {
         COLOR_LIGHT = color;
+        THEME_STYLE = null;
         styleSheet = null;
     }
 
@@ -219,6 +230,7 @@ public class Theme implements Serializable
     public void setMediumColor(Color color)
     {
         COLOR_MEDIUM = color;
+        THEME_STYLE = null;
         styleSheet = null;
     }
 
@@ -230,6 +242,7 @@ public class Theme implements Serializable
     public void setDarkColor(Color color)
     {
         COLOR_DARK = color;
+        THEME_STYLE = null;
         styleSheet = null;
     }
 
@@ -241,6 +254,7 @@ public class Theme implements Serializable
     public void setVeryDarkColor(Color color)
     {
         COLOR_VERY_DARK = color;
+        THEME_STYLE = null;
         styleSheet = null;
     }
 
@@ -270,7 +284,7 @@ public class Theme implements Serializable
 
     public String getStyle()
     {
-        // Built on the first call only; later calls return the cached text.
+        // Built when not cached; later calls return the cached text until a colour setter clears it.
         if (THEME_STYLE == null)
         {
             StringBuffer buffer = new StringBuffer();
