@@ -1204,7 +1204,7 @@ public abstract class AbstractFoundationObject implements IExternalObject,
 							response = defaultProcessParams.save(time,
 									description, ap);
 						} else {
-							break;
+							continue;
 						}
 					}
 				}
@@ -1217,7 +1217,7 @@ public abstract class AbstractFoundationObject implements IExternalObject,
 						response = defaultProcessParams.save(time, description,
 								ap);
 					} else {
-						break;
+						continue;
 					}
 				}
 			} catch (Exception e) {
