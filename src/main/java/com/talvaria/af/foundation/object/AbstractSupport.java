@@ -306,7 +306,7 @@ public abstract class AbstractSupport extends AbstractFoundationObject {
 				// finally block.
 				tempTable.put( new Integer(keyedObject.hashCode()), elmTmpObj );
 				if (callbacks != null) {
-					for (int i = 0; i < callbacks.length; i++)
+					for (int i = 0; i < callbacks.length && response.isOk(); i++)
 						response = callbacks[i].saveReferencesBefore(keyedObject);
 				}
 			}
@@ -317,7 +317,8 @@ public abstract class AbstractSupport extends AbstractFoundationObject {
 					response = ((Categorical)keyedObject).save( timeParam, eSignId );
 					if ( response.isError() ) { throw new AlleviaException( response ); }
 				}
-				super.save( timeParam, eSignId, accessPrivilege );
+				response = super.save( timeParam, eSignId, accessPrivilege );
+				if ( response.isError() ) { throw new AlleviaException( response ); }
 				if ( getKeyedObject() != null ) {
 					Parameter[] udaParams = getKeyedObject().getParameters( "EngineeringParameters" );
 					ParentATRow engineeringAtrow = null;
@@ -334,7 +335,7 @@ public abstract class AbstractSupport extends AbstractFoundationObject {
 				// save again after the UDA foundation object has been set
 				response = ((Categorical)keyedObject).save( timeParam, eSignId );
 				if ( response.isOk() && callbacks != null ) {
-					for ( int i = 0; i < callbacks.length; i++ ) {
+					for ( int i = 0; i < callbacks.length && response.isOk(); i++ ) {
 						response = callbacks[i].saveReferencesAfter( keyedObject );
 					}
 				}
@@ -363,7 +364,7 @@ public abstract class AbstractSupport extends AbstractFoundationObject {
 					}
 					Object tmpObj = tempTable.get(new Integer(keyedObject.hashCode()));
 					try {
-						ClientUtility.setInnerData( keyedObject, (DKeyed)tmpObj );
+						if ( tmpObj != null ) ClientUtility.setInnerData( keyedObject, (DKeyed)tmpObj );
 					} catch (Exception e) {
 						// A failed restore is only logged. The save's error response is still
 						// returned.
