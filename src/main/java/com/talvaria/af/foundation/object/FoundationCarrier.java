@@ -89,9 +89,9 @@ public class FoundationCarrier extends AbstractSupport {
 			} catch (Throwable t) {
 				trans = null;
 			}
-			// Reads the field directly, so the carrier must already be set by the factory or by
-			// getKeyedObject. This call does not load it.
-			Response response = ((Carrier)keyedObject).delete(effectiveDate, rationale);
+			// Goes through getKeyedObject, so the carrier is loaded by name when the factory
+			// did not set it.
+			Response response = ((Carrier)this.getKeyedObject()).delete(effectiveDate, rationale);
 			if (response.isError())
 				throw new AlleviaException(response);
 			super.delete(effectiveDate, rationale, privilege, objDelDeleteCallback);
