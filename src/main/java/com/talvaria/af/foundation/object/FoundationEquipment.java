@@ -105,9 +105,8 @@ public class FoundationEquipment extends AbstractSupport {
 			} catch (Throwable t) {
 				trans = null;
 			}
-			// Uses the field directly, so the equipment must already be loaded. This call does not
-			// load it.
-			Response response = ((Equipment)keyedObject).delete(effectiveDate, rationale);
+			// Uses getKeyedObject, so the equipment is loaded by name when it is not yet loaded.
+			Response response = ((Equipment)getKeyedObject()).delete(effectiveDate, rationale);
 			if (response.isError())
 				throw new AlleviaException(response);
 			super.delete(effectiveDate, rationale, privilege, objDelDeleteCallback);
