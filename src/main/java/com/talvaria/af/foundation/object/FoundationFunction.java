@@ -644,8 +644,13 @@ public class FoundationFunction implements IBoundObject {
 	public int hashCode() {
 		final int PRIME = 31;
 		int result = 1;
-		// 31 * 1 + name hash.
-		result = PRIME * result + this.getFunctionName().hashCode();
+		// 31 * 1 + case-insensitive name hash.
+		String name = this.getFunctionName();
+		int nameHash = 0;
+		for (int i = 0; i < name.length(); i++) {
+			nameHash = PRIME * nameHash + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+		}
+		result = PRIME * result + nameHash;
 		return result;
 	}
 
@@ -673,9 +678,9 @@ public class FoundationFunction implements IBoundObject {
 		 */
 
 		String functionName = getEmbedMainFunctionName();
-		// Any non-null embedded name takes this branch, even an empty one. The result stays true
+		// Only an embedded function takes this branch. The result stays true
 		// when no top-level function with that main name exists.
-		if (functionName != null) {
+		if (isEmbedded()) {
 			FoundationFunction topLevelFunction = this.containerObject.getLocalFunctionByName(functionName);
 
 			if (topLevelFunction != null) {
