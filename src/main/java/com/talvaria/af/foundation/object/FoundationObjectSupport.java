@@ -433,7 +433,7 @@ public class FoundationObjectSupport {
 	 * @param keyedObject the object for fetching from the unsaved cache
 	 * @return AbstractSupport object if found otherwise null
 	 */
-	public static AbstractSupport retrieveUnsavedAbstractSupportObject(Keyed keyedObject) {
+	public static synchronized AbstractSupport retrieveUnsavedAbstractSupportObject(Keyed keyedObject) {
 		String key2 = keyedObject.getClass().getName()+";"+keyedObject.getName()+keyedObject.hashCode();
 		return unsavedObjs.get(key2);
 	}
