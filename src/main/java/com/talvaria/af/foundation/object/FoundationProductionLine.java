@@ -119,7 +119,7 @@ public class FoundationProductionLine extends AbstractSupport {
 				tcTran = null; 
 			}
 					
-			Response osResponse = ((ProductionLine) keyedObject).delete(when, name);
+			Response osResponse = ((ProductionLine) getKeyedObject()).delete(when, name);
 			if (osResponse.isError()) {
 				throw new AlleviaException(osResponse);
 			}
