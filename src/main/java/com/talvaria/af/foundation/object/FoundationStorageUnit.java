@@ -149,8 +149,8 @@ public class FoundationStorageUnit extends AbstractSupport
 			{
 				transaction = null;
 			}         	
-            // Reads the field directly, so no lookup by name happens here.
-            StorageUnit storageUnit = (StorageUnit)keyedObject;
+            // Goes through getKeyedObject, so the unit is looked up by name if not yet held.
+            StorageUnit storageUnit = (StorageUnit)getKeyedObject();
             // The storage unit is deleted before the foundation data. An error response becomes an
             // exception, so the finally block rolls back.
             Response response = storageUnit.delete(currentTime, user);
