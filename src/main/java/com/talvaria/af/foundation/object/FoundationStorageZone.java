@@ -145,8 +145,8 @@ public class FoundationStorageZone extends AbstractSupport
 			{
 				transaction = null;
 			}         	
-            // Reads the field directly, so no lookup by name happens here.
-            StorageZone storageZone = (StorageZone)keyedObject;
+            // Looks the zone up by name when the field is not yet set.
+            StorageZone storageZone = (StorageZone)getKeyedObject();
             // The zone is deleted before the foundation data. An error response becomes an
             // exception, so the finally block rolls back.
             Response response = storageZone.delete(currentTime, user);
