@@ -174,7 +174,7 @@ public class FoundationWorkCenter extends AbstractSupport
 			{
 				transaction = null;
 			}         	
-        	WorkCenter workCenter = (WorkCenter)keyedObject;
+        	WorkCenter workCenter = (WorkCenter)getKeyedObject();
             // The work center is deleted before the foundation data. An error response becomes an
             // exception, so the finally block rolls back.
             Response response = workCenter.delete(currentTime, user);
