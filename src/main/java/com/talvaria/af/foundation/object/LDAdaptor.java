@@ -283,19 +283,20 @@ public class LDAdaptor {
         if ((readResult.getItems()[0].getValue() == null) || ("NULL".equals(readResult.getItems()[0].getValue())))
         {
             // Re-reads up to three times, stopping at the first value that is neither null nor
-            // "NULL" and pausing one second after each empty result.
+            // "NULL", pausing one second between empty results and failing after the third.
             for (int i = 0; i < 3; i++) {
                 readResult = service.readLiveData(this.lDServicePath, groupName, tagNameList);
 
                 if ((readResult.getItems()[0].getValue() != null) && (!"NULL".equals(readResult.getItems()[0].getValue()))) {
                     break;
                 } else {
-                    if (i < 3)// wait for 1 second between try
+                    if (i < 2)// wait for 1 second between try
                     {
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException ie) {
                             ie.printStackTrace();
+                            Thread.currentThread().interrupt();
                         }
                     } // End if
                     else {
