@@ -88,6 +88,7 @@ public class ScrollPanelWithList {
 		int maxValue = 0;
 		Dimension maxDimension = null;
 		int scrollHeight = 0;
+		int scaleCount = 0;
 		/*
 		 * first go through who get the longest string
 		 */
@@ -97,19 +98,20 @@ public class ScrollPanelWithList {
 				maxDimension = list.get(i).caculateMaxDimention(maxDimension, list.get(i).getLabel(itemName, 12));
 			}
 			
-			if (this.list.get(i).getIsScaleControl()) scrollHeight = scrollHeight + 310; else scrollHeight = scrollHeight + 31;
+			if (this.list.get(i).getIsScaleControl()) { scrollHeight = scrollHeight + 310; scaleCount++; } else scrollHeight = scrollHeight + 31;
 			
 		}
 		
 		
 		// maxDimension stays null when the list is empty or holds only scale controls, and the
 		// collector size is then left unset.
+		boolean narrow = scrollHeight > 500;
 		if (maxDimension != null){
 			// 500 is the scroll pane's preferred height. Above it the content is 20 px narrower,
 			// matching the 780 item width, and its height becomes items × label height × 2, e.g. 8
-			// × 15 × 2 = 240.
+			// × 15 × 2 = 240, with scale controls keeping their 310 px rows.
 			if (scrollHeight > 500){	
-				scrollHeight = list.size() * maxDimension.height * 2;
+				scrollHeight = scaleCount * 310 + (list.size() - scaleCount) * maxDimension.height * 2;
 				collector.setPreferredSize(new Dimension(list.get(0).getcrollPanelLength(maxDimension) - 20, scrollHeight));
 			}
 			else collector.setPreferredSize(new Dimension(list.get(0).getcrollPanelLength(maxDimension), scrollHeight));
@@ -121,7 +123,7 @@ public class ScrollPanelWithList {
 			for (int i = 0; i < this.list.size(); i ++){
 				Color bgColor;
 	    		if (isEven) bgColor = evenColor; else bgColor = oddColor;
-	    		if (scrollHeight > 500)
+	    		if (narrow)
 	    			list.get(i).setPanelWidth(780);
 	    		else
 	    			list.get(i).setPanelWidth(800);
