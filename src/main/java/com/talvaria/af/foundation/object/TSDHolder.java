@@ -566,6 +566,7 @@ public class TSDHolder implements IBoundObject
 	{
 		createOverrideTSDHolderIfNeeded();
 		tsdHolderATRow.setValue("SYSTEM_NAME", systemName);
+		containerObject.markTSDsHolderModify();
 	}
 
 	/**
@@ -637,7 +638,7 @@ public class TSDHolder implements IBoundObject
 		createOverrideTSDHolderIfNeeded();
 		// Setting the same definition again does nothing; the tag set name and listeners are left
 		// alone.
-		if (!equal(this.ts_def, newTSDef))
+		if (!equal(this.getTSDefinition(), newTSDef))
 		{
 			// Goes through the getter because the field may not have been loaded yet.
 			LDTagSetDefinition oldTSDefinition = this.getTSDefinition();
