@@ -189,6 +189,10 @@ public class EditorTreeNode
                         objs = etuo.getController().getAllObjects(
                             dataClazz, filterCategory, pagingSize);
                     }
+                    if (objs == null)
+                    {
+                        objs = new Vector();
+                    }
                     if (objs != null)
                     { // keep new, unsaved children
                         for (int i = 0; i < children.size(); i++)
@@ -208,7 +212,12 @@ public class EditorTreeNode
                     }
                     // Goes through the overridden remove(int) for every child, which detaches this
                     // node as a listener and fires a removal event for each.
+                    Object[] removed = children.toArray();
                     removeAllChildren();  // removes listeners
+                    for (int i = 0; i < removed.length; i++)
+                    {
+                        ((EditorTreeNode)removed[i]).setUserObject(null);
+                    }
                     for (int i = 0; i < objs.size(); i++)
                     {
                         Object foundationObject = objs.get(i);
@@ -277,10 +286,11 @@ public class EditorTreeNode
                                     etuo.getController(), ti, foundationObject, false));
                                 treeNode.setParent(this);
                                 treeNode.setTree(tree);
+                                treeNode.addTreeModelListener(this);
                                 // Adds straight to the vector instead of through add/insert, so no
                                 // insertion events fire while the JTree is still asking for the
-                                // count. These children are not given this node as a
-                                // TreeModelListener, unlike children added through insert, and are
+                                // count. These children are given this node as a
+                                // TreeModelListener, like children added through insert, and are
                                 // sorted once below instead of one by one.
                                 children.addElement(treeNode); // must use this form
                             }
@@ -720,7 +730,7 @@ public class EditorTreeNode
             // text and tooltip.
             if (pce.getSource().equals(userO.getDataObject()))
             {
-                if (!pce.getOldValue().equals(pce.getNewValue()))
+                if (pce.getOldValue() == null || !pce.getOldValue().equals(pce.getNewValue()))
                 {
                     if (pce.getNewValue() != null)
                     {
