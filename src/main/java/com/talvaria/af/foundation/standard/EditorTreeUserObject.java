@@ -135,7 +135,7 @@ public class EditorTreeUserObject
             }
         }
         
-        if (temp.indexOf(CHECKEDOUT) != -1)
+        if (temp != null && temp.indexOf(CHECKEDOUT) != -1)
         {
         	// Only text that contains the marker is wrapped in HTML, so that the label renders the
         	// marker in blue. Plain names stay plain text.
