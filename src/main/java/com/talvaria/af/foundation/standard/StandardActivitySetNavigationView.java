@@ -215,7 +215,7 @@ public class StandardActivitySetNavigationView extends
 			// New entries go in at index 0. When an insert brings the count to 51, one item is
 			// removed so that 50 remain.
 			if (historyList.getItemCount() > HISTORY_SIZE) {
-				historyList.removeItem(HISTORY_SIZE-1);
+				historyList.removeItem(HISTORY_SIZE);
 			}
 		}
 	}
