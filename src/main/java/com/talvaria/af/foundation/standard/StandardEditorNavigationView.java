@@ -577,7 +577,9 @@ public class StandardEditorNavigationView extends EditorNavigationView
 				}
 				catch (Exception e)
 				{
-					return;
+					ControllerUtil.writeException(e, this, "doDoubleClick");
+					com.allevia.compatibility.client.Error error = new com.allevia.compatibility.client.Error(e, getServer());
+					getController().getFunctions().checkAndDisplayResponse(new Response(error));
 				}
 				finally
 				{
@@ -603,7 +605,9 @@ public class StandardEditorNavigationView extends EditorNavigationView
 				}
 				catch (Exception e)
 				{
-					return;
+					ControllerUtil.writeException(e, this, "doEdit");
+					com.allevia.compatibility.client.Error error = new com.allevia.compatibility.client.Error(e, getServer());
+					getController().getFunctions().checkAndDisplayResponse(new Response(error));
 				}
 				finally
 				{
@@ -757,7 +761,7 @@ public class StandardEditorNavigationView extends EditorNavigationView
 					{
 						// A MasterRecipe needs both a process BOM and a route, and cancelling
 						// either prompt drops the object. If one of the prompts throws, the
-						// exception is only logged and the object is still added without them.
+						// exception is logged and the object is dropped as well.
 						try
                         {
 							// Get the PBOM for this MasterRecipe
@@ -784,6 +788,7 @@ public class StandardEditorNavigationView extends EditorNavigationView
 						catch (Exception e)
                         {
 	                        ControllerUtil.writeException(e, this, "doNew");
+	                        object = null;
                         }
 					}
 					else if (clazz == NamedFilter.class)
@@ -1355,11 +1360,11 @@ public class StandardEditorNavigationView extends EditorNavigationView
 				editorView.setDock(5);
 	
 				// Remove any existing components and add the new one.
+				deactivateFoundationEmbeddedForm();
 				workArea.removeAll();
 				// Any embedded form still current is deactivated before the new editor is added.
 				// Activation has to follow displayFirstCard, because it acts on whatever card is
 				// current at that point.
-				deactivateFoundationEmbeddedForm();
 				workArea.add(editorView);
 				workArea.displayFirstCard();	
 				activateFoundationEmbeddedForm();
@@ -1896,10 +1901,10 @@ public class StandardEditorNavigationView extends EditorNavigationView
 			{
 				for (int i = 0; i < filterClassTypes.length; i++)
 				{
-					// The selection is mapped back by suffix, and the first entry in array order
-					// whose full name ends with it is used. Any exception, or no match, returns
-					// null.
-					if (filterClassTypes[i].endsWith(selected))
+					// The selection is mapped back by short class name, and the first entry in
+					// array order whose full name ends with it after a dot is used. Any
+					// exception, or no match, returns null.
+					if (filterClassTypes[i].endsWith("." + selected))
 					{
 						Class clazz = Class.forName(filterClassTypes[i]);
 						return FilterSupport.createFilter(clazz, getServer());
