@@ -48,7 +48,7 @@ public class StandardListCellRenderer implements ListCellRenderer {
     ImageIcon image = null;
 
     // Initialize
-    title = value.toString();
+    title = (value != null) ? value.toString() : null;
 
     // Get Default Component
     JLabel cellComponent = (JLabel) defaultRenderer.getListCellRendererComponent(list,
