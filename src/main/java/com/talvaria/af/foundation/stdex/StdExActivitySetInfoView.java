@@ -358,6 +358,7 @@ public class StdExActivitySetInfoView extends ActivitySetInfoView {
     class DIPanel extends DisplayItemPanel {
 
         DIPanel(String name) {
+            setName(name);
             setPreferredSize(new Dimension(ITEM_WIDTH, ITEM_HEIGHT));
             // Every change to a panel's label text re-runs resize() on the whole view, so one
             // longer label widens all of them.
