@@ -959,7 +959,7 @@ public class StdExActivitySetNavigationView extends ActivitySetNavigationView {
 			historyList.insertItem(0, item);
 			// Caps the list near HISTORY_SIZE entries once an insert pushes the count over it.
 			if (historyList.getItemCount() > HISTORY_SIZE)
-				historyList.removeItem(HISTORY_SIZE - 1);
+				historyList.removeItem(HISTORY_SIZE);
 		}
 	}
 
