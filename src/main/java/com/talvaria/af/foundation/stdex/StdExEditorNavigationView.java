@@ -224,6 +224,9 @@ public class StdExEditorNavigationView extends EditorNavigationView {
     /* Map of unsaved objects */
     protected Map unsavedObjectNodes = new HashMap();
 
+    /* Set when the last export failed */
+    private boolean exportFailed = false;
+
     public StdExEditorNavigationView() {
         super();
 
@@ -402,10 +405,9 @@ public class StdExEditorNavigationView extends EditorNavigationView {
 				for (XRefResult tempRef : tempXRefResults.getResults()) {
 					if (tempRef.getObject() instanceof Categorical) {
 						String tempStr = ((Categorical)tempRef.getObject()).getName();
-						// indexOf is a substring test on the text built so far. A name already
-						// listed is not added again, and neither is a name contained in one
-						// already listed.
-						if (filterStr.indexOf(tempStr) < 0) {
+						// indexOf looks for the quoted name with its trailing comma in the text
+						// built so far, so a name already listed is not added again.
+						if (filterStr.indexOf(" '" + tempStr + "',") < 0) {
 							filterStr = filterStr + " '" + ((Categorical)tempRef.getObject()).getName() + "'";
 							filterStr = filterStr + ",";
 						}
@@ -414,7 +416,9 @@ public class StdExEditorNavigationView extends EditorNavigationView {
 			}
 		} else if (obj instanceof AbstractFoundationObject) {
 			tempXRefResults = getXReference(((AbstractFoundationObject)obj).getAtRowStorage());
-			xrfResults = tempXRefResults.getResults();
+			if (tempXRefResults != null) {
+				xrfResults = tempXRefResults.getResults();
+			}
 		}
 
 		// The refusal text joins two lists. tempFilterStr holds each reference's object name, and
@@ -700,12 +704,12 @@ public class StdExEditorNavigationView extends EditorNavigationView {
 		            String strDSXFile = (String)result[0];
                 	// The extension test ignores case and surrounding spaces, so "plant" becomes
                 	// "plant.dsx" while "Plant.DSX" is used as typed. The summary is shown only if
-                	// that file exists.
+                	// the export worked and that file exists.
                 	if (!strDSXFile.trim().toUpperCase().endsWith(".DSX")) {
                 		strDSXFile += ".dsx";
                 	}
                 	File file = new File(strDSXFile);
-                	if (file.exists()) {
+                	if (file.exists() && !exportFailed) {
                 		DSXUtilities.show(getFrame(), "Export Summary", file);
                 	}
                 }
@@ -714,15 +718,18 @@ public class StdExEditorNavigationView extends EditorNavigationView {
     }
 
     /**
-     * Every Throwable from the exporter is logged and swallowed. The cursor reset after the try is
-     * therefore always reached, and the caller cannot tell whether the export worked.
+     * Every Throwable from the exporter is logged, shown to the user and recorded in exportFailed.
+     * The cursor reset after the try is therefore always reached.
      */
     private void doExport(String strDSXFile, String strDescription, List lstObjects) {
         getController().getFunctions().cursorWait();
+        exportFailed = false;
         try {
         	DSXExporter.exportObjects(lstObjects, strDSXFile, strDescription);
         } catch (Throwable t) {
+			exportFailed = true;
 			ControllerUtil.writeException(t, this, "doExport(" + strDSXFile + ",...)");
+			getController().getFunctions().dialogError("Export to '" + strDSXFile + "' failed: " + t);
         }
         getController().getFunctions().cursorDefault();
 	}
@@ -2069,9 +2076,8 @@ public class StdExEditorNavigationView extends EditorNavigationView {
         try {
         	String [] ar = new String [filterClassTypes.length];
         	for ( int ii = 0; ii < filterClassTypes.length; ii++ ) {
-        		// The list shows short class names, and the choice is mapped back by suffix to the
-        		// first full name ending with it. Array order therefore decides between names that
-        		// share an ending.
+        		// The list shows short class names, and the choice is mapped back to the full name
+        		// whose short name equals it.
         		ar[ii] = Utility.stripClassName(filterClassTypes[ii]);
         	}
         	String sel = (String)JOptionPane.showInputDialog(
@@ -2084,7 +2090,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
         		null );	// show all
             if (sel != null) {
                 for (int ii=0; ii<filterClassTypes.length; ii++) {
-                    if (filterClassTypes[ii].endsWith(sel)) {
+                    if (ar[ii].equals(sel)) {
                         filter = FilterSupport.createFilter(Class.forName(filterClassTypes[ii]), getServer());
                         break;
                     }
