@@ -35,6 +35,9 @@ import javax.swing.JPanel;
  */
 public class StdExStatusBar extends StatusBar {
 
+  /** Titles last rendered into each label, or null once a label is cleared. */
+  private String[] titles = new String[6];
+
   /** Constructor */
   public StdExStatusBar() {
     super();
@@ -95,10 +98,10 @@ public class StdExStatusBar extends StatusBar {
     // An index outside 0..5 is ignored without error.
     if ((0 <= aLabelNumber) && (aLabelNumber < 6)) {
       if (aTitle != null && aTitle.trim().length() > 0 && aText != null) {
-        // The label is re-rendered only when the text changes. A new title with identical text
-        // keeps the old title shown.
-        if (!aText.equals(values[aLabelNumber])) {
+        // The label is re-rendered only when the title or the text changes.
+        if (!aText.equals(values[aLabelNumber]) || !aTitle.equals(titles[aLabelNumber])) {
           values[aLabelNumber] = aText;
+          titles[aLabelNumber] = aTitle;
           // Setup text as HTML with title in bold font
           String htText = "<html><nobr><b>" + aTitle + "</b>:";
           // HTML collapses the two spaces into one.
@@ -107,6 +110,7 @@ public class StdExStatusBar extends StatusBar {
         }
       } else {
         // A blank title or null text clears the label but leaves values unchanged.
+        titles[aLabelNumber] = null;
         labels[aLabelNumber].setText(null);
       }
     }
