@@ -224,7 +224,7 @@ public class StdExTaskGroupView extends TaskGroupView
                             // running task, sets the current model again instead.
                             boolean changed = runningTask != treeItem;
                             if (runningTask instanceof TreeNodeAdapter) {
-                                changed &= stopTask((Task)runningTask.getUserObject());
+                                changed = changed && stopTask((Task)runningTask.getUserObject());
                             }
                             if (runningTask == null || changed) {
                                 startTask((TreeNodeAdapter)treeItem);
