@@ -90,7 +90,7 @@ public class IconUtility implements IFOEditorsCommonViewMessages {
                 icon = UIUtilities.getImage(FunctionGridHolder.class, "images/functionsFolder.png").getImageIcon();
             }
         } else {
-            IconFactory.getIconForObject(obj);
+            icon = (javax.swing.ImageIcon) IconFactory.getIconForObject(obj);
         }
         return icon;
     }
