@@ -549,10 +549,12 @@ public class VirtualObjectDelegate implements IObjectDelegate
 			{
 				result = aafo.duplicate(name);
 				// The event is fired for the duplicate before it is saved, so listeners see it
-				// while it is still unsaved. The Response from save is not examined here; the
-				// duplicate is returned either way.
+				// while it is still unsaved. When the Response from save reports an error it is
+				// thrown instead of returning the duplicate.
 				controller.fireObjectEvent((short)3, result);
-				save(result, null, null, acc);
+				Response saved = save(result, null, null, acc);
+				if(saved.isError())
+					throw new AlleviaException(saved);
 			}
 			else
 			{
