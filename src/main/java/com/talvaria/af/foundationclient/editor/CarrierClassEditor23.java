@@ -842,6 +842,8 @@ protected String[] getActivityEvents() {
 protected void inputItemSet(java.lang.String name, java.lang.Object obj) {
 	
 	if( name.equals(CARRIERCLASS_OBJECT) && obj instanceof CarrierClass) {
+		if (carrierClass != null)
+			carrierClass.removeKeyedStatusListener(this);
 		// The object is read back through getInputItem rather than taken from obj. It is then
 		// loaded, which also registers the status listener.
 		setObject((CarrierClass)getInputItem(CARRIERCLASS_OBJECT));
@@ -868,10 +870,8 @@ protected void startup() {
  */
 protected void shutdown() {
 	if(carrierClass != null) {
-		if( hideUDATab)
-			udaEditor.setObject(null);
-		if( hideParameterTab)
-			parameterEditor.setObject(null);
+		udaEditor.setObject(null);
+		parameterEditor.setObject(null);
 		
 		// This undoes the registration made in refreshObject.
 		carrierClass.removeKeyedStatusListener(this);
@@ -1058,17 +1058,17 @@ protected void doDoubleClick(Object target) {
 	
 	// It was not listed already. So add it to the listbox.
 	if (notListed) {
-		listItems.addItem(target);
-		// The new entry is the last one, so it is selected at index count - 1.
-		listItems.setSelectedIndex(listItems.getItemCount() - 1);
 		try {
-			// The carrier is looked up again by the dropped object's string form. A
-			// AlleviaException is only printed, and the list entry added above stays.
+			// The carrier is looked up again by the dropped object's string form. The list entry
+			// is added only after the carrier is attached; a AlleviaException is reported.
 			carrierClass.addCarrier(this.getFunctions().getCarrier(target.toString()));
+			listItems.addItem(target);
+			// The new entry is the last one, so it is selected at index count - 1.
+			listItems.setSelectedIndex(listItems.getItemCount() - 1);
+			buttonDelete.setEnabled(true);
 		} catch (AlleviaException e) {
-			e.printStackTrace();
+			EventLog.dispatchException(e, this, "doDoubleClick(...)");
 		}
-		buttonDelete.setEnabled(true);
 	}
 }
 /**
@@ -1181,14 +1181,14 @@ private void doDrop(Object target) {
 	
 	// It was not listed already. So add it to the listbox.
 	if (notListed) {
-		listItems.addItem(target);
-		listItems.setSelectedIndex(listItems.getItemCount() - 1);
 		try {
 			carrierClass.addCarrier(this.getFunctions().getCarrier(target.toString()));
+			listItems.addItem(target);
+			listItems.setSelectedIndex(listItems.getItemCount() - 1);
+			buttonDelete.setEnabled(true);
 		} catch (AlleviaException e) {
-			e.printStackTrace();
+			EventLog.dispatchException(e, this, "doDrop(...)");
 		}
-		buttonDelete.setEnabled(true);
 	}
 }
 /////////////////////////////////////////////////////////////////////////////
