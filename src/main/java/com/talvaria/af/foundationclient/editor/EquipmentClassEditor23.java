@@ -344,9 +344,9 @@ public final class EquipmentClassEditor23 extends ActivityControl
 			tabpageEquipments.setTabIndex(9);
 			tabpageEquipments.setMessages(UIUtilities.getMessagesHolder(tabpageEquipments, "FS_ACTIVITY_MESSAGES"));
 			tabpageEquipments.setToolTipId(UIUtilities.getMessageIdHolder(
-					tabpageEquipments, "EQUIPMENTCLASS_EQUIPMENTS_PAGE"));
-			tabpageEquipments.setTextId(UIUtilities.getMessageIdHolder(
 					tabpageEquipments, "EQUIPMENTCLASS_TT_EQUIPMENTS_PAGE"));
+			tabpageEquipments.setTextId(UIUtilities.getMessageIdHolder(
+					tabpageEquipments, "EQUIPMENTCLASS_EQUIPMENTS_PAGE"));
 			tabpageEquipments.setText("Equipments");
 			tabpageEquipments.setToolTipText("Equipments");
 			tabpageEquipments.setFont(DEFAULT_FONT);
@@ -837,6 +837,9 @@ public final class EquipmentClassEditor23 extends ActivityControl
 			// The value's type is checked, but the object itself is read back through
 			// getInputItem; anything that is not an EquipmentClass leaves the editor unchanged.
 			if (value instanceof EquipmentClass) {
+				if (this.equipmentClass != null) {
+					this.equipmentClass.removeKeyedStatusListener(this);
+				}
 				setObject((EquipmentClass) this
 						.getInputItem(EQUIPMENTCLASS_OBJECT));
 				refreshObject(this.equipmentClass);
@@ -860,9 +863,9 @@ public final class EquipmentClassEditor23 extends ActivityControl
 		// Undoes the listener registration made in refreshObject; the sub-editors are only cleared
 		// when their tab flags are true.
 		if (equipmentClass != null) {
-			if(hideUDATab)
+			if(Boolean.TRUE.equals(hideUDATab))
 			udaEditor.setObject(null);
-			if(hideParameterTab)
+			if(Boolean.TRUE.equals(hideParameterTab))
 			parameterEditor.setObject(null);
 			equipmentClass.removeKeyedStatusListener(this);
 		}
@@ -1013,7 +1016,9 @@ public final class EquipmentClassEditor23 extends ActivityControl
                 }
                 catch (AlleviaException e)
                 {
-                    e.printStackTrace();
+                    EventLog.dispatchException(e, this, "doDoubleClick(...)");
+                    this.listItems.removeItem(this.listItems.getItemCount() - 1);
+                    return;
                 }
             	this.buttonDelete.setEnabled(true);
             }
@@ -1081,7 +1086,7 @@ public final class EquipmentClassEditor23 extends ActivityControl
 		}
 	}
 	private void doDrop(Object target) {
-		if (target == null) {
+		if (target == null || getObject() == null) {
 			return;
 		}
         // Same acceptance rules as doDoubleClick: the exact Equipment class only, and no
@@ -1104,7 +1109,9 @@ public final class EquipmentClassEditor23 extends ActivityControl
                 }
                 catch (AlleviaException e)
                 {
-                    e.printStackTrace();
+                    EventLog.dispatchException(e, this, "doDrop(...)");
+                    this.listItems.removeItem(this.listItems.getItemCount() - 1);
+                    return;
                 }
 				buttonDelete.setEnabled(true);
             }
