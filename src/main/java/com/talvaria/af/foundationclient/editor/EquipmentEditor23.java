@@ -51,14 +51,14 @@ public final class EquipmentEditor23 extends ActivityControl {
         // Names must match those tested in configurationItemSet and configurationLoaded.
         // ApplicationName is described here but never pushed to the view.
         return new ItemDescriptor[]{
-                ItemDescriptor.createItemDescriptor(CarrierEditor23.class, "supportNamedUDA", Boolean.class, new Object[] {"shortDescription", "Show NamedUDA Editing Tab"}),
-                ItemDescriptor.createItemDescriptor(CarrierEditor23.class, "supportParameter", Boolean.class, new Object[] {"shortDescription", "Show Parameters Editing Tab"}),
-                ItemDescriptor.createItemDescriptor(CarrierEditor23.class, "UDF1 Tab Form Name", String.class, new Object[] { "shortDescription", "Name of the Form to display in the User Defined Form 1 tab in the editor.", "propertyEditorClass", FormNamePropertyEditor.class }),
-                ItemDescriptor.createItemDescriptor(CarrierEditor23.class, "UDF1 Tab MSG ID Text", Object.class, new Object[] { "shortDescription", "MessageId for UDF1 Tab Text.", "propertyEditorClass", MessagePackAndIdEditor.class }),
-                ItemDescriptor.createItemDescriptor(CarrierEditor23.class, "UDF2 Tab Form Name", String.class, new Object[] { "shortDescription", "Name of the Form to display in the User Defined Form 2 tab in the editor.", "propertyEditorClass", FormNamePropertyEditor.class }),
-                ItemDescriptor.createItemDescriptor(CarrierEditor23.class, "UDF2 Tab MSG ID Text", Object.class, new Object[] { "shortDescription", "MessageId for UDF2 Tab Text.", "propertyEditorClass", MessagePackAndIdEditor.class }),
-                ItemDescriptor.createItemDescriptor(CarrierEditor23.class, "UDF3 Tab Form Name", String.class, new Object[] { "shortDescription", "Name of the Form to display in the User Defined Form tab 3 in the editor.", "propertyEditorClass", FormNamePropertyEditor.class }),
-                ItemDescriptor.createItemDescriptor(CarrierEditor23.class, "UDF3 Tab MSG ID Text", Object.class, new Object[] { "shortDescription", "MessageId for UDF3 Tab Text.", "propertyEditorClass", MessagePackAndIdEditor.class }),
+                ItemDescriptor.createItemDescriptor(EquipmentEditor23.class, "supportNamedUDA", Boolean.class, new Object[] {"shortDescription", "Show NamedUDA Editing Tab"}),
+                ItemDescriptor.createItemDescriptor(EquipmentEditor23.class, "supportParameter", Boolean.class, new Object[] {"shortDescription", "Show Parameters Editing Tab"}),
+                ItemDescriptor.createItemDescriptor(EquipmentEditor23.class, "UDF1 Tab Form Name", String.class, new Object[] { "shortDescription", "Name of the Form to display in the User Defined Form 1 tab in the editor.", "propertyEditorClass", FormNamePropertyEditor.class }),
+                ItemDescriptor.createItemDescriptor(EquipmentEditor23.class, "UDF1 Tab MSG ID Text", Object.class, new Object[] { "shortDescription", "MessageId for UDF1 Tab Text.", "propertyEditorClass", MessagePackAndIdEditor.class }),
+                ItemDescriptor.createItemDescriptor(EquipmentEditor23.class, "UDF2 Tab Form Name", String.class, new Object[] { "shortDescription", "Name of the Form to display in the User Defined Form 2 tab in the editor.", "propertyEditorClass", FormNamePropertyEditor.class }),
+                ItemDescriptor.createItemDescriptor(EquipmentEditor23.class, "UDF2 Tab MSG ID Text", Object.class, new Object[] { "shortDescription", "MessageId for UDF2 Tab Text.", "propertyEditorClass", MessagePackAndIdEditor.class }),
+                ItemDescriptor.createItemDescriptor(EquipmentEditor23.class, "UDF3 Tab Form Name", String.class, new Object[] { "shortDescription", "Name of the Form to display in the User Defined Form tab 3 in the editor.", "propertyEditorClass", FormNamePropertyEditor.class }),
+                ItemDescriptor.createItemDescriptor(EquipmentEditor23.class, "UDF3 Tab MSG ID Text", Object.class, new Object[] { "shortDescription", "MessageId for UDF3 Tab Text.", "propertyEditorClass", MessagePackAndIdEditor.class }),
                 ItemDescriptor.createItemDescriptor(this.getClass(), "ApplicationName", String.class, new Object[] {"shortDescription", "Defines the Application Name."})
         };
 	}
