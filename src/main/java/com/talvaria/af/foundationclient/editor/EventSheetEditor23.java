@@ -894,10 +894,14 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 				if(fms != null)
 				{
 					 fms.getActivity().setConfigurationItem("jgroupConfigDsList", appear.toString());
+					 eventSheetHolder.setEventSheet(eventSheet.toByteArray());
+					 if(smartEditConfigurationList != null)
+					 {
 					 smartEditConfigurationList.setValueOnly(appear);
 					 selectedSmartEditor = smartEditConfigurationList;
 					 selectedSmartEditor.setBackColor(SMART_EDIT_SELECT_COLOR);
 					 selectedSmartEditor.focus();
+					 }
 				}
 			}
 			else if ((targetO instanceof ActivityEventContainer  ) &&
@@ -975,10 +979,14 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 			if(fms != null)
 			{
 					 fms.getActivity().setConfigurationItem("jgroupConfigDsList", target.toString());
+					 eventSheetHolder.setEventSheet(eventSheet.toByteArray());
+					 if(smartEditConfigurationList != null)
+					 {
 					 smartEditConfigurationList.setValueOnly(target);
 					 selectedSmartEditor = smartEditConfigurationList;
 					 selectedSmartEditor.setBackColor(SMART_EDIT_SELECT_COLOR);
 					 selectedSmartEditor.focus();
+					 }
 			}
 		}
 		else if (target instanceof Keyed )
@@ -1200,6 +1208,8 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 		// loaded.
 		if(name.equals(EVENT_SHEET_OBJECT ) && (value instanceof EventSheetHolder ))
 		{
+			if(eventSheetHolder != null)
+				eventSheetHolder.removeKeyedStatusListener(this);
 			setObject((EventSheetHolder) getInputItem(EVENT_SHEET_OBJECT));
 			refreshObject(eventSheetHolder);
 		}
@@ -1307,6 +1317,8 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 	
     private void populateTree(EventSheetHolder eventsheet) {
     	enableChangeEvents = false;
+    	buttonAddMessage.setEnabled(true);
+    	buttonAddUserWebService.setEnabled(true);
     	// create the root node
         this.rootNode = createTreeNode(eventsheet, 
     						   eventsheet.getName(),
@@ -1894,6 +1906,7 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 				tabControl.remove(tabpageMessageProperties);
 				tabControl.remove(tabpageProperties);
 				tabControl.remove(tabpageServerProperties);
+				selectedAEC = null;
 				selectedUWSEC = (UserWebServiceEventContainer)nodeObject;
 				tabControl.add(tabpageUWSProperties, 0);
 				doShowUWSProperties((UserWebServiceEventContainer)nodeObject);
@@ -2190,6 +2203,7 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
     	selectedAEC = null;
     	selectedUWSEC = null;
     	buttonDelete.setEnabled(false);
+    	treeViewEventSheet.setSelectedNode(rootNode);
     	setList1.setTarget(getEventSheet(eventSheetHolder));
     	UIUtilities.refreshSetList(setList1);
 	}
