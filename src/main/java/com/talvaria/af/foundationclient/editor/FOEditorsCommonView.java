@@ -192,9 +192,9 @@ abstract class FOEditorsCommonView implements IFOEditorsCommonViewMessages, IFOE
 	protected Card cardEmbeddedForm3 = new Card();
 	protected EmbeddedForm userDefinedEmbF3 = new EmbeddedForm();
 
-    protected String[] udfMessage1 = new String[0]; 
-    protected String[] udfMessage2 = new String[0];
-    protected String[] udfMessage3 = new String[0];
+    protected String[] udfMessage1 = null; 
+    protected String[] udfMessage2 = null;
+    protected String[] udfMessage3 = null;
 
     
     protected int runtimeW = 660;
@@ -653,8 +653,10 @@ abstract class FOEditorsCommonView implements IFOEditorsCommonViewMessages, IFOE
 	
     protected void refreshTreeView() {
     	TreeNodeAdapter funcsPhasesNode = rootNode.find(rootNode.isPhase() ? "PHASES" : "FUNCTIONS");
-    	if (funcsPhasesNode != null)
+    	if (funcsPhasesNode != null) {
+    		funcsPhasesNode.removeAll();
     		funcsPhasesNode.init();
+    	}
     }
     
     /**
