@@ -783,6 +783,9 @@ public final class MaterialClassEditor23 extends ActivityControl implements CCom
      */
     protected void inputItemSet(String name, Object value) {                      
         if (name.equals(MATERIALCLASS_OBJECT) && value instanceof PartClass) {
+            if (partClass != null) {
+                partClass.removeKeyedStatusListener(this);
+            }
             setObject((PartClass) getInputItem(MATERIALCLASS_OBJECT));
             refreshObject(partClass);
         }
@@ -808,12 +811,8 @@ public final class MaterialClassEditor23 extends ActivityControl implements CCom
      */
     protected void shutdown() {
         if (partClass != null) {
-             if (hideUDATab) {
-                 udaEditor.setObject(null);
-             }
-             if (hideParameterTab) {
-                 parameterEditor.setObject(null);
-             }
+             udaEditor.setObject(null);
+             parameterEditor.setObject(null);
              partClass.removeKeyedStatusListener(this);
         }
     }
@@ -953,7 +952,8 @@ public final class MaterialClassEditor23 extends ActivityControl implements CCom
                     partClass.addPart(getFunctions().getPart(parts[0], parts[1]));
                    
                 } catch ( AlleviaException e ) {
-                    e.printStackTrace();
+                    listItems.removeItem(listItems.getItemCount()-1);
+                    EventLog.dispatchException(e, this, "doDoubleClick(...)");
                 }
                 buttonDelete.setEnabled(true);
             }
@@ -1004,7 +1004,15 @@ public final class MaterialClassEditor23 extends ActivityControl implements CCom
         // and is re-initialised below.
         try {
             embeddedFormUserDefined1.setDsForm(getFunctions().getForm(formName1));
+        } catch (Exception e) {
+            EventLog.logException(e, this, "populateFields()");
+        }
+        try {
             embeddedFormUserDefined2.setDsForm(getFunctions().getForm(formName2));
+        } catch (Exception e) {
+            EventLog.logException(e, this, "populateFields()");
+        }
+        try {
             embeddedFormUserDefined3.setDsForm(getFunctions().getForm(formName3));
         } catch (Exception e) {
             EventLog.logException(e, this, "populateFields()");
@@ -1040,7 +1048,7 @@ public final class MaterialClassEditor23 extends ActivityControl implements CCom
         }
         
          // Is a part
-        if(target.getClass().equals(SETLIST_CFG_TYPES[0])){
+        if(partClass != null && target.getClass().equals(SETLIST_CFG_TYPES[0])){
             
             
             //does it already exist in the list?
@@ -1061,7 +1069,8 @@ public final class MaterialClassEditor23 extends ActivityControl implements CCom
                     String parts[] = target.toString().split("\\.");
                     partClass.addPart(getFunctions().getPart(parts[0], parts[1]));
                 } catch ( AlleviaException e ) {
-                    e.printStackTrace();
+                    listItems.removeItem(listItems.getItemCount()-1);
+                    EventLog.dispatchException(e, this, "doDrop(...)");
                 }
                 buttonDelete.setEnabled(true);
             }
