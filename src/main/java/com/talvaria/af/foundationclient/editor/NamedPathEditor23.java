@@ -422,12 +422,18 @@ public class NamedPathEditor23 extends ActivityControl implements INamedPathEdit
 		{
 			nameEdit.setText(namedPath.getName());		
 
-			// A new object has no stored source, destination or path, so only the name and the two
-			// end fields are set, and the path grid is not rebuilt.
+			// A new object has no stored source, destination or path, so the end fields and the
+			// path grid are cleared, and the other fields are set from the new object.
 			if(namedPath.isNew()) 
 			{
 				srcEdit.setText(null);
 				destEdit.setText(null);
+				categoryCombo.setText(namedPath.getCategory() != null ? namedPath.getCategory() : "");
+				descriptionEdit.setText(namedPath.getDescription());
+				enabledCb.setChecked(namedPath.getEnabled());
+				pathGrid.resetGrid();
+				pathGrid.setNumberOfRows(0);
+				connectableViewer.setObject(null);
 			}
 			else
 			{
@@ -438,7 +444,7 @@ public class NamedPathEditor23 extends ActivityControl implements INamedPathEdit
 				{
 					// The source, destination and path are each read in their own try block, so a
 					// failure in one still lets the others display.
-					System.out.println("setObject getNamedPathSegments " + namedPath.getNamedPathSegments().size()+"\r\n path segments "+ namedPath.getPath().getPathSegments().size());
+					System.out.println("setObject getNamedPathSegments " + namedPath.getNamedPathSegments().size()+"\r\n path segments "+ (namedPath.getPath() != null ? namedPath.getPath().getPathSegments().size() : 0));
 					Connectable source = (Connectable) namedPath.getSource();
 					if(source != null)
 						srcEdit.setText(source.getName());
@@ -520,7 +526,7 @@ public class NamedPathEditor23 extends ActivityControl implements INamedPathEdit
 	        if(null != path)
 	           conList = path.getConnections();
 
-        	if(conList != null)
+        	if(conList != null && !conList.isEmpty())
         	{
         		Vector pathSegments =  path.getPathSegments(); 
 
@@ -812,6 +818,8 @@ public class NamedPathEditor23 extends ActivityControl implements INamedPathEdit
 		
 		// Each dialog builds a new selector panel around the same shared tree, list, grid and
 		// viewer, so their state carries over between openings.
+		// A new dialog opens on the Source tab, where the tree picks the source.
+		treeAsSource = true;
 		PathSelector pathSelector = new PathSelector();
 		
 		final JComponent comp = pathSelector.getJComponent();
