@@ -833,6 +833,8 @@ public final class StorageUnitClassEditor23 extends ActivityControl implements
 		if (itemName.equals(STORAGEUNITCLASS_OBJECT) && value instanceof StorageUnitClass)
 		{
 			// The value is read back through getInputItem rather than taken from the parameter.
+			if (storageUnitClass != null)
+				storageUnitClass.removeKeyedStatusListener(this);
 			setObject((StorageUnitClass)getInputItem(STORAGEUNITCLASS_OBJECT));
 			refreshObject(storageUnitClass);
 		}
@@ -847,9 +849,8 @@ public final class StorageUnitClassEditor23 extends ActivityControl implements
 	{
 		if (storageUnitClass != null)
 	    {
-		   if (hideUDATab)
-	             udaEditor.setObject(null);
-		   if (!hideParameterTab)
+		   udaEditor.setObject(null);
+		   if (!Boolean.TRUE.equals(hideParameterTab))
 	             parameterEditor.setObject(null);
 		   // Stops save and refresh events of this object from reaching this editor.
 		   storageUnitClass.removeKeyedStatusListener(this);
@@ -1119,8 +1120,7 @@ public final class StorageUnitClassEditor23 extends ActivityControl implements
 		 if (addme)
 		 {
            // The entry is added and selected before the server lookup. If getStorageUnitByName
-           // throws, the exception is only printed and the entry stays in the list without having
-           // been added to the class.
+           // throws, the exception is reported and the entry is removed from the list again.
            listItems.addItem(obj);
            listItems.setSelectedIndex(listItems.getItemCount() - 1);
            try
@@ -1130,7 +1130,8 @@ public final class StorageUnitClassEditor23 extends ActivityControl implements
 		   }
            catch (AlleviaException e)
 		   {
-		    e.printStackTrace();
+		    EventLog.dispatchException(e, this, "doDoubleClick(...)");
+		    listItems.removeItem(listItems.getItemCount() - 1);
 		   }
            buttonDelete.setEnabled(true);
 		 }
@@ -1226,7 +1227,7 @@ public final class StorageUnitClassEditor23 extends ActivityControl implements
 
 	/**
 	 * Same rules as doDoubleClick: exact StorageUnit class only, and no duplicates by equals. The
-	 * list entry is added even if the lookup fails.
+	 * list entry is removed again if the lookup fails.
 	 */
 	private void doDrop(Object obj)
 	{
@@ -1254,7 +1255,8 @@ public final class StorageUnitClassEditor23 extends ActivityControl implements
 		   }
            catch (AlleviaException e)
 		   {
-		    e.printStackTrace();
+		    EventLog.dispatchException(e, this, "doDrop(...)");
+		    listItems.removeItem(listItems.getItemCount() - 1);
 		   }
            buttonDelete.setEnabled(true);
 		}
