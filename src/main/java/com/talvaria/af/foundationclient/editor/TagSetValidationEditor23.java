@@ -538,7 +538,10 @@ public final class TagSetValidationEditor23 extends ActivityControl implements I
 			}
 
 		} catch(Exception e) {
-			// errors are shown to the user where they occur
+			// errors from addServer are already shown to the user there
+			EventLog.logException(e,this,"doRead");
+			if (server != null)
+				getFunctions().dialogError(e.getMessage());
 		} finally {
 			try {
 				if ((server != null) && (group != null))
@@ -596,7 +599,7 @@ public final class TagSetValidationEditor23 extends ActivityControl implements I
 				}
 				String tagAbsolutePath = null;
 				
-				if ((tag.indexOf("<PLC>")>0) || (tag.indexOf("<PRODUCTION_LINE>")>0) || (tag.indexOf("<WORK_CENTER>")>0) ||
+				if ((tag.indexOf("<PLC>")>=0) || (tag.indexOf("<PRODUCTION_LINE>")>0) || (tag.indexOf("<WORK_CENTER>")>0) ||
 					(tag.indexOf("<OBJECT>")>0) || (tag.indexOf("<FUNCTION>")>0) || (tag.indexOf("<ITEM>")>0)) 
 				{
 					// The function placeholder gets the function's toString(), or an empty string
@@ -625,7 +628,7 @@ public final class TagSetValidationEditor23 extends ActivityControl implements I
 	}
 	/**
 	 * Results are matched to items by array position, so result[i] belongs to items[i]. An empty
-	 * group throws, and doRead catches that without a dialog.
+	 * group throws, and doRead shows that in a dialog.
 	 */
 	private ArrayList<TagInfo> readLiveDataTags(HashMap<String, TagInfo> rawResultHashMap, LiveDataGroup group)
 	throws Exception {
@@ -797,8 +800,9 @@ public final class TagSetValidationEditor23 extends ActivityControl implements I
 				throw new Exception(message);
 			}
 		} catch (Exception e) {
-			getFunctions().dialogError("Live Data Server cannot be started."+
-					"Please update your LiveDataCredentials");
+			if ((ldArea != null) && (ldArea.trim().length() > 0))
+				getFunctions().dialogError("Live Data Server cannot be started."+
+						"Please update your LiveDataCredentials");
 			throw e;
 		}
 		return ldServer;
