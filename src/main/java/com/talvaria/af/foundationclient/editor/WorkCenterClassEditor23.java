@@ -813,6 +813,8 @@ public final class WorkCenterClassEditor23 extends ActivityControl implements CC
         {
             // The stored input item is read back, not inobj, and then loaded with change events
             // suppressed.
+            if(workCenterClass != null)
+                workCenterClass.removeKeyedStatusListener(this);
             setObject((WorkCenterClass)getInputItem(WORKCENTERCLASS_OBJECT));
             refreshObject(workCenterClass);
         }
@@ -837,10 +839,10 @@ public final class WorkCenterClassEditor23 extends ActivityControl implements CC
     {
         if(workCenterClass != null)
         {
-            if(hideUDATab){
+            if(Boolean.TRUE.equals(hideUDATab)){
                 udaEditor.setObject(null);
             }
-            if(hideParameterTab){
+            if(Boolean.TRUE.equals(hideParameterTab)){
                 parameterEditor.setObject(null);
             }
             // Stops save and refresh notifications from reaching this editor after shutdown.
@@ -955,7 +957,7 @@ public final class WorkCenterClassEditor23 extends ActivityControl implements CC
         if(o == null)
             return;
         // Double-click follows the same rules as a drop: exact WorkCenter class, no duplicates,
-        // append and select, then add to the class by name.
+        // add to the class by name, then append and select.
         if(o.getClass().equals(SETLIST_CFG_TYPES[0])) {
             boolean notContained = true;
             Object listItemsArray[] = listItems.getItems();
@@ -963,16 +965,16 @@ public final class WorkCenterClassEditor23 extends ActivityControl implements CC
                 if(listItemsArray[i].equals(o))
                     notContained = false;
             if(notContained) {
-                listItems.addItem(o);
-                // Selection moves to the newly appended last row.
-                listItems.setSelectedIndex(listItems.getItemCount() - 1);
                 try {
                     WorkCenter workCenter = getFunctions().getWorkCenterByName(o.toString());
                     workCenterClass.addWorkCenter(workCenter);
+                    listItems.addItem(o);
+                    // Selection moves to the newly appended last row.
+                    listItems.setSelectedIndex(listItems.getItemCount() - 1);
+                    buttonDelete.setEnabled(true);
                 } catch (AlleviaException e) {
-                    e.printStackTrace();
+                    EventLog.dispatchException(e, this, "doDoubleClick(...)");
                 }
-                buttonDelete.setEnabled(true);
             }
         }
     }
@@ -1072,17 +1074,17 @@ public final class WorkCenterClassEditor23 extends ActivityControl implements CC
                 if(listItemsArray[i].equals(o))
                     notContained = false;
             if(notContained) {
-                listItems.addItem(o);
-                // The new item is appended and selected, then the matching WorkCenter is fetched
-                // by name and added to the edited class. A AlleviaException is only printed.
-                listItems.setSelectedIndex(listItems.getItemCount() - 1);
+                // The matching WorkCenter is fetched by name and added to the edited class, then
+                // the new item is appended and selected. A AlleviaException is reported.
                 try {
                     WorkCenter workCenter = getFunctions().getWorkCenterByName(o.toString());
                     workCenterClass.addWorkCenter(workCenter);
+                    listItems.addItem(o);
+                    listItems.setSelectedIndex(listItems.getItemCount() - 1);
+                    buttonDelete.setEnabled(true);
                 } catch (AlleviaException e) {
-                    e.printStackTrace();
+                    EventLog.dispatchException(e, this, "doDrop(...)");
                 }
-                buttonDelete.setEnabled(true);
             }
         }
     }
