@@ -43,29 +43,29 @@ public final class WorkCenterTemplateLibraryEditor23 extends ActivityControl {
     */
    public ItemDescriptor[] configurationDescriptors() {
       return new ItemDescriptor[] {
-         ItemDescriptor.createItemDescriptor(CarrierEditor23.class, "UDF1 Tab Form Name", String.class, new Object[] {
+         ItemDescriptor.createItemDescriptor(this.getClass(), "UDF1 Tab Form Name", String.class, new Object[] {
             "shortDescription", "Name of the Form to display in the User Defined Form 1 tab in the editor.",
             "propertyEditorClass", FormNamePropertyEditor.class
          }),
-         ItemDescriptor.createItemDescriptor(CarrierEditor23.class, "UDF1 Tab MSG ID Text", Object.class,
+         ItemDescriptor.createItemDescriptor(this.getClass(), "UDF1 Tab MSG ID Text", Object.class,
             new Object[] {
                "shortDescription", "MessageId for UDF1 Tab Text.",
                "propertyEditorClass", MessagePackAndIdEditor.class
          }),
-         ItemDescriptor.createItemDescriptor(CarrierEditor23.class, "UDF2 Tab Form Name", String.class, new Object[] {
+         ItemDescriptor.createItemDescriptor(this.getClass(), "UDF2 Tab Form Name", String.class, new Object[] {
             "shortDescription", "Name of the Form to display in the User Defined Form 2 tab in the editor.",
             "propertyEditorClass", FormNamePropertyEditor.class
          }),
-         ItemDescriptor.createItemDescriptor(CarrierEditor23.class, "UDF2 Tab MSG ID Text", Object.class,
+         ItemDescriptor.createItemDescriptor(this.getClass(), "UDF2 Tab MSG ID Text", Object.class,
             new Object[] {
                "shortDescription", "MessageId for UDF2 Tab Text.",
                "propertyEditorClass", MessagePackAndIdEditor.class
          }),
-         ItemDescriptor.createItemDescriptor(CarrierEditor23.class, "UDF3 Tab Form Name", String.class, new Object[] {
+         ItemDescriptor.createItemDescriptor(this.getClass(), "UDF3 Tab Form Name", String.class, new Object[] {
             "shortDescription", "Name of the Form to display in the User Defined Form tab 3 in the editor.",
             "propertyEditorClass", FormNamePropertyEditor.class
          }),
-         ItemDescriptor.createItemDescriptor(CarrierEditor23.class, "UDF3 Tab MSG ID Text", Object.class,
+         ItemDescriptor.createItemDescriptor(this.getClass(), "UDF3 Tab MSG ID Text", Object.class,
             new Object[] {
                "shortDescription", "MessageId for UDF3 Tab Text.",
                "propertyEditorClass", MessagePackAndIdEditor.class
