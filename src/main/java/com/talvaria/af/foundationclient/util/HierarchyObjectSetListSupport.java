@@ -7,6 +7,7 @@ import com.allevia.compatibility.client.Filter;
 import com.allevia.compatibility.client.FilterSearchConstraint;
 import com.allevia.compatibility.manager.ServerImpl;
 import com.allevia.core.eventlog.EventLog;
+import com.talvaria.af.activity.ui.UIUtilities;
 import com.talvaria.af.foundation.object.AbstractFoundationObject;
 import com.talvaria.af.foundation.object.FoundationObjectSupport;
 import com.talvaria.af.foundation.stdex.StdExController;
@@ -164,7 +165,7 @@ abstract class HierarchyObjectSetListSupport implements ISetListSupport
 
 	public ImageIcon getImage(boolean bLarge)
 	{
-		return controller.getClassImage(type, bLarge);
+		return (controller != null) ? controller.getClassImage(type, bLarge) : UIUtilities.getImage(type, bLarge);
 	}
 
 	/**
