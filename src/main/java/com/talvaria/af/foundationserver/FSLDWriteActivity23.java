@@ -25,10 +25,10 @@ extends FSCustomActivity23
     private int groupIndex = -1;
     private ArrayList<TagInfo> toWriteTagInfoList;
     /**
-     * Used both as the wait for LiveData to start and as the write timeout. It starts at 0,
+     * Used both as the wait for LiveData to start and as the write timeout. It starts at 100,
      * inputItemSet turns non-positive values into 100, and reset restores 100.
      */
-    private long milliSecondsTimeout;
+    private long milliSecondsTimeout = 100L;
     private boolean inspectResult;
     private FSLDWriteActivity23.WriteThread writeThread;
     private String applicationName;
