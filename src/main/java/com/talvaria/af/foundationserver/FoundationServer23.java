@@ -68,6 +68,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -93,6 +94,7 @@ implements ILiveDataEventListener, IOperationProvider {
 	private transient int functionMsgMaxLength = 100;
 	private transient int functionMsgCacheSize = 100;
 	private transient int functionHistoricalCacheSize = 500;
+	private transient AtomicLong functionMsgSeq = new AtomicLong();
 
 	private transient ParentATRow 		runtimeRecord;
 	private Date startTime;
@@ -993,24 +995,30 @@ implements ILiveDataEventListener, IOperationProvider {
 
 	    	ActivitySetRuntimeInfo mActivitySetRuntimeInfo = new ActivitySetRuntimeInfo(functionName, asName, stepName, eventName, timeInString, fo.getKeyedObject().getKey());
 	        String key = functionName + ";" + asName;
+	        synchronized(recordUpdatingAccess) {
 	        ArrayList<ActivitySetRuntimeInfo> currentHISTRecord = asInfoHashMapDoGet_(key);
 
-	        // replace the latest record of the same step, or start a new list
+	        // replace the latest record of the same step, append a new one, or start a new list
 	        if (currentHISTRecord != null) {      	    	
 	    		// Searches from the newest entry backwards so that the most recent record of the
 	    		// same step is the one replaced.
-	    		for (int i = currentHISTRecord.size() - 1; i >= 0; i--) {
+	    		int i;
+	    		for (i = currentHISTRecord.size() - 1; i >= 0; i--) {
 	    			ActivitySetRuntimeInfo HIST_Data = (ActivitySetRuntimeInfo)currentHISTRecord.get(i);
 	    			if (HIST_Data.isSameStep(functionName, asName, stepName, fo.getKeyedObject().getKey())) {
 	    				updateRecord(currentHISTRecord, mActivitySetRuntimeInfo, i);
 	    				break;
 	    			} 
 	    		}    	    	
+	    		if (i < 0) {
+	    			updateRecord(currentHISTRecord, mActivitySetRuntimeInfo, -1);
+	    		}
 	      } else {
 	    	  ArrayList<ActivitySetRuntimeInfo> newRecord = new ArrayList<ActivitySetRuntimeInfo>();
 	    	  updateRecord(newRecord, mActivitySetRuntimeInfo, -1);
 	    	  asInfoHashMapDoPut_(key, newRecord);
 	      }
+	        }
 
 		} catch(Exception ex) {
 			 EventLog.logException(ex, FoundationServer23.class, "asStepChanged");			 	
@@ -1035,6 +1043,14 @@ implements ILiveDataEventListener, IOperationProvider {
 
 	   if(excutionStatus){
 		 rFunction.setASSpecialVariables(this);
+		 try {
+			 RuntimeActivitySet rstActSet = asContainer.getRuntimeActivitySet();
+			 rstActSet.setUDA(new Long(this.fo.getKeyedObject().getKey()), "FO_KEY");
+			 rstActSet.setUDA(rFunction.getFunctionName(), "FUNCTION_NAME");
+			 rstActSet.save();
+		 } catch (Exception ex) {
+			 EventLog.writeError(ex.getMessage());
+		 }
 	   } else {
 		 EventLog.writeError("Function " + rFunction.getFunctionName() + " /ActivitySet "
 			                      + rFunction.getActivitySet().getName() + " did not re-start");
@@ -1441,6 +1457,9 @@ implements ILiveDataEventListener, IOperationProvider {
         	   // can be reached.
         	   FoundationServer23 temp = findFSActivityOnEventSheet(aFOKeyed);
         	   try{
+        		       if (temp == null) {
+        		           throw new FSMessageException(200, aFOKeyed.getName() + " does not exist");
+        		       }
         		       r.setResult(temp.setASContextVariables_(function, dataContext)); 
         	   } catch(FSMessageException e){		   
         			   r.setResult(new HashMap<String, Object>());
@@ -1467,6 +1486,7 @@ implements ILiveDataEventListener, IOperationProvider {
 		   // beginUpdate/endUpdate bracket the whole batch. The value returned by setVariableValue
 		   // for each key is echoed back in the result map.
 		   mFunction.getAsContainer().beginUpdate();
+		   try {
 		   Iterator iter = c.iterator();
          	while(iter.hasNext()) {
 			   String key = (String)iter.next();
@@ -1476,7 +1496,9 @@ implements ILiveDataEventListener, IOperationProvider {
 		       
 		       trace("setASContextVariables_ " + key + "=" + obj);
 		   }
+		   } finally {
 		   mFunction.getAsContainer().endUpdate();
+		   }
 	   } else {
 		   throw new FSMessageException(200, "Invalid data context map input");
 	   }
@@ -2761,13 +2783,13 @@ implements ILiveDataEventListener, IOperationProvider {
       try {
    		ServerImpl svr = ServerImpl.getDefaultServer();    		
    		ATHandler gh = ManagerSupport.createATHandler((com.allevia.compatibility.client.ATDefinition)(Object)svr.getATDefinitionManager().getObject("FS_Runtime"));
-   		// The record is created before the checks below. Its fields and dependent rows are filled
-   		// and saved only when sheet, container, FO and host values are all known.
-   		runtimeRecord =  (ParentATRow)gh.createATRow();
+   		// The record is created, filled and saved under the lock, and only when sheet, container,
+   		// FO and host values are all known.
 
     	if (eventSheetName != null && evtContainerName != null && foName != null && foType != null
    		 && hostIp != null && hostName != null) {
         synchronized(runtimeRecordAccess) {   
+	      runtimeRecord =  (ParentATRow)gh.createATRow();
 	      runtimeRecord.setValue("EVENT_SHEET_NAME", eventSheetName);
 	      runtimeRecord.setValue("EVT_CONTAINER_NAME", evtContainerName);
 	      runtimeRecord.setValue("FOUNDATION_OBJECT_NAME", foName);
@@ -2829,9 +2851,8 @@ implements ILiveDataEventListener, IOperationProvider {
         	FSWMessage m = new FSWMessage();
         	m.setMessage(statusMessage);
         	m.setMessageTime(dateTimeStamp);
-        	// The key is the cache size at the time of insertion (0, 1, 2, ...), so eviction by
-        	// LRUCache depends on how these keys are reused.
-        	cache.put(new Integer(cache.size()), m);
+        	// Each message gets a new, increasing key, so LRUCache evicts the oldest entries.
+        	cache.put(Long.valueOf(functionMsgSeq.getAndIncrement()), m);
         } else {
         	EventLog.writeError("Function " + function + " does not have a Status Message Cache");
         }
@@ -2851,7 +2872,7 @@ implements ILiveDataEventListener, IOperationProvider {
         	e.setErrorMessage(errorMessage);
         	e.setSeverity(severity);
         	e.setErrorTime(dateTimeStamp);
-        	cache.put(new Integer(cache.size()), e);        	
+        	cache.put(Long.valueOf(functionMsgSeq.getAndIncrement()), e);
         } else {
         	EventLog.writeError("Function " + function + " does not have a Error Message Cache");
         }
