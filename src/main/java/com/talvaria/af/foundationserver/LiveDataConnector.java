@@ -43,7 +43,7 @@ public class LiveDataConnector implements FTLDServerListener, FTLDGroupListener{
 	 * ignore their arguments. Listeners are added after construction because the constructor
 	 * creates liveData.
 	 */
-	public static LiveDataConnector getInstance(String userName, String password) {
+	public static synchronized LiveDataConnector getInstance(String userName, String password) {
 		if (singleton == null) {
 			singleton = new LiveDataConnector(userName, password);
 			liveData.addEventListener(FTLDServerListener.class, singleton);
@@ -419,7 +419,7 @@ public class LiveDataConnector implements FTLDServerListener, FTLDGroupListener{
 	 *
 	 */
 	class WriteMonitor extends Thread {
-		private boolean monitor;
+		private volatile boolean monitor;
 		private ConcurrentHashMap<String, HashMap<?,?>> writeDataCache = new ConcurrentHashMap<String, HashMap<?,?>>();  
 		WriteMonitor() {
 			super("WriteMonitor");
@@ -470,7 +470,7 @@ public class LiveDataConnector implements FTLDServerListener, FTLDGroupListener{
 	 *
 	 */
 	class ReadMonitor extends Thread {
-		private boolean monitor;
+		private volatile boolean monitor;
 		private ConcurrentHashMap<String, HashMap<?,?>> readDataCache = new ConcurrentHashMap<String, HashMap<?,?>>();  
 		ReadMonitor() {
 			super("ReadMonitor");
