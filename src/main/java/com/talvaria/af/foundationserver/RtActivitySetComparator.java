@@ -17,8 +17,12 @@ public class RtActivitySetComparator implements Comparator<RuntimeActivitySet> {
 			Time st1 = ((RuntimeActivitySet) ras1).getStartTime();
 			Time st2 = ((RuntimeActivitySet) ras2).getStartTime();
 
-			// Arguments are swapped to give descending order.
-			retResult = st2.compareTo(st1);
+			// Arguments are swapped to give descending order; sets without a start time go last.
+			if (st1 == null || st2 == null) {
+				retResult = (st1 == null) ? ((st2 == null) ? 0 : 1) : -1;
+			} else {
+				retResult = st2.compareTo(st1);
+			}
 
 		} catch (Exception e) {
 			// If reading or comparing start times throws, the pair counts as equal.
