@@ -41,7 +41,7 @@ class RuntimeApplicationTagHolder implements IAsyncOperation {
     private LiveDataGroup ldGroup;
 
     private HashMap<String, TagInfo> absTagPath_TagInfo_Map;
-    private boolean asyncOpertionInProgress;
+    private volatile boolean asyncOpertionInProgress;
 
     RuntimeApplicationTagHolder(String parentUniqueName, String systemName,
                                 String ldArea, String plc,
@@ -260,35 +260,35 @@ class RuntimeApplicationTagHolder implements IAsyncOperation {
     /**
      * Replaces each placeholder only when its value is non-null. A placeholder that survives makes
      * the result null. For example, "<PLC>.<OBJECT>.<ITEM>" with PLC "P1", object "Tank" and item
-     * "Level" gives "P1.Tank.Level". replaceAll treats the value as a replacement pattern, so a
-     * "$" or "\" in it can throw; the catch then returns null.
+     * "Level" gives "P1.Tank.Level". Each value is inserted literally; if the replacement throws,
+     * the catch then returns null.
      */
     private String applyTemplate(String tagDefinition, String item){
         String rval = tagDefinition;
         try {
             if(rval.startsWith("<PLC>")){
                 if(plc != null) {
-                    rval = rval.replaceAll("<PLC>", plc);
+                    rval = rval.replace("<PLC>", plc);
                 }
             }
             if(rval.indexOf("<PRODUCTION_LINE>") > 0){
                 if(templateProdLineValue != null) {
-                    rval = rval.replaceAll("<PRODUCTION_LINE>", templateProdLineValue);
+                    rval = rval.replace("<PRODUCTION_LINE>", templateProdLineValue);
                 }
             }
             if(rval.indexOf("<WORK_CENTER>") > 0){
                 if(templateWorkCenterValue != null) {
-                    rval = rval.replaceAll("<WORK_CENTER>", templateWorkCenterValue);
+                    rval = rval.replace("<WORK_CENTER>", templateWorkCenterValue);
                 }
             }
             if(rval.indexOf("<OBJECT>") > 0){
                 if(templateObjectValue != null) {
-                    rval = rval.replaceAll("<OBJECT>", templateObjectValue);
+                    rval = rval.replace("<OBJECT>", templateObjectValue);
                 }
             }
             if(rval.indexOf("<ITEM>") > 0){
                 if((item != null)) {
-                    rval = rval.replaceAll("<ITEM>", item);
+                    rval = rval.replace("<ITEM>", item);
                 }
             }
         } catch (Exception e){
@@ -298,7 +298,7 @@ class RuntimeApplicationTagHolder implements IAsyncOperation {
         }
         // check whether a translation was successful
         // if not, return null
-        if(rval != null && (rval.indexOf("<PLC>") > 0 ||
+        if(rval != null && (rval.indexOf("<PLC>") >= 0 ||
                 rval.indexOf("<PRODUCTION_LINE>") > 0 ||
                 rval.indexOf("<WORK_CENTER>") > 0 ||
                 rval.indexOf("<OBJECT>") > 0 ||
@@ -457,6 +457,10 @@ class RuntimeApplicationTagHolder implements IAsyncOperation {
         if(myname == null) {
             myname = "";
         }
-        return myname.hashCode();
+        int h = 0;
+        for(int i = 0; i < myname.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(myname.charAt(i)));
+        }
+        return h;
     }
 }
