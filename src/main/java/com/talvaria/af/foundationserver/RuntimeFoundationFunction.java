@@ -120,7 +120,7 @@ class RuntimeFoundationFunction implements IAsyncOperation
 
     private boolean dynamicGroup; 
     
-    private boolean asyncOpertionInProgress;
+    private volatile boolean asyncOpertionInProgress;
     
     /**
      * Background thread to remove items
@@ -204,7 +204,10 @@ class RuntimeFoundationFunction implements IAsyncOperation
         String s = this.getFunctionName();
         if (s == null)
             s = "";
-        return s.hashCode();
+        int h = 0;
+        for (int i=0; i<s.length(); i++)
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        return h;
     }
     //====================================
     // Method implementation for Hashtable
@@ -1218,7 +1221,7 @@ class RuntimeFoundationFunction implements IAsyncOperation
         }
         
         // a path with unresolved placeholders is invalid
-        if (absPath != null && (absPath.indexOf("<PLC>") > 0 ||
+        if (absPath != null && (absPath.indexOf("<PLC>") >= 0 ||
                 absPath.indexOf("<PRODUCTION_LINE>") > 0 ||
                absPath.indexOf("<WORK_CENTER>") > 0 ||
                    absPath.indexOf("<OBJECT>") > 0 ||
@@ -1474,7 +1477,7 @@ class RuntimeFoundationFunction implements IAsyncOperation
          * Set only after all removals have finished, which lets removeAllItemFromRWGroup start a
          * new thread.
          */
-        private boolean done;
+        private volatile boolean done;
         
         ItemsRemovalThread()
         {
