@@ -56,8 +56,10 @@ import java.awt.Cursor;
 import java.awt.Font;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import javax.swing.JOptionPane;
 import org.dom4j.Document;
 
@@ -65,6 +67,7 @@ public final class FSConsole23 extends ActivityControl implements CComponentEven
 	
 	private Map<String, String> oldTagValue = new HashMap<>();
 	private Map<String, String> newTagValue = new HashMap<>();
+	private Set<DsGrid> cellHandlerGrids = new HashSet<>();
 	
     private static final String  BASE_NAME = "FSConsole"; //$NON-NLS-1$
 
@@ -2522,7 +2525,8 @@ public final class FSConsole23 extends ActivityControl implements CComponentEven
 		
 						// The first activity container of class FSMessageServerActivity23 wins.
 						// Its "jgroupConfigDsList" configuration item names the DsList to use.
-						EventComponent[] eventComps = eventSheet.getContainerForClass(ActivityEventContainer.class).getChildren();
+						currentJGroupConfigDsList = null;
+						EventComponent[] eventComps = (eventSheet == null) ? null : eventSheet.getContainerForClass(ActivityEventContainer.class).getChildren();
 						
 						if (eventComps != null)
 						{
@@ -2728,6 +2732,7 @@ public final class FSConsole23 extends ActivityControl implements CComponentEven
 		}
 		else if (cComp.getName().equals(this.buttonEditTagInfoCancel.getName()) && event.getEvent().equals("click"))
 		{
+			this.newTagValue.clear();
 			displayTagInfoCard();	
 			
 			treeViewFS.setEnabled(true);
@@ -2768,8 +2773,9 @@ public final class FSConsole23 extends ActivityControl implements CComponentEven
 		                                                       JOptionPane.YES_NO_OPTION);	
 				
 				// showConfirmDialog returns 0 for Yes and 1 for No. Closing the dialog returns -1,
-				// which matches neither branch, so the pending values and the edit card stay as
-				// they are while the tree is still re-enabled below.
+				// which leaves the pending values, the edit card and the disabled tree as they are.
+				if(buttonPressed != 0 && buttonPressed != 1)
+					return response;
 				if(buttonPressed == 0)	//Yes
 				{
 					FSWTagInfo[] fswTagInfoArray = this.writeFunctionTagValue(tags);
@@ -2879,6 +2885,7 @@ public final class FSConsole23 extends ActivityControl implements CComponentEven
 		}
 		else if (cComp.getName().equals(this.buttonCancel.getName()) && event.getEvent().equals("click"))
 		{
+			this.newTagValue.clear();
 			// Cancel discards the edits by reloading the values from the server before leaving the
 			// edit card.
 			displayAppValue();
@@ -2915,6 +2922,8 @@ public final class FSConsole23 extends ActivityControl implements CComponentEven
 															  "Information",
 		                                                       JOptionPane.YES_NO_OPTION);	
 				
+				if(buttonPressed != 0 && buttonPressed != 1)
+					return response;
 				if(buttonPressed == 0)	//Yes
 				{
 					FSWTagInfo[] fswTagInfoArray = this.writeAppTagValue(tags);
@@ -3121,6 +3130,7 @@ private void populateGrid(final DsGrid grid, FSWTagInfo[] tagInfo){
                 oldTagValue.put(tagInfo[i].getAbsoluteTagPath(), tagInfo[i].getValue());
                 
                 // Listen for a cell change 
+                if (cellHandlerGrids.add(grid))
                 grid.addOnCellChanged(new CellEventHandler() {
 
                         public void dispatch(CellEvent event) {
@@ -3240,6 +3250,7 @@ private FSWTagInfo[] writeAppTagValue(Map<String,String> tagValue){
     // Live data is read again to get full tag objects. Only tags whose path is a key in tagValue
     // are sent. A key that matches no path is dropped, and an empty map sends an empty array.
     FSWTagInfo[] tagInfo = wsClient.readLiveData(fsStatusInfo, comboboxAppName.getText(), null, 5000L);
+    if(tagInfo == null) return null;
     
     FSWTagInfo[] writalbeValues = null;
     
@@ -3279,6 +3290,7 @@ private FSWTagInfo[] writeFunctionTagValue(Map<String,String> tagValue){
     }else{
         tagInfo = wsClient.readLiveData(fsStatusInfo, currentObj.toString(), 0, null, 5000L);
     }
+    if(tagInfo == null) return null;
     
     FSWTagInfo[] writalbeValues = null;
     
