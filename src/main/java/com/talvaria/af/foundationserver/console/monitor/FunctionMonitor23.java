@@ -56,6 +56,7 @@ public final class FunctionMonitor23 extends ActivityControl implements IFunctio
 	//---------- Other private data members...
 	private FS20MessageClient messageClient;
 	private FS20ASInfoRequestorThread requestInfoThread;
+	private ActiveFunctionListReqThread functionListReqThread;
 	/**
 	 * Starts true, so every event redraws the viewer until isNeededUpdateASView(false) is called.
 	 */
@@ -326,8 +327,11 @@ public final class FunctionMonitor23 extends ActivityControl implements IFunctio
 			// returning null.
 			if ( (clusterName != null)&&(messageClient != null)&&(targetKeyed != null) ) {
 				//request active function list from the target FS
-				ActiveFunctionListReqThread req = new ActiveFunctionListReqThread(targetKeyed);
-				req.start();
+				if (functionListReqThread != null) {
+					functionListReqThread.interrupt();
+				}
+				functionListReqThread = new ActiveFunctionListReqThread(targetKeyed);
+				functionListReqThread.start();
 			}
 		}
 	}
@@ -386,7 +390,9 @@ public final class FunctionMonitor23 extends ActivityControl implements IFunctio
 			while (!messageClient.isConnected()) {
 				try {
 					Thread.sleep(100);
-				} catch (Exception eee) {}
+				} catch (InterruptedException eee) {
+					return;
+				}
 			}
 			messageClient.requestActiveFunctionList(targetKeyed);
 			
@@ -414,6 +420,11 @@ public final class FunctionMonitor23 extends ActivityControl implements IFunctio
 		
 		if(this.asRuntimeInfoMap == null)
 		{
+			return;
+		}
+		
+		Keyed keyed = this.targetKeyed;
+		if (keyed == null) {
 			return;
 		}
 		
@@ -450,8 +461,8 @@ public final class FunctionMonitor23 extends ActivityControl implements IFunctio
 				for (int i = 0; i < infolist.size(); i++) {
 					ActivitySetRuntimeInfo runtimeInfo = (ActivitySetRuntimeInfo)infolist.get(i);
 					// Only events for the monitored foundation object are drawn, matched by
-					// database key. targetKeyed must be set by this point.
-					if (runtimeInfo.getFoDbKey() == targetKeyed.getKey()) {
+					// database key. keyed is the target read at the start of this method.
+					if (runtimeInfo.getFoDbKey() == keyed.getKey()) {
 						String eventDefinition = runtimeInfo.getEventDefinition();
 						asStepName = runtimeInfo.getAsStepName();
 						ActivitySetStep asStep = as.getStepByName(asStepName);
@@ -492,7 +503,9 @@ public final class FunctionMonitor23 extends ActivityControl implements IFunctio
 				asViewer.setObject(as);
 				if(this.needUpdateASView)
 				{
-					updateASViewer();
+					synchronized (this) {
+						updateASViewer();
+					}
 				}
 			} else {
 				JOptionPane.showMessageDialog(getJComponent(), functionName + " has no data");
