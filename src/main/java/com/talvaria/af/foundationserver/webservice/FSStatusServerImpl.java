@@ -174,7 +174,7 @@ public class FSStatusServerImpl extends UserService implements FSStatusService
          {
             String cname = o.getClass().getName();
             result[0] = o.toString();
-            result[1] = "<" + cname + ">" + o.toString() + "</" + cname + ">";
+            result[1] = "<" + cname + ">" + escapeXml(o.toString()) + "</" + cname + ">";
          }
          else
          {
@@ -186,10 +186,18 @@ public class FSStatusServerImpl extends UserService implements FSStatusService
    }   
    
    /**
+    * Escapes the characters that may not appear unescaped in XML text.
+    */
+   private static String escapeXml(String s)
+   {
+      return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+   }
+
+   /**
     * 
     * @param o non-null reference
     */
-   private String objectToXml(Object o)
+   private synchronized String objectToXml(Object o)
    {
       // The XStream instance and its omitted fields are set up on the first call only. Later
       // changes to the filter list therefore have no effect on this object.
