@@ -9,6 +9,7 @@ public class FSWFunctionStatistics
    private String functionName;
    private String activitySetStepName;
    private long minDuration;
+   private boolean minDurationSet;
    private long maxDuration;
    private long totalDuration;
    private int runCount;
@@ -45,6 +46,7 @@ public class FSWFunctionStatistics
    public void setMinDuration(long duration)
    {
       this.minDuration = duration;
+      this.minDurationSet = true;
    }
 
    /**
@@ -154,10 +156,11 @@ public class FSWFunctionStatistics
    public void recordDuration(long duration)
    {
       // Folds one sample into the totals. For example, total 10, min 2, max 5 and a duration of 7
-      // give total 17, min 2, max 7. Math.min compares against the current minDuration, including
-      // its initial 0.
+      // give total 17, min 2, max 7. Math.min compares against the current minDuration once one has
+      // been recorded or set; otherwise the sample becomes the minimum.
       totalDuration += duration;
-      minDuration = Math.min(minDuration, duration);
+      minDuration = minDurationSet ? Math.min(minDuration, duration) : duration;
+      minDurationSet = true;
       maxDuration = Math.max(maxDuration, duration);
    }
    
