@@ -176,7 +176,12 @@ public class FSStatusClient
                     boolean isUp = false;
 
                     if (value == null) {
-                        isUp = isJettyServerUp(info);
+                        try {
+                            isUp = isJettyServerUp(info);
+                        } catch (NumberFormatException e) {
+                            EventLog.writeError(e.getMessage());
+                            continue;
+                        }
                         jettyStatus.put(key, isUp);
                     } else {
                         isUp = value;
