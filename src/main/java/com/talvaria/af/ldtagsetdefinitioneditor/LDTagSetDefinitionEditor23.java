@@ -656,7 +656,7 @@ public final class LDTagSetDefinitionEditor23
 			panelTagSet.setTabStop(true);
 			panelTagSet.setTabIndex(26);
 			panelTagSet.setName("panelTagSet");
-			panelTop.setActivityName("panelTagSet");
+			panelTagSet.setActivityName("panelTagSet");
 			tabPageTagSet.add(panelTagSet);
 
 			listBoxTagSet = new ListBox();
@@ -1040,6 +1040,9 @@ public final class LDTagSetDefinitionEditor23
 	}
 
 	private void setObject(LDTagSetDefinition tagsetDefinition) {
+		if (this.ldTagSetDefinition != null) {
+			this.ldTagSetDefinition.removeKeyedStatusListener(this);
+		}
 		this.ldTagSetDefinition = tagsetDefinition;
 	}
 
@@ -1516,7 +1519,9 @@ public final class LDTagSetDefinitionEditor23
 						final LiveDataTreeNode node1 = node;
 						SwingUtilities.invokeLater(new Runnable() {
 							public void run() {
-								node1.populateNode();
+								if (!node1.populated) {
+									node1.populateNode();
+								}
 								DefaultTreeModel rootModel =
 								    (DefaultTreeModel) liveDataTree.getJTree().getModel();
 								rootModel.reload(node1);
