@@ -1413,6 +1413,7 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
         templateParts[AFTER_OBJECT_POS] = newTemplateParts[AFTER_OBJECT_POS];
         templateParts[FUNCTION_POS] = newTemplateParts[FUNCTION_POS];
         templateParts[AFTER_FUNCTION_POS] = newTemplateParts[AFTER_FUNCTION_POS];
+        templateParts[ITEM_NAME_POS] = newTemplateParts[ITEM_NAME_POS];
         templateParts[AFTER_ITEM_POS] = newTemplateParts[AFTER_ITEM_POS];
 
         // A present token makes its row editable: check box on, Set button enabled and edit field
@@ -1560,6 +1561,9 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
         // stays in place.
         if (name.equals(LDTEMPLATE_OBJECT)) {
             if (value instanceof LDTemplate) {
+                if (getObject() != null) {
+                    getObject().removeKeyedStatusListener(this);
+                }
                 setObject((LDTemplate) getInputItem(LDTEMPLATE_OBJECT));
                 LDTemplate item = (LDTemplate) getInputItem(LDTEMPLATE_OBJECT);
 
@@ -1819,6 +1823,8 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
                             FTLDBrowser root = ldServer.getFTLDBrowser();
 
                             rootNode.ldServer = ldServer;
+                            ((LiveDataTreeNode) LDTemplateEditor23.this.liveDataTree.getJTree().getModel()
+                                .getRoot()).ldServer = ldServer;
                             rootNode.setUserObject(root);
                             rootNode.setDisplayedString(ldServer.getPath());
                             // The node and model are changed later on the event dispatch thread.
@@ -1846,7 +1852,9 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
                         SwingUtilities.invokeLater(new Runnable() {
                             @Override
                             public void run() {
-                                node.populateNode();
+                                if (!node.populated) {
+                                    node.populateNode();
+                                }
                                 ((DefaultTreeModel) LDTemplateEditor23.this.liveDataTree.getJTree().getModel())
                                     .reload(node);
                                 LDTemplateEditor23.this.liveDataTree.repaint();
