@@ -613,7 +613,7 @@ public final class ListEditor23 extends ActivityControl implements CComponentEve
 		}
 		// Same acceptance and duplicate rules as doDrop, for an item double-clicked in the set
 		// list.
-		if (thisItem.getClass().equals(SETLIST_CFG_TYPES[0])) {
+		if (thisItem.getClass().equals(comboboxType.getSelectedItem())) {
 			boolean found = false;
 			if (isAllowDuplicates == false) {
 				Object[] thisListItems = listItems.getItems();
@@ -691,6 +691,7 @@ public final class ListEditor23 extends ActivityControl implements CComponentEve
 		
 		editDescription.setText(list.getDescription());
 		smartEditAllowDuplicates.setValue(list.isAllowDuplicates());
+		isAllowDuplicates = list.isAllowDuplicates();
 
 		comboboxType.setItems(listTypes);
 		// 1004 is the type code the static block maps to String.class. Lists of that type keep
@@ -755,11 +756,16 @@ public final class ListEditor23 extends ActivityControl implements CComponentEve
 		// values or items.
 		if (list.getValues().size() != 0 || list.getItems().size() != 0) {
 			comboboxType.setEnabled(false);
+		} else {
+			comboboxType.setEnabled(true);
 		}
 		// Both sort buttons start off when there are no values to sort.
 		if (list.getValues().size() == 0) {
 			buttonAsc.setEnabled(false);
 			buttonDesc.setEnabled(false);
+		} else {
+			buttonAsc.setEnabled(true);
+			buttonDesc.setEnabled(true);
 		}
 		// Nothing is selected right after a refresh, so deleting starts disabled.
 		buttonDeleteItem.setEnabled(false);
@@ -772,7 +778,15 @@ public final class ListEditor23 extends ActivityControl implements CComponentEve
 		// embedded forms below.
 		try {
 			embeddedFormUserDefined1.setDsForm(getFunctions().getForm(formName1));
+		} catch (Exception e) {
+			EventLog.logException(e, this, "populateFields()");
+		}
+		try {
 			embeddedFormUserDefined2.setDsForm(getFunctions().getForm(formName2));
+		} catch (Exception e) {
+			EventLog.logException(e, this, "populateFields()");
+		}
+		try {
 			embeddedFormUserDefined3.setDsForm(getFunctions().getForm(formName3));
 		} catch (Exception e) {
 			EventLog.logException(e, this, "populateFields()");
@@ -890,6 +904,9 @@ public final class ListEditor23 extends ActivityControl implements CComponentEve
 	protected void inputItemSet(String name, Object value) {
 		// Values of any other type, or for any other input name, are ignored.
 		if (name.equals(LIST_OBJECT) && value instanceof DsList) {
+			if (dsList != null) {
+				dsList.removeKeyedStatusListener(this);
+			}
 			dsList = (DsList) getInputItem(LIST_OBJECT);
 			setObject(dsList);
 
@@ -964,7 +981,7 @@ public final class ListEditor23 extends ActivityControl implements CComponentEve
 	protected void shutdown() {
 		// Nothing to detach when no list was ever set.
 		if (dsList != null) {
-			if (userHideParameterTab) {
+			if (!Boolean.TRUE.equals(userHideParameterTab)) {
 				parameterEditor.setObject(null);
 			}
 			dsList.removeKeyedStatusListener(this);
@@ -1148,10 +1165,13 @@ public final class ListEditor23 extends ActivityControl implements CComponentEve
 	public void drop(DropTargetDropEvent e) {
 		// A failed transfer or conversion is logged and nothing is added.
 		try {
+			e.acceptDrop(e.getDropAction());
 			Object thisObject = TransferableAdapter.toObject(getServer(), e.getTransferable());
 			doDrop(thisObject);
+			e.dropComplete(true);
 		} catch (Exception ex) {
 			EventLog.dispatchException(ex, this, "drop(...)");
+			e.dropComplete(false);
 		}
 
 	}
@@ -1160,9 +1180,9 @@ public final class ListEditor23 extends ActivityControl implements CComponentEve
 		if (dragItem == null) {
 			return;
 		}
-		// Only an object whose runtime class equals the first entry of SETLIST_CFG_TYPES exactly
+		// Only an object whose runtime class equals the list type selected in comboboxType exactly
 		// is added. Subclasses and any other type are ignored silently.
-		if (dragItem.getClass().equals(SETLIST_CFG_TYPES[0])) {
+		if (dragItem.getClass().equals(comboboxType.getSelectedItem())) {
 
 			boolean found = false;
 			// When duplicates are off, the check uses equals against the entries shown in
