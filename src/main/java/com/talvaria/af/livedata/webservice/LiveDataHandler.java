@@ -512,25 +512,25 @@ public class LiveDataHandler implements FTLDServerListener,
          * @return String
          */
         private String replaceTokens(String template, String plc, String productionLine, String workCenter, String objectName, String itemName) {
-            // replaceAll treats each value as a regex replacement, so a "$" or "\" in a value is
-            // interpreted rather than copied. A null value leaves its token in place. Because
+            // Each value is copied literally, so a "$" or "\" in a value is kept as it is. A null
+            // value leaves its token in place. Because
             // <ITEM> is replaced last, an earlier value that contains "<ITEM>" is expanded as
             // well.
             String result = template;
             if (plc != null){
-                result = result.replaceAll("<PLC>",plc);
+                result = result.replace("<PLC>",plc);
             }
             if (productionLine != null){
-                result = result.replaceAll("<PRODUCTION_LINE>",productionLine);
+                result = result.replace("<PRODUCTION_LINE>",productionLine);
             }
             if (workCenter != null){
-                result = result.replaceAll("<WORK_CENTER>",workCenter);
+                result = result.replace("<WORK_CENTER>",workCenter);
             }
             if (objectName != null){
-                result = result.replaceAll("<OBJECT>",objectName);
+                result = result.replace("<OBJECT>",objectName);
             }
             if (itemName != null){
-                result = result.replaceAll("<ITEM>",itemName);
+                result = result.replace("<ITEM>",itemName);
             }
             return result;
         }
@@ -672,8 +672,8 @@ public class LiveDataHandler implements FTLDServerListener,
                 results = new LDException[error.length];
                 for (int i=0; i < error.length; i++){
                     LDException result = new LDException();
-                    result.setError(true);
-                    result.setErrorString(error[i].toString());   
+                    result.setError(error[i] != null);
+                    result.setErrorString(error[i] == null ? null : error[i].toString());   
                     results[i] = result;
                 }
             }
