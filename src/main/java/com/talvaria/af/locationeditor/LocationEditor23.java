@@ -885,7 +885,7 @@ public final class LocationEditor23 extends ActivityControl implements CComponen
 			setUpMessageForTabPage(tabpageUserForm3, udfMessage3, "UDF-3");
 		}
 		if(name.equals(CFG_HIDE_PARAMETERS)){
-			flag = (Boolean)configurationItems.get(CFG_HIDE_PARAMETERS);
+			flag = hideParameterTab = (Boolean)configurationItems.get(CFG_HIDE_PARAMETERS);
 			// Only an explicit true hides the tab; a null or false value shows it.
 			if(flag != null && flag == true){
 				tabcontrolParamForm.remove(tabpageParameters);
@@ -906,7 +906,7 @@ public final class LocationEditor23 extends ActivityControl implements CComponen
 
 		}
 		if(name.equals(CFG_HIDE_UDA)){
-			flag = (Boolean)configurationItems.get(CFG_HIDE_UDA);
+			flag = hideUDATab = (Boolean)configurationItems.get(CFG_HIDE_UDA);
 			if(flag != null && flag == true){
 				tabcontrolParamForm.remove(tabpageUDA);
 			} else if(ActivityUtility.findTabPage(tabcontrolParamForm.getTabs(),tabpageUDA)==null){
@@ -1093,6 +1093,7 @@ public final class LocationEditor23 extends ActivityControl implements CComponen
 		// and the fields unchanged.
 		if (name.equals(LOCATION_OBJECT) && value instanceof Location)
 		{
+			if (this.location != null) this.location.removeKeyedStatusListener(this);
 			setObject((Location) getInputItem(LOCATION_OBJECT));
 			Location obj = (Location) getInputItem(LOCATION_OBJECT);
 			setObject(obj);
@@ -1230,8 +1231,8 @@ public final class LocationEditor23 extends ActivityControl implements CComponen
 		Location location = getObject();
 		// Listener cleanup runs only when a location was loaded.
 		if(location != null) {
-			if(this.hideUDATab) this.udaEditor.setObject(null);
-			if(this.hideParameterTab) this.parameterEditor.setObject(null);
+			this.udaEditor.setObject(null);
+			if(!Boolean.TRUE.equals(this.hideParameterTab)) this.parameterEditor.setObject(null);
 			location.removeKeyedStatusListener(this);
 		}
 	}
