@@ -226,7 +226,7 @@ IMaterialEditorMessages
 
 	/**
 	 * Removes the listener that refreshObject added to the current part. The parameter and UDA
-	 * editors are detached only when their tab is hidden.
+	 * editors are detached only when their tab is shown.
 	 */
 	protected void shutdown()
 	{
@@ -234,10 +234,10 @@ IMaterialEditorMessages
 		if(currentPart != null)
 		{
 
-			if(hideUDATab)
+			if(!hideUDATab)
 				udaEditor1.setObject(null);
 
-			if(hideParameterTab)
+			if(!hideParameterTab)
 				parameterEditor1.setObject(null);
 			
 			currentPart.removeKeyedStatusListener(this);
@@ -261,6 +261,8 @@ IMaterialEditorMessages
 	{
 		if (name.equals(MATERIAL_OBJECT) && value instanceof Part)
 		{
+			if (currentPart != null)
+				currentPart.removeKeyedStatusListener(this);
 			currentPart = (Part) getInputItem(MATERIAL_OBJECT);
 			refreshObject (currentPart);
 
@@ -412,6 +414,7 @@ protected void configurationItemSet(String name, Object value) {
 		if (name.equals(CFG_HIDE_PARAMETERS))
 		{
 			bCont = configurationItems.get(CFG_HIDE_PARAMETERS);
+			hideParameterTab = bCont != null && (Boolean) bCont;
 			// A null or false value shows the tab. findTabPage guards the add so a tab that is
 			// already shown is not added twice.
 			if (bCont != null && (Boolean) bCont)
@@ -430,6 +433,7 @@ protected void configurationItemSet(String name, Object value) {
 		if (name.equals(CFG_HIDE_UDA))
 		{
 			bCont = configurationItems.get(CFG_HIDE_UDA);
+			hideUDATab = bCont != null && (Boolean) bCont;
 			if (bCont != null && (Boolean) bCont)
 			{
 				tabcontrolParamForm.remove(tabpageUDA);
