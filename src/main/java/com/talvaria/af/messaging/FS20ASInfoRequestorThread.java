@@ -30,7 +30,7 @@ import java.util.ArrayList;
 	/**
 	 * A flag that is set to false when this class needs to stop the thread.
 	 */
-	private boolean request;
+	private volatile boolean request;
 	
 	/**
 	 * The constructor for this class.
