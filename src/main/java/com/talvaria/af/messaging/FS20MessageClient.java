@@ -31,7 +31,16 @@ public class FS20MessageClient implements Receiver
 	private DsList configDsList;
 	private String clusterName;
 	private int memberCount = 0;
-	private HashMap<String, RequestHandler> reqHandlers = new HashMap<String, RequestHandler>();
+	private HashMap<String, RequestHandler> reqHandlers = new HashMap<String, RequestHandler>() {
+		@Override
+		public synchronized RequestHandler put(String key, RequestHandler value) { return super.put(key, value); }
+		@Override
+		public synchronized RequestHandler remove(Object key) { return super.remove(key); }
+		@Override
+		public synchronized void clear() { super.clear(); }
+		@Override
+		public synchronized int size() { return super.size(); }
+	};
 	private IFunctionEventListener functionEventListener;
 	private HashMap<String, Form> messageReceivingForms = new HashMap<String, Form>();
 
@@ -49,6 +58,7 @@ public class FS20MessageClient implements Receiver
 				singleton = new FS20MessageClient(configDsList, clusterName);
 			} catch (Exception e) {
 				EventLog.writeError("FS20MessageClient::getInstance " + e.getMessage());
+				throw new IllegalStateException("FS20MessageClient::getInstance " + e.getMessage(), e);
 			}
 		}
 		else if(!configDsList.getName().equalsIgnoreCase(singleton.configDsList.getName()) || !clusterName.equalsIgnoreCase(singleton.clusterName)){
@@ -82,8 +92,10 @@ public class FS20MessageClient implements Receiver
 			clientMember.printInfo();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -94,6 +106,7 @@ public class FS20MessageClient implements Receiver
 
 	void shutdown()
 	{
+		synchronized (reqHandlers) {
 		if (reqHandlers.size() > 0) {
 			Set<Entry<String, RequestHandler>> entries = reqHandlers.entrySet();
 			if (entries != null) {
@@ -108,7 +121,10 @@ public class FS20MessageClient implements Receiver
 			}
 			reqHandlers.clear();
 		}
-		clientMember.close();
+		}
+		if (clientMember != null) {
+			clientMember.close();
+		}
 		clientMember = null;
 		singleton = null;
 	}
@@ -121,33 +137,41 @@ public class FS20MessageClient implements Receiver
 	
 	public void registerForm(String formType, Form form)
 	{
-		this.messageReceivingForms.put(formType, form);
+		synchronized (this.messageReceivingForms) {
+			this.messageReceivingForms.put(formType, form);
+		}
 	}
 
 	public void registerMessageReceiver(ActivityProxy aPxInstance)
 	{
 		String actClsName = aPxInstance.getActivityClass();
 		if (FSASMessageReceiverActivity23.class.getName().equals(actClsName)) {
-			if (!asMsgRecProxyInstances.contains(aPxInstance)) {
-				asMsgRecProxyInstances.add(aPxInstance);
+			synchronized (asMsgRecProxyInstances) {
+				if (!asMsgRecProxyInstances.contains(aPxInstance)) {
+					asMsgRecProxyInstances.add(aPxInstance);
+				}
 			}
 		}
 	}
 
 	public void unregisterMessageReceiver(ActivityProxy aPxInstance)
 	{
-		asMsgRecProxyInstances.remove(aPxInstance);
+		synchronized (asMsgRecProxyInstances) {
+			asMsgRecProxyInstances.remove(aPxInstance);
+		}
 	}
 
 	public Vector<String> getFoNameForType(String foFullName) {
 
 		Vector<String> fonames = new Vector<String>();
-		for (int i = 0; i < foCompositeNameList.size(); i++) {
-			String compositeFoName = foCompositeNameList.get(i);
-			if (compositeFoName.startsWith(foFullName)) {
-				String foname = compositeFoName.substring(compositeFoName.indexOf(";") + 1);
-				if (!fonames.contains(foname)) {
-					fonames.add(foname);
+		synchronized (foCompositeNameList) {
+			for (int i = 0; i < foCompositeNameList.size(); i++) {
+				String compositeFoName = foCompositeNameList.get(i);
+				if (compositeFoName.startsWith(foFullName)) {
+					String foname = compositeFoName.substring(compositeFoName.indexOf(";") + 1);
+					if (!fonames.contains(foname)) {
+						fonames.add(foname);
+					}
 				}
 			}
 		}
@@ -279,8 +303,12 @@ public class FS20MessageClient implements Receiver
 	{
 		ScriptArgument[] args;
 		ActivityProxy aProxy;
-		for (int i = 0; i < asMsgRecProxyInstances.size(); i++) {
-			aProxy = asMsgRecProxyInstances.get(i);
+		ArrayList<ActivityProxy> receivers;
+		synchronized (asMsgRecProxyInstances) {
+			receivers = new ArrayList<ActivityProxy>(asMsgRecProxyInstances);
+		}
+		for (int i = 0; i < receivers.size(); i++) {
+			aProxy = receivers.get(i);
 			 Form topParent = aProxy.getTopParent();
 			 if (topParent!=null && topParent.isVisible()) {
 
@@ -309,10 +337,14 @@ public class FS20MessageClient implements Receiver
 			
 			//a form may have multiple message receiving properties so we have to iterate
 			
-			Set<String> formTypes = this.messageReceivingForms.keySet();
+			HashMap<String, Form> forms;
+			synchronized (this.messageReceivingForms) {
+				forms = new HashMap<String, Form>(this.messageReceivingForms);
+			}
+			Set<String> formTypes = forms.keySet();
 			for(String theObj : formTypes){
 				final String property = theObj.toString();
-				final Form theForm = messageReceivingForms.get(property);
+				final Form theForm = forms.get(property);
 				
 				if(theForm.isVisible()){
 					SwingUtilities.invokeLater( new Runnable(){
@@ -750,10 +782,12 @@ public class FS20MessageClient implements Receiver
 			case 61: // FO_LIST_RESPOND_MSG
 				ArrayList<String> tmpFoCompositeNameList = FS20Message.get_FO_LIST_RESPOND_MSG(foundationMsg);
 				
-				for(int i=0; i<tmpFoCompositeNameList.size();i++){
-					String foname = tmpFoCompositeNameList.get(i);
-					if(!foCompositeNameList.contains(foname)){
-						foCompositeNameList.add(foname);
+				synchronized (foCompositeNameList) {
+					for(int i=0; i<tmpFoCompositeNameList.size();i++){
+						String foname = tmpFoCompositeNameList.get(i);
+						if(!foCompositeNameList.contains(foname)){
+							foCompositeNameList.add(foname);
+						}
 					}
 				}
 				
