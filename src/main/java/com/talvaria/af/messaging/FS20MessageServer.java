@@ -31,6 +31,9 @@ public class FS20MessageServer implements IMessagingService , Receiver {
 
 	private HashMap<String, RequestHandler> reqHandlers = new HashMap<String, RequestHandler>();
 	
+	// Guards listenerList
+	private final Object listenerLock = new Object();
+	
 	private boolean broadcastASStepChangedEvent;
 	private boolean broadcastLiveDataChangedEvent;
 	
@@ -87,12 +90,16 @@ this.clusterName = clusterName;
 	
 	@Override
 	public void enlistHandlerInstance(String requestId, RequestHandler handler) {
-		this.reqHandlers.put(requestId, handler);
+		synchronized (this.reqHandlers) {
+			this.reqHandlers.put(requestId, handler);
+		}
 	}
 	
 	@Override
 	public void delistHandlerInstance(String requestId) {
-		this.reqHandlers.remove(requestId);
+		synchronized (this.reqHandlers) {
+			this.reqHandlers.remove(requestId);
+		}
 	}
 	
 	/**
@@ -111,12 +118,14 @@ this.clusterName = clusterName;
 
 	public void stop() {
 		
+		synchronized (this.fs20InstanceMap) {
 		Iterator<String> iterator = this.fs20InstanceMap.keySet().iterator();
 		while (iterator.hasNext()) {
 			FoundationServer23 fs20Activity = this.fs20InstanceMap.get(iterator.next());	
 			if (fs20Activity != null) {
 				fs20Activity.detachMessageServer(this);
 			}
+		}
 		}
 		serverMember.close();
 		
@@ -134,7 +143,9 @@ this.clusterName = clusterName;
 			//Create a key to make the FoundationServer23 instance
 			//could be easlily located
 			String keyName = keyedRuntime.getClass().getName() + ";" + keyedRuntime.getName();
-			fs20InstanceMap.put(keyName, foundationServerActivity);
+			synchronized (fs20InstanceMap) {
+				fs20InstanceMap.put(keyName, foundationServerActivity);
+			}
 			
 			//This step is important as it tells the Foundation Server
 			//The IMessagingService that it needs to use for broadcasting or
@@ -960,10 +971,12 @@ this.clusterName = clusterName;
 			public void run() {
 			
 				ArrayList<String> fsList = new ArrayList<String>();
-				Iterator<String> iter = fs20InstanceMap.keySet().iterator();
-				while (iter.hasNext()) {
-					String key = iter.next();
-					fsList.add(key);
+				synchronized (fs20InstanceMap) {
+					Iterator<String> iter = fs20InstanceMap.keySet().iterator();
+					while (iter.hasNext()) {
+						String key = iter.next();
+						fsList.add(key);
+					}
 				}
 				try {
 					FS20Message resultMsg = FS20Message.create_FO_LIST_RESPOND_MSG(fsList);
@@ -1099,7 +1112,7 @@ this.clusterName = clusterName;
 				(String)messageContent.get("TARGET_FO_NAME");
 			String targetFunctionName = 
 				(String)messageContent.get("TARGET_FUNCTION_NAME");
-			String operation = (String) messageContent.remove("OPERATION");
+			String operation = (String) messageContent.get("OPERATION");
 			if (targetFoClassName != null && 
 					targetFoName != null &&
 					targetFunctionName != null) {
@@ -1110,6 +1123,7 @@ this.clusterName = clusterName;
 					if (fs20Activity.isFunctionDefined(targetFunctionName)) {
 						
 						dataAccepted = true;
+						messageContent.remove("OPERATION");
 						HashMap<String, Object> setContextVariableMap = new HashMap<String, Object>();
 						for (String key: messageContent.keySet()) {
 							if (!"TARGET_FO_CLASS_NAME".equals(key) &&
@@ -1152,9 +1166,15 @@ this.clusterName = clusterName;
 		Object data = msg.getObject();
 		
 		//Here we notify the listeners (the endpoints) at once
-		if (this.listenerList != null) {
-			for (int i = 0; i < listenerList.size(); i ++) {
-				listenerList.get(i).onMessaging(msg);
+		IMessageListener[] listeners = null;
+		synchronized (listenerLock) {
+			if (this.listenerList != null) {
+				listeners = this.listenerList.toArray(new IMessageListener[0]);
+			}
+		}
+		if (listeners != null) {
+			for (int i = 0; i < listeners.length; i ++) {
+				listeners[i].onMessaging(msg);
 			}
 		}
 
@@ -1201,7 +1221,10 @@ this.clusterName = clusterName;
 					HashMap<String, Object> map = 
 							FS20Message.get_SET_AS_VARIABLE_RESPOND_MSG(message);
 					String requestId = (String) map.remove("REQUEST_ID");
-					RequestHandler handler = this.reqHandlers.remove(requestId);
+					RequestHandler handler;
+					synchronized (this.reqHandlers) {
+						handler = this.reqHandlers.remove(requestId);
+					}
 					if (handler != null) {
 						handler.putResult(map);
 					}
@@ -1322,9 +1345,11 @@ this.clusterName = clusterName;
 
 	public void registerMessageListener(IMessageListener listener) {
 		
-		if (this.listenerList == null) {
-			this.listenerList = new ArrayList<IMessageListener>();
+		synchronized (listenerLock) {
+			if (this.listenerList == null) {
+				this.listenerList = new ArrayList<IMessageListener>();
+			}
+			this.listenerList.add(listener);
 		}
-		this.listenerList.add(listener);
 	}
 }
