@@ -21,7 +21,7 @@ public final class FSASMessageReceiverActivity23 extends Activity
 	 * Counts inputItemSet calls since startup, not distinct names, so one item set twice counts
 	 * twice. activityExecute waits for this to equal the number of input descriptors (five).
 	 */
-	private int inputItemSetCount;
+	private volatile int inputItemSetCount;
 
 	// creation time, used as an identifier of this instance
 	private long instanceId = (new Date()).getTime();
@@ -145,7 +145,9 @@ public final class FSASMessageReceiverActivity23 extends Activity
 		// The output is set before the count goes up, so each counted input already has its output
 		// copied.
 		setOutputItem(name, input);
-		this.inputItemSetCount += 1;
+		synchronized (this) {
+			this.inputItemSetCount += 1;
+		}
 	}
 
     /**
@@ -164,7 +166,9 @@ public final class FSASMessageReceiverActivity23 extends Activity
 		// a response with no error. If inputDescriptors was never built, the count is left as it
 		// is.
 		if ( this.inputDescriptors != null ) {
-			this.inputItemSetCount = this.inputDescriptors.length;
+			synchronized (this) {
+				this.inputItemSetCount = this.inputDescriptors.length;
+			}
 		}
 	}
 
