@@ -39,6 +39,10 @@ public abstract class FSActivityControl23 extends ActivityControl implements
 	protected FSActivityControl23() {
 	}
 
+	private synchronized boolean removeRequestID(String id) {
+		return requestIDs.remove(id);
+	}
+
 	protected void stop_() {
 		if (jgroupConnector != null)
 			jgroupConnector.removeListener(this);
@@ -101,7 +105,7 @@ public abstract class FSActivityControl23 extends ActivityControl implements
 			requestID = (String) properties.remove("REQUEST_ID");
 			ArrayList<TagInfo> rwTagInfoList = (ArrayList<TagInfo>) properties
 					.get("READ_RESULT_TAG_INFOS");
-			if (requestIDs.remove(requestID)) {// the response is correct one
+			if (removeRequestID(requestID)) {// the response is correct one
 				onLDReadResultReceived(rwTagInfoList);
 			} else {
 				EventLog.Write("FS20ActivityControl received UNEXPECTED message "
@@ -115,7 +119,7 @@ public abstract class FSActivityControl23 extends ActivityControl implements
 			requestID = (String) properties.remove("REQUEST_ID");
 			ArrayList<TagInfo> writeResultTagInfoList = (ArrayList<TagInfo>) properties
 					.get("WRITE_TAG_INFO_LIST");
-			if (requestIDs.remove(requestID)) {// the response is correct one
+			if (removeRequestID(requestID)) {// the response is correct one
 				onLDWriteResultReceived(writeResultTagInfoList);
 			} else {
 				EventLog.Write("FS20ActivityControl received UNEXPECTED message "
@@ -127,7 +131,7 @@ public abstract class FSActivityControl23 extends ActivityControl implements
 		case 41: // set activity set variable response
 			properties = FS20Message.get_SET_AS_VARIABLE_RESPOND_MSG(msg);
 			requestID = (String) properties.remove("REQUEST_ID");
-			if (requestIDs.remove(requestID)) {// the response is correct one
+			if (removeRequestID(requestID)) {// the response is correct one
 				onSetASVariableResultReceived(properties);
 			} else {
 				EventLog.Write("FS20ActivityControl received UNEXPECTED message "
@@ -141,17 +145,15 @@ public abstract class FSActivityControl23 extends ActivityControl implements
 			requestID = (String) properties.remove("REQUEST_ID");
 			Object taginfoArrayObject = properties
 					.get("TRIGGER_TAGINFO_ARRAY");
-			if (taginfoArrayObject != null
-					&& taginfoArrayObject instanceof TagInfo[]) {
-				TagInfo[] taginfoArray = (TagInfo[]) taginfoArrayObject;
-				if (requestIDs.remove(requestID)) {// the response is correct one
-					onGetTagInfoResultReceived(taginfoArray, 1);
-				} else {
-					EventLog.Write("FS20ActivityControl received UNEXPECTED message "
-							+ msg.getMessageTypeAsString()
-							+ " ID "
-							+ requestID);
-				}
+			TagInfo[] taginfoArray = (taginfoArrayObject instanceof TagInfo[])
+					? (TagInfo[]) taginfoArrayObject : null;
+			if (removeRequestID(requestID)) {// the response is correct one
+				onGetTagInfoResultReceived(taginfoArray, 1);
+			} else {
+				EventLog.Write("FS20ActivityControl received UNEXPECTED message "
+						+ msg.getMessageTypeAsString()
+						+ " ID "
+						+ requestID);
 			}
 			break;
 		case 47: // read/write tag info response
@@ -159,17 +161,15 @@ public abstract class FSActivityControl23 extends ActivityControl implements
 			requestID = (String) properties.remove("REQUEST_ID");
 			Object rwtaginfoArrayObject = properties
 					.get("RW_TAG_INFO_ARRAY");
-			if (rwtaginfoArrayObject != null
-					&& rwtaginfoArrayObject instanceof TagInfo[]) {
-				TagInfo[] taginfoArray = (TagInfo[]) rwtaginfoArrayObject;
-				if (requestIDs.remove(requestID)) {// the response is correct one
-					onGetTagInfoResultReceived(taginfoArray, 0);
-				} else {
-					EventLog.Write("FS20ActivityControl received UNEXPECTED message "
-							+ msg.getMessageTypeAsString()
-							+ " ID "
-							+ requestID);
-				}
+			TagInfo[] rwTaginfoArray = (rwtaginfoArrayObject instanceof TagInfo[])
+					? (TagInfo[]) rwtaginfoArrayObject : null;
+			if (removeRequestID(requestID)) {// the response is correct one
+				onGetTagInfoResultReceived(rwTaginfoArray, 0);
+			} else {
+				EventLog.Write("FS20ActivityControl received UNEXPECTED message "
+						+ msg.getMessageTypeAsString()
+						+ " ID "
+						+ requestID);
 			}
 			break;
 		case 2000: // custom message
