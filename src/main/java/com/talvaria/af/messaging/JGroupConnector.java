@@ -152,12 +152,16 @@ public class JGroupConnector implements Receiver {
 		this.listenerList = new ArrayList<IJGroupListener>();
 	}
 
-	public void addListener(IJGroupListener listener) {
+	public synchronized void addListener(IJGroupListener listener) {
 		this.listenerList.add(listener);
 	}
 
-	public void removeListener(IJGroupListener listener) {
+	public synchronized void removeListener(IJGroupListener listener) {
 		this.listenerList.remove(listener);
+	}
+
+	private synchronized ArrayList<IJGroupListener> snapshotListeners() {
+		return new ArrayList<IJGroupListener>(this.listenerList);
 	}
 
 	public boolean isConnected() {
@@ -173,10 +177,12 @@ public class JGroupConnector implements Receiver {
 				this.jChannel.connect(this.clusterName);
 			} catch (Exception ex) {
 				EventLog.logException(ex, this, "connect");
+				return;
 			}
 		}
-		for (int i = 0; i < this.listenerList.size(); i++) {
-			this.listenerList.get(i).connected(this.clusterName);
+		ArrayList<IJGroupListener> listeners = snapshotListeners();
+		for (int i = 0; i < listeners.size(); i++) {
+			listeners.get(i).connected(this.clusterName);
 		}
 	}
 
@@ -193,8 +199,9 @@ public class JGroupConnector implements Receiver {
 	}
 
 	public void receive(Message m) {
-		for (int i = 0; i < this.listenerList.size(); i++) {
-			this.listenerList.get(i).messageReceived(m);
+		ArrayList<IJGroupListener> listeners = snapshotListeners();
+		for (int i = 0; i < listeners.size(); i++) {
+			listeners.get(i).messageReceived(m);
 		}
 	}
 
@@ -206,8 +213,9 @@ public class JGroupConnector implements Receiver {
 	}
 
 	public void viewAccepted(View view) {
-		for (int i = 0; i < this.listenerList.size(); i++) {
-			this.listenerList.get(i).membershipChanged(view.getMembers());
+		ArrayList<IJGroupListener> listeners = snapshotListeners();
+		for (int i = 0; i < listeners.size(); i++) {
+			listeners.get(i).membershipChanged(view.getMembers());
 		}
 
 	}
