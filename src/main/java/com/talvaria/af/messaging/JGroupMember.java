@@ -26,6 +26,7 @@ public class JGroupMember
   private JChannel jChannel = null ;
   private Element configElement;
   private String xmlConfigURL;
+  private Receiver receiver;
   
   /**
    * The cluster name is used only when connecting. The channel itself is created by one of the
@@ -63,6 +64,7 @@ public class JGroupMember
   
   @SuppressWarnings("unchecked")
   public void registerReceiver(Receiver receiver ){
+    this.receiver = receiver;
     if( jChannel != null ) {
       jChannel.setReceiver(receiver);
     }
@@ -102,11 +104,15 @@ public void connect() throws Exception
       else if( this.xmlConfigURL != null ) {
         this.initialize(xmlConfigURL);
       }
+      if( this.receiver != null ) {
+        jChannel.setReceiver(this.receiver);
+      }
       
       this.connect();
     }
     catch(ChannelException me) {
       EventLog.logException(me, this, "connect");
+      throw me;
     }
     catch(Exception exc) {
       EventLog.logException(exc, this, "connect");
