@@ -36,6 +36,7 @@ public final class FSFOMonitorActivity23
   private FS20MessageClient messageClient;
   private FS20FOMonitorView foMonitorView;
   private FS20ASInfoRequestorThread requestInfoThread;
+  private ActiveFunctionListReqThread reqThread;
   
   /**
    * Main default constructor.
@@ -161,7 +162,8 @@ public final class FSFOMonitorActivity23
     
     // The function list request runs on its own thread because it must wait for the connection.
     if( clusterName != null && messageClient != null && targetKeyed != null) {
-      ActiveFunctionListReqThread reqThread = new ActiveFunctionListReqThread();
+      reqThread = new ActiveFunctionListReqThread();
+      reqThread.setDaemon(true);
       reqThread.start();
     }
     
@@ -180,13 +182,13 @@ public final class FSFOMonitorActivity23
   {
     public void run()
     {
-      // The loop has no limit. If the client never connects, the thread keeps polling every 100
-      // ms.
+      // The loop has no limit. Until the client connects or the thread is interrupted, it keeps
+      // polling every 100 ms.
       while( !messageClient.isConnected()) {
         try {
           Thread.sleep(100);
         }
-        catch(Exception ee){}
+        catch(InterruptedException ee){ return; }
       }
       
       messageClient.requestActiveFunctionList(targetKeyed);
@@ -213,7 +215,7 @@ public final class FSFOMonitorActivity23
   
   public synchronized void activitySetStepChanged(ActivitySetRuntimeInfo info) {
     // Only events for the monitored object are displayed
-    if(targetKeyed.getKey() == info.getFoDbKey()) {
+    if(targetKeyed != null && targetKeyed.getKey() == info.getFoDbKey()) {
       foMonitorView.activitySetStepChanged(info);
     }
   }
@@ -261,7 +263,9 @@ public final class FSFOMonitorActivity23
   
   protected void shutdown()
   {
- 
+    if(reqThread != null) {
+      reqThread.interrupt();
+    }
   } // shutdown()
   
   protected void updateAfterExecute()
