@@ -665,8 +665,11 @@ public final class FSMultiFOMonitorActivity23 extends ActivityControl implements
 					// assign current keyed before requesting the function list
 					currentKeyed = keyed;								
 					currentMonitoredFunction = null;
-					// Clearing the viewer and the function makes updateASViewer return early, so
-					// runtime info from the previous object is never painted on a new set.
+					// Clearing the viewer, the function and the runtime map makes updateASViewer return
+					// early, so runtime info from the previous object is never painted on a new set.
+					synchronized (this) {
+						asRuntimeInfoMap = null;
+					}
 					asViewer.setObject(null);
 					updateTitle();
 					// Monitor stays disabled until receiveFunctionNameASNameMap enables it again,
@@ -755,6 +758,7 @@ public final class FSMultiFOMonitorActivity23 extends ActivityControl implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(getJComponent(), e.getMessage(), TITLE, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
