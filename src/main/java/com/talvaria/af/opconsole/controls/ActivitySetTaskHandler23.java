@@ -451,6 +451,13 @@ public final class ActivitySetTaskHandler23 extends ActivityControl implements I
 			pToolbar.add(btnQuit);
 		}
 		if (target != null) {
+			// The previous run is stopped after it is let go, so its listener below ignores its end.
+			ActivitySetContainer previous = asContainer;
+			asContainer = null;
+			if (previous != null) {
+				previous.activityStop();
+			}
+			map.clear();
 			// Only the activity set of the first task item is used. With no task items, as is null
 			// and no persisted run is looked up.
 			ActivitySet as = (target.getTaskItems().size() > 0) ? ((TaskItem)target.getTaskItems().get(0)).getActivitySet() : null;
@@ -470,6 +477,9 @@ public final class ActivitySetTaskHandler23 extends ActivityControl implements I
 			getFunctions().cursorDefault();
 			asContainer.addActivityStateChangeEventListener(new ActivityStateChangeEventListener() {
 				public void stateChanged(ActivityStateChangeEvent event) {
+					if (event.getSource() != asContainer) {
+						return;
+					}
 					// States 2, 7, 9 and 10 end the task: callbacks are notified and the activity
 					// completes.
 					switch (event.getState()) {
