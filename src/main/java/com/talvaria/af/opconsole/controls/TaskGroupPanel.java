@@ -387,7 +387,8 @@ class TaskGroupPanel extends Card implements IOperatorConsoleMessages, IOperator
 				if (autoHideToolbar) {
 					hideToolbar();
 				}
-			} else if (!spTasks.isVisible()) {
+			} else if (((JSplitPane) hSplitPane.getJComponent()).getDividerLocation() <= ((JSplitPane) hSplitPane
+					.getJComponent()).getInsets().left) {
 				showToolbar();
 			}
 		}
