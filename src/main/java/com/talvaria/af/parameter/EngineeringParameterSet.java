@@ -75,12 +75,11 @@ public class EngineeringParameterSet implements IEngineeringParameter, KeyedStat
          *      Equipment
          */
         protected EngineeringParameterSet(AccessResource owner) throws AlleviaException {
-                // Registers for the owner's save and refresh events, then stops with a
-                // RuntimeException if either AT definition is missing on the server.
+                // Stops with a RuntimeException if either AT definition is missing on the
+                // server, then registers for the owner's save and refresh events.
                 super();
 
                 this.owner = owner;
-                this.owner.addKeyedStatusListener(this);
 
                 parentATDef = (ATDefinition) owner.getServerImpl().
                         getATDefinitionManager().getObject(ATDEF_ENGINEERING);
@@ -92,9 +91,10 @@ public class EngineeringParameterSet implements IEngineeringParameter, KeyedStat
                         throw new RuntimeException("'" + DATDEF_ENGINEERING_PARAMETER + "' not found");
                 }
 
-                // Errors inside initialize are logged rather than thrown, so a set can exist
-                // without a parent row.
+                // Errors inside initialize are logged and then thrown as a RuntimeException, so
+                // no set exists without a parent row.
                 initialize();
+                this.owner.addKeyedStatusListener(this);
         }
 
         /**
@@ -221,6 +221,7 @@ public class EngineeringParameterSet implements IEngineeringParameter, KeyedStat
                         });
                 } catch(Exception e){
                         EventLog.logException(e, this, "initialize()");
+                        throw new RuntimeException(e);
                 }
         }
 
