@@ -138,6 +138,7 @@ protected void cloneIfNeeded()
         "PARAMETER_TYPE",
         "PARAMETER_UOM",
         "PARAMETER_VALUE",
+        "PHASE_SFC_STEP",
         "STEP",
         "SCALE"
       };
@@ -179,12 +180,13 @@ protected void cloneIfNeeded()
       // new row.
       setRow(row);
       // This is set only after the copy succeeds. On a AlleviaException it stays false, the
-      // error is only logged, and the calling setter then writes to the unchanged row.
+      // error is logged and rethrown, so the calling setter writes nothing.
       cloned = true;
     }
     catch(AlleviaException e)
     {
       EventLog.logException(e,this,"cloneIfNeeded()");
+      throw new IllegalStateException("Cannot clone ProcessParameter row.", e);
     }
   } // end if
 } // end cloneIfNeeded()
