@@ -134,7 +134,10 @@ public class ProcessParameterDefaultSet implements IProcessParameterDefault, Pro
     } else if (tsdHolder != null) {
       //the tsd holder we fetched and the one in the holders vector could be different objects because a
       //user deleted and re-added a TSDHolder object.
-      tsdHolder = tsdHolder.getContainerObject().getTSDHolderByName(PROCESS_PARAMETERS);
+      TSDHolder holder = tsdHolder.getContainerObject().getTSDHolderByName(PROCESS_PARAMETERS);
+      if (holder != null) {
+        tsdHolder = holder;
+      }
       return tsdHolder.getProcParamDefaultParentATRow();
     }
     return null;
@@ -200,6 +203,7 @@ public class ProcessParameterDefaultSet implements IProcessParameterDefault, Pro
           tsdHolder.getContainerObject().markTSDsHolderModify();
         }
         this.setProcessParameterDefaults();
+        response.addResponse(newParent.save(null, null, null));
       }
       response.addResponse(saveResponse);
     }
