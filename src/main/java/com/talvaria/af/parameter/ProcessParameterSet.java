@@ -83,7 +83,12 @@ public class ProcessParameterSet
             Parameter[] params = pscr
                     .getParameters("ControlRecipeProcessParameters");
             if (params == null || params.length == 0) {
-                getProcessParameterSet(pscr).save();
+                ProcessParameterSet base = getProcessParameterSet(pscr);
+                try {
+                    base.save();
+                } finally {
+                    base.cleanup();
+                }
             }
         }
 
@@ -726,6 +731,7 @@ public class ProcessParameterSet
                         copy(masterParam, param);
                     }
                 }
+                p.cleanup();
             } catch (Throwable e) {
                 EventLog.logException(e, this, "reset(" + step + ")");
             }
@@ -750,6 +756,7 @@ public class ProcessParameterSet
                         copy(masterParam, param);
                     }
                 }
+                p.cleanup();
             } catch (Throwable e) {
                 EventLog.logException(e, this, "reset()");
             }
