@@ -1178,9 +1178,12 @@ public final class ParameterEditor23 extends ActivityControl implements CCompone
 		try {
 			SmartEdit sedit = (SmartEdit)(gridParameter.getCellControl(row, col));
 			// The value is taken from the editor control, not from the cell text. If this fails,
-			// the Parameter keeps its old value and the specification is still saved.
+			// the error is reported, the row is rebuilt from the Parameter and the specification is still saved.
 			p.setValue(sedit.getValue());
 		} catch(Exception e_num) {
+			EventLog.dispatchException(e_num, this, "populateParameterFromGrid()");
+			JOptionPane.showMessageDialog(gridParameter.getJComponent(), e_num.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+			populateGridRowControls(row, p);
 		}
 		
 		// Save off Specifications
@@ -1269,9 +1272,12 @@ public final class ParameterEditor23 extends ActivityControl implements CCompone
 
 		try {
 			p = (Parameter)gridParameter.getRowObject(row);
-			// The grid row is deleted below whether or not removeParameter succeeded here.
+			// The grid row is deleted below only when removeParameter succeeded here.
 			currentObj.removeParameter(p);
 		} catch (Exception e) { 
+			EventLog.dispatchException(e, this, "removeGridRow()");
+			JOptionPane.showMessageDialog(gridParameter.getJComponent(), e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		gridParameter.deleteGridRow(row);
 
