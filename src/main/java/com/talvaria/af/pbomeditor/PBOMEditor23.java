@@ -370,11 +370,11 @@ public final class PBOMEditor23
     // Everything below is skipped when no BOM is loaded.
     ProcessBillOfMaterials currentObject = getObject();
     if (currentObject != null) {
-      if (bomHideUDATab) {
+      if (!Boolean.TRUE.equals(bomHideUDATab)) {
         udaEditorBOM.setObject(null);
       }
 
-      if (bomHideParameterTab) {
+      if (!Boolean.TRUE.equals(bomHideParameterTab)) {
         parameterEditorBOM.setObject(null);
       }
 
@@ -420,6 +420,10 @@ public final class PBOMEditor23
    * empties the controls and registers no listener.
    */
   protected void refreshObject(ProcessBillOfMaterials wo) {
+    ProcessBillOfMaterials previous = getObject();
+    if (previous != null) {
+      previous.removeKeyedStatusListener(this);
+    }
     setObject(wo);
     enableChangeEvents = false;
     if (wo != null) {
@@ -3317,6 +3321,7 @@ public final class PBOMEditor23
   {
     // The tree is cleared even when pbom is null, which leaves it empty.
     treeviewMain.removeAll();
+    rootNode = null;
 
     if (pbom == null)
       return;
