@@ -135,10 +135,10 @@ public final class ShiftEditor23 extends ActivityControl
     protected void shutdown() {
         // Nothing is detached when no shift was ever set.
         if ( currentShift != null ) {
-            if ( hideUDATab ) {
+            if ( !Boolean.TRUE.equals( hideUDATab ) ) {
                 udaEditor1.setObject( null );
             }
-            if ( hideParameterTab ) {
+            if ( !Boolean.TRUE.equals( hideParameterTab ) ) {
                 parameterEditor1.setObject( null );
             }
             currentShift.removeKeyedStatusListener( this );
@@ -160,6 +160,9 @@ public final class ShiftEditor23 extends ActivityControl
     protected void inputItemSet( String identifier, Object value ) {
         // Check the input item identifier and update the display (if necessary).
         if ( identifier.equals( SHIFT_OBJECT ) && value instanceof Shift ) {
+            if ( currentShift != null && currentShift != value ) {
+                currentShift.removeKeyedStatusListener( this );
+            }
             // The shift is read back through getInputItem rather than taken from the value
             // argument.
             currentShift = (Shift) getInputItem( SHIFT_OBJECT );
