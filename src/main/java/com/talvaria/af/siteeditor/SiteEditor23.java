@@ -915,6 +915,9 @@ public final class SiteEditor23
           EventLog.logException(e, this, "configurationLoaded()");
         }
       }
+      else {
+        tabcontrolParamForm.remove(tabpageUserForm2);
+      }
     }
     if (itemName.equals("UDF-2 Tab Text")) {
       udfMessage2 = (String[]) (String[]) configurationItems.get(
@@ -1222,6 +1225,9 @@ public final class SiteEditor23
       // Values that are not Sites, including null, are ignored, so the editor keeps its current
       // site.
       if (value instanceof Site) {
+        if (getObject() != null) {
+          getObject().removeKeyedStatusListener(this);
+        }
         setObject(((Site) getInputItem(SITE_OBJECT)));
         Site site = (Site) getInputItem(SITE_OBJECT);
         setObject(site);
@@ -1361,11 +1367,9 @@ public final class SiteEditor23
   protected void shutdown() {
     Site site = getObject();
     if (site != null) {
-      if (hideUDATab) {
-        udaEditor.setObject(null);
-      }
+      udaEditor.setObject(null);
 
-      if (hideParameterTab) {
+      if (!Boolean.TRUE.equals(hideParameterTab)) {
         parameterEditor.setObject(null);
       }
 
@@ -1580,6 +1584,7 @@ public final class SiteEditor23
       Object o = TransferableAdapter.toObject(getServer(),
                                               event.getTransferable());
       if (canDrop(o)) {
+        event.acceptDrop(event.getDropAction());
         // The target field is identified by the name of the component the DropTarget was attached
         // to.
         String panelName = ( (DropTarget) event.getSource()).getComponent().
@@ -1622,6 +1627,7 @@ public final class SiteEditor23
           }
         }
 
+        event.dropComplete(true);
       }
       else {
         // Drops that canDrop refuses are rejected, so the drag source sees the drop as failed.
