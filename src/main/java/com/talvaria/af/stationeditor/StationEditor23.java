@@ -513,8 +513,10 @@ public final class StationEditor23 extends ActivityControl implements CComponent
     	                {
     	                    try
     	                    {
+    	                        dtde.acceptDrop(3);
     	                        Object obj = TransferableAdapter.toObject(getServer(), dtde.getTransferable());
     	                        doDoubleClick(obj);
+    	                        dtde.dropComplete(true);
     	                    }
     	                    catch(Exception ex)
     	                    {
@@ -1317,6 +1319,8 @@ public final class StationEditor23 extends ActivityControl implements CComponent
 					hashSet.remove((WorkCenter)hashSet.get(0));
 					station1.setUDA(hashSet, UDA_RESOURCES_WORKCENTER);
 					station1.save();
+					list.add(station1.getWorkCenter());
+					list.addAll(hashSet);
 				}
 			}
 			// The tree is rebuilt from scratch. The category nodes must be added in this order,
@@ -1776,6 +1780,8 @@ public final class StationEditor23 extends ActivityControl implements CComponent
 	 */
 	private void setObject(Station station1)
 	{
+		if(station != null)
+			station.removeKeyedStatusListener(this);
 		station = station1;
 		setList1.setObject(station1);
 	}
