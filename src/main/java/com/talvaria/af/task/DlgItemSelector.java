@@ -118,7 +118,7 @@ public class DlgItemSelector {
                 populateNode(actvNode, ts);
                 // Only the activity set group starts expanded; the editor and form groups start
                 // collapsed.
-                selectorTree.expandPath(new TreePath(actvNode));
+                selectorTree.expandPath(new TreePath(actvNode.getPath()));
                 ts = (Vector)validItems.get(1);
                 DefaultMutableTreeNode editorNode =
                         new DefaultMutableTreeNode("Editor Tasks");
