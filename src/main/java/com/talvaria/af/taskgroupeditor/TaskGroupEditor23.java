@@ -1374,6 +1374,10 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 		{
 			if (inputItem instanceof TaskGroup)
 			{
+				if (taskGroup != null)
+				{
+					taskGroup.removeKeyedStatusListener(this);
+				}
 				setObject((TaskGroup) getInputItem(TASKGROUP_OBJECT));
 				refreshObject(taskGroup);
 			}
@@ -1477,6 +1481,7 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 	{
 		standardImage = tg.getSmallImage();
 		touchScreenImage = tg.getLargeImage();
+		boolean eventsWereEnabled = enableChangeEvents;
 		enableChangeEvents = false;
 		if (standardImage != null)
 		{
@@ -1500,7 +1505,7 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 			labelTouchScreenImageIcon.setImage(touchScreenIcon);
 		}
 
-		enableChangeEvents = true;
+		enableChangeEvents = eventsWereEnabled;
 
 	}
 
@@ -1515,6 +1520,7 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 		shortDescMsgId = tg.getShortDescriptionMsgId();
 		tooltipMsgId = tg.getToolTipMsgId();
 
+		boolean eventsWereEnabled = enableChangeEvents;
 		initializeBasicConfiguration();
 		enableChangeEvents = false;
 		if (messagePack != null)
@@ -1576,7 +1582,7 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 			labelShortDescriptMsg.setToolTipText(null);
 		}
 
-		enableChangeEvents = true;
+		enableChangeEvents = eventsWereEnabled;
 	}
 
 	/**
@@ -1606,11 +1612,12 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 
 	/**
 	 * Change events are off only while the text fields, jump page and category are set. The later
-	 * editor and form calls run with events on again.
+	 * editor and form calls run with events back in their earlier state.
 	 */
 	private void populateProperties(TaskGroup tg) // get information from taskgroup and display information in
 												// Taskgroup Editor
 	{// display information in Property panel
+		boolean eventsWereEnabled = enableChangeEvents;
 		enableChangeEvents = false;
 		editName.setText(tg.getName());
 		editShortDescription.setText(tg.getShortDescription());
@@ -1625,7 +1632,7 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 			comboBoxCategory.setItems(jumpPageList.getItems().toArray());
 		}
 		comboBoxCategory.setText(tg.getCategory());
-		enableChangeEvents = true;
+		enableChangeEvents = eventsWereEnabled;
 		// The parameter editor receives the task group only when its tab is shown. The UDA editor
 		// always receives it.
 		if (ActivityUtility.findTabPage(tabcontrolForm.getTabs(), tabpageParameters) != null)
