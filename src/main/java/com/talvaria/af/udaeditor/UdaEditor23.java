@@ -619,9 +619,9 @@ public final class UdaEditor23 extends ActivityControl implements CComponentEven
 			}
 		}
 		catch (AlleviaException e) {
-			// A failed write is only printed. Callers carry on, and doReset still repaints the row
-			// from the stored value.
-			e.printStackTrace();
+			// A failed write is logged and shown to the user. Callers carry on, and doReset still
+			// repaints the row from the stored value.
+			EventLog.dispatchException(e, this, "setValueForUda()");
 		}
 
 	}
