@@ -469,7 +469,8 @@ public final class SetList23 extends ActivityControl implements ISetListMessages
 		} else if (s instanceof Number) {
 			long key = ((Number) s).longValue();
 			if (d != null) {
-				return d.getObjects(new long[] { key });
+				List list = d.getObjects(new long[] { key });
+				return list != null && !list.isEmpty() ? list.get(0) : null;
 			} else {
 				return this.getServer().getObjectManager(clazz).getObject(key);
 			}
@@ -716,6 +717,7 @@ public final class SetList23 extends ActivityControl implements ISetListMessages
 			}
 		} catch (AlleviaException ex) {
 			EventLog.logException(ex, SetList23.class, "createATRow");
+			row = null;
 		}
 
 		return row;
@@ -733,7 +735,7 @@ public final class SetList23 extends ActivityControl implements ISetListMessages
 							+ ".getReferences(" + this.target + ")");
 				}
 			}
-			return this.contains(this.references, o);
+			return this.references != null && this.contains(this.references, o);
 		} else {
 			// Without a callback, only ILinkObject targets can report in-use objects; all others
 			// are never in use.
