@@ -55,6 +55,8 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
      * ignored. Only refreshObject switches it on, after the first fill.
      */
     private boolean enableChangeEvents = false; //COMPONENT TRIGGER CONTROL
+
+    private boolean uomTypesAdded = false;
     
     
     public static final String UOM_OBJECT = "UnitOfMeasure Object";
@@ -269,7 +271,7 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
             editSymbol.setName("editSymbol");
             editSymbol.setActivityName("editSymbol");
             editSymbol.setMessages(com.talvaria.af.activity.ui.UIUtilities.getMessagesHolder(editSymbol, "CPG_Messages"));
-            editSymbol.setToolTipId(com.talvaria.af.activity.ui.UIUtilities.getMessageIdHolder(editSymbol,"UOM_TT_NAME"));
+            editSymbol.setToolTipId(com.talvaria.af.activity.ui.UIUtilities.getMessageIdHolder(editSymbol,"UOM_TT_SYMBOL"));
             editSymbol.setToolTipText("Unit of measure symbol");
             editSymbol.setFont(DEFAULT_FONT);
             editSymbol.addCComponentEventListener(this);
@@ -762,6 +764,8 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
         // than taken from the value argument.
         if ( key.equals( UOM_OBJECT ) && value instanceof UnitOfMeasure )
         {
+            if ( unitOfMeasure != null )
+            	unitOfMeasure.removeKeyedStatusListener( this );
             setObject( (UnitOfMeasure)getInputItem( UOM_OBJECT ) );
             refreshObject(unitOfMeasure);
         }
@@ -900,11 +904,15 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
         	//handle value change of the UOM conversion editor
             if ( cce.getSource().equals(smartEditUOMConversion) ) {
             	try {
-                	// A AlleviaException from the setter is printed only. It does not reach the
-                	// caller, and the response is still returned.
+                	// A AlleviaException from the setter is shown to the user and the editor is reset
+                	// to the conversion the object holds. It does not reach the caller, and the
+                	// response is still returned.
                 	unitOfMeasure.setUoMConversion((UoMConversion)smartEditUOMConversion.getValue());
             	} catch (AlleviaException e) {
-            		e.printStackTrace();
+            		EventLog.dispatchException(e, this, "ccomponentEventFired()");
+            		enableChangeEvents = false;
+            		smartEditUOMConversion.setValue(unitOfMeasure.getUoMConversion());
+            		enableChangeEvents = true;
             	}
             }
         }
@@ -998,11 +1006,13 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
         // its qualified name. The entry whose value matches the object's type becomes the shown
         // text.
         for (int i = 0; i < uomTypes.length; i++,i++,i++) {
-            // Items are appended on every populate, and the combobox is not cleared first.
-            comboboxType.addItem(uomTypes[i]);
+            // Items are appended only on the first populate.
+            if (!uomTypesAdded)
+                comboboxType.addItem(uomTypes[i]);
             if (uomTypes[i+1].equals(uomTypeSetting))
                 comboboxType.setText(uomTypes[i].toString());
           }
+        uomTypesAdded = true;
 
 	    editSymbol.setText( unitOfMeasure.getSymbol() );
 	    editSystem.setText( unitOfMeasure.getSystem() );
