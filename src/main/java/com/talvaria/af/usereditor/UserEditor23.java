@@ -289,10 +289,8 @@ public final class UserEditor23 extends ActivityControl implements CComponentEve
 
 	protected void shutdown() {
 		if (currentUser != null) {
-			if (hideUDATab) {
-				udaEditor1.setObject(null);
-			}
-			if (hideParameterTab) {
+			udaEditor1.setObject(null);
+			if (!Boolean.TRUE.equals(hideParameterTab)) {
 				parameterEditor1.setObject(null);
 			}
 			// Detaches the editor from the user, so later saves or refreshes of that user no
@@ -316,6 +314,9 @@ public final class UserEditor23 extends ActivityControl implements CComponentEve
 		// Don't handle unwanted input items
 		if (inputItemName.equals(USER_OBJECT)) {
 			if (inputItemValue instanceof User) {
+				if (currentUser != null) {
+					currentUser.removeKeyedStatusListener(this);
+				}
 				setObject((User) getInputItem(USER_OBJECT));
 				enableChangeEvents = false;
 				refreshObject(currentUser);
@@ -1791,31 +1792,28 @@ public final class UserEditor23 extends ActivityControl implements CComponentEve
 		}
 
 		// For users outside Allevia security, the name and the password, status and expiration
-		// controls are read-only. clearFields is where they are enabled again.
-		if (!u.isAlleviaSecurity()) {
-			labelName.setEnabled(false);
-			editName.setEnabled(false);
+		// controls are read-only. For other users they are enabled again here.
+		boolean alleviaSecurity = u.isAlleviaSecurity();
+		labelName.setEnabled(alleviaSecurity);
+		editName.setEnabled(alleviaSecurity);
 
-			labelUserPasswordDuration.setEnabled(false);
-			smartEditUserPasswordDuration.setEnabled(false);
+		labelUserPasswordDuration.setEnabled(alleviaSecurity);
+		smartEditUserPasswordDuration.setEnabled(alleviaSecurity);
 
-			labelPasswordExpiration.setEnabled(false);
-			dateTimePickerPasswordExpiration.setEnabled(false);
+		labelPasswordExpiration.setEnabled(alleviaSecurity);
+		dateTimePickerPasswordExpiration.setEnabled(alleviaSecurity);
 
-			labelPasswordModifiable.setEnabled(false);
-			smartEditUserPasswordModifiable.setEnabled(false);
+		labelPasswordModifiable.setEnabled(alleviaSecurity);
+		smartEditUserPasswordModifiable.setEnabled(alleviaSecurity);
 
-			labelUserStatus.setEnabled(false);
-			this.comboboxUserStatus.setEnabled(false);
+		labelUserStatus.setEnabled(alleviaSecurity);
+		this.comboboxUserStatus.setEnabled(alleviaSecurity);
 
-			labelUserExpiration.setEnabled(false);
-			dateTimePickerUserExpiration.setEnabled(false);
-		}
+		labelUserExpiration.setEnabled(alleviaSecurity);
+		dateTimePickerUserExpiration.setEnabled(alleviaSecurity);
 
-		if (!u.canSetPassword()) {
-			labelPassword.setEnabled(false);
-			smartEditUserPassword.setEnabled(false);
-		}
+		labelPassword.setEnabled(u.canSetPassword());
+		smartEditUserPassword.setEnabled(u.canSetPassword());
 
 		// New users get an empty password and no expirations before the controls are filled. This
 		// changes the user object itself, not only the display.
