@@ -269,10 +269,8 @@ public final class UserGroupEditor23 extends ActivityControl implements
      */
     protected void shutdown() {
         if (currentUserGroup != null) {
-            if (hideUDATab) {
-                udaEditor1.setObject(null);
-            }
-            if (hideParameterTab) {
+            udaEditor1.setObject(null);
+            if (!Boolean.TRUE.equals(hideParameterTab)) {
                 parameterEditor1.setObject(null);
             }
 
@@ -294,6 +292,9 @@ public final class UserGroupEditor23 extends ActivityControl implements
     protected void inputItemSet(String iPropName, Object iValue) {
 
         if (iPropName.equals(USERGROUP_OBJECT) && iValue instanceof UserGroup) {
+            if (currentUserGroup != null) {
+                currentUserGroup.removeKeyedStatusListener(this);
+            }
             this.setObject((UserGroup) this.getInputItem(USERGROUP_OBJECT));
             enableChangeEvents = false;
             refreshObject(currentUserGroup);
@@ -1676,6 +1677,9 @@ public final class UserGroupEditor23 extends ActivityControl implements
         if (!iUserGroupObj.isNotDefaultUserGroup()) {
             labelName.setEnabled(false);
             editName.setEnabled(false);
+        } else {
+            labelName.setEnabled(true);
+            editName.setEnabled(true);
         }
 
         setButtonsEnabled();
