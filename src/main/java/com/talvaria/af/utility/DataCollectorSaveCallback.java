@@ -175,6 +175,8 @@ public class DataCollectorSaveCallback implements IObjectDelegateSaveCallback {
 								param.setValue(dcs);
 								dcc.setItems();
 							}
+							else if(res.isError())
+								return res;
 						}
 						else
 							return res;
@@ -336,12 +338,16 @@ public class DataCollectorSaveCallback implements IObjectDelegateSaveCallback {
 				for(int i = 0; i < steps.size(); ++i){
 					Step step = (Step)steps.get(i);
 					DataCollectorConfig dcc = DataCollectorConfig.getConfigOwnerDCCMapping(step );
-					removeDCS(dcc,step);		
+					Response res = removeDCS(dcc,step);
+					if(res.isError())
+						EventLog.logException(new Exception("DataCollectorConfig delete failed for " + step.getName()), this, "dealWithLeftOver(" + step.getName() + ")");
 				}
 			}
 			else if(objectBefore instanceof StatefulConnectable){
 				DataCollectorConfig dcc = DataCollectorConfig.getConfigOwnerDCCMapping(objectBefore );
-				removeDCS(dcc, objectBefore);
+				Response res = removeDCS(dcc, objectBefore);
+				if(res.isError())
+					EventLog.logException(new Exception("DataCollectorConfig delete failed for " + objectBefore.getName()), this, "dealWithLeftOver(" + objectBefore.getName() + ")");
 			}
 			
 		} catch (Exception e) {
