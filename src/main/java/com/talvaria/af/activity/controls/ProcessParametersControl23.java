@@ -521,6 +521,7 @@ public final class ProcessParametersControl23 extends ActivityControl implements
 		m_step = null;
 		m_activitySetStep = null;
 		m_tagSetDefinition = null;
+		btnAddParameter.setEnabled(false);
 
 		setParameters();
 	}
