@@ -863,6 +863,8 @@ public final class WorkInstructionEditor23 extends ActivityControl implements CC
 		{
 			if (value instanceof WorkInstruction)
 			{
+				if (workInstruction != null)
+					workInstruction.removeKeyedStatusListener(this);
 			    // Reads the object back through getInputItem rather than using the value argument.
 			    setObject((WorkInstruction) getInputItem( WORKINSTRUCTION_OBJECT ) );
 				refreshObject(workInstruction);
