@@ -2359,9 +2359,9 @@ public final class AccessPrivilegeEditor23 extends ActivityControl implements CC
         // this editor. The UDA and parameter editors are released only when their hide flags are
         // set.
         if (accessPrivilege != null) {
-            if (userHideUDATab)
+            if (userHideUDATab != null && userHideUDATab)
                 udaEditor1.setObject(null);
-            if (userHideParameterTab)
+            if (userHideParameterTab != null && userHideParameterTab)
                 parameterEditor.setObject(null);
             accessPrivilege.removeKeyedStatusListener(this);
         }
