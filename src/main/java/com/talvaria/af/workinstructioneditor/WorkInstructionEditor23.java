@@ -898,9 +898,9 @@ public final class WorkInstructionEditor23 extends ActivityControl implements CC
 		if (workInstruction != null)
 		{
 			// The UDA and Parameter editors are cleared only when their hide flags are true.
-			if(hideUDATab)
+			if(hideUDATab != null && hideUDATab)
 				udaEditor.setObject(null);
-			if(hideParameterTab)
+			if(hideParameterTab != null && hideParameterTab)
 				parameterEditor.setObject(null);
 			
 			workInstruction.removeKeyedStatusListener(this);
