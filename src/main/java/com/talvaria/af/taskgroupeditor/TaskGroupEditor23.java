@@ -1693,11 +1693,11 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 	{
 		if (taskGroup != null)
 		{
-			if (userHideUDATab)
+			if (userHideUDATab != null && userHideUDATab)
 			{
 				udaEditor1.setObject(null);
 			}
-			if (userHideParameterTab)
+			if (userHideParameterTab != null && userHideParameterTab)
 			{
 				parameterEditor.setObject(null);
 			}
