@@ -134,6 +134,11 @@ public class MasterDataEditorsTest {
         // the editor hands back its equal copies of the e-signature definitions: no change
         find(reopened, ListBox.class, "listBoxVerifier").setSelectedIndex(0);
         assertFalse(privilege.isChanged());
+
+        // switched to another privilege, the editor no longer follows saves of the first
+        reopened.setInputItem(AccessPrivilegeEditor23.ACCESSPRIVILEGE_OBJECT, stored(AccessPrivilege.class, "OperatorPrivilege"));
+        save(privilege);
+        assertEquals("OperatorPrivilege", text(reopened, "editName"));
     }
 
     @Test
