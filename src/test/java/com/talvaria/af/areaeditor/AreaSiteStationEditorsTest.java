@@ -16,6 +16,8 @@ import com.allevia.compatibility.ui.Edit;
 import com.allevia.compatibility.ui.EmbeddedForm;
 import com.allevia.compatibility.ui.FlatLabel;
 import com.allevia.compatibility.ui.Form;
+import com.allevia.compatibility.ui.TabControl;
+import com.allevia.compatibility.ui.TabPage;
 import com.allevia.compatibility.ui.TreeView;
 import com.talvaria.af.foundation.standard.ShellFixture;
 import com.talvaria.af.foundation.stdex.StdExEditorNavigationView;
@@ -47,6 +49,10 @@ public class AreaSiteStationEditorsTest {
             ShellFixture.edt(() -> {
                 assertEquals("Packaging", editor.findNamedControl(Edit.class, "editName").getText());
                 assertSame(server.getLocationManager().getObject("Line Area"), editor.findNamedControl(SmartEdit.class, "smartEditLocation").getValue());
+                // with no stored configuration the parameter and UDA tabs are shown
+                String tabs = "";
+                for (TabPage tab : editor.findNamedControl(TabControl.class, "tabcontrolParamForm").getTabs()) tabs += tab.getName() + " ";
+                assertTrue(tabs, tabs.contains("tabpageParameters ") && tabs.contains("tabpageUserUDA "));
                 editor.findNamedControl(Edit.class, "editDescription").setText("Filling, capping and packing");
                 return null;
             });
