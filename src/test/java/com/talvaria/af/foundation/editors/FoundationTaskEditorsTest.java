@@ -80,6 +80,19 @@ public class FoundationTaskEditorsTest {
     }
 
     @Test
+    public void anotherTaskReplacesTheTasksEditor() throws Exception {
+        ShellFixture shell = new ShellFixture();
+        try {
+            FoundationTaskEditor editor = (FoundationTaskEditor) open(shell, ShellFixture.server().manager(EditorTask.class).getObject("Definitions"));
+            ShellFixture.edt(() -> { editor.setObject(ShellFixture.server().manager(EditorTask.class).getObject("Master Data")); return null; });
+            assertEquals(1, editor.editorHolderPanel.getJComponent().getComponentCount());
+            assertNotNull(find(editor.editorHolderPanel.getJComponent(), JTextComponent.class, "Master Data"));
+        } finally {
+            shell.close();
+        }
+    }
+
+    @Test
     public void theShellEditsATaskGroupBesideItsPropertyPane() throws Exception {
         ShellFixture shell = new ShellFixture();
         try {
