@@ -95,4 +95,22 @@ public class QuantityCheckInFormTest {
     enter(fac, "1");
     waitFor(() -> handler.getState() == IActivity.STATE_COMPLETE);
   }
+
+  @Test
+  public void aSecondRunCanBePausedToo() throws Exception {
+    enter(start(), "4");
+    waitFor(() -> handler.getState() == IActivity.STATE_COMPLETE);
+    click(form.findNamedControl(FlatButton.class, "start"));
+    FormActivityCntrl23 fac = waitFor(() -> {
+      FormActivityCntrl23 f = handler.findNamedControl(FormActivityCntrl23.class, null);
+      return f != null && f.getState() == IActivity.STATE_RUNNING ? f : null;
+    });
+    FlatButton pause = handler.findNamedControl(FlatButton.class, "btnPause111");
+    assertNotNull(pause);
+    click(pause);
+    assertEquals(IActivity.STATE_HELD, handler.getActivitySetState());
+    click(pause);
+    enter(fac, "4");
+    waitFor(() -> handler.getState() == IActivity.STATE_COMPLETE);
+  }
 }
