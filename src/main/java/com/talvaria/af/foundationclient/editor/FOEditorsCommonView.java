@@ -279,7 +279,7 @@ abstract class FOEditorsCommonView implements IFOEditorsCommonViewMessages, IFOE
                 // The parent is searched by the embedded main function name when there is one,
                 // otherwise by the function's own name.
                 String embededFnName = function.getEmbedMainFunctionName();
-                if (embededFnName == null)
+                if (!function.isEmbedded())
                     embededFnName = function.getFunctionName();
                 
                 // Only OVERRIDE functions whose name is no longer found on the parent are touched.
