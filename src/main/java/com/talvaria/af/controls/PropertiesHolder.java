@@ -249,7 +249,7 @@ public class PropertiesHolder implements CComponentEventListener, IFOEditorsComm
 
 	/**
 	 * Reconciles the edited object's functions with its parent. Each function is looked up in the
-	 * parent under its embedded main-function name, or under its own name if that is null.
+	 * parent under its embedded main-function name, or under its own name if it is not embedded.
 	 * Functions the parent has are left alone, and so are those whose scope is not OVERRIDE. An
 	 * unmatched OVERRIDE is reset to itself when enabled and removed when disabled. Removals are
 	 * collected and applied after the loop, so the vector being iterated is not changed while it
@@ -268,7 +268,7 @@ public class PropertiesHolder implements CComponentEventListener, IFOEditorsComm
 
 				String mainName = function.getEmbedMainFunctionName();
 
-				if (mainName == null) {
+				if (!function.isEmbedded()) {
 
 					mainName = function.getFunctionName();
 				}
