@@ -189,7 +189,7 @@ public class FunctionHolder implements CComponentEventListener, IFOEditorsCommon
 
         // An embedded activity set cannot be replaced by any activity set. The user is told so and
         // the drop is refused.
-        if (object instanceof ActivitySet && p_function.getEmbeddedName() != null) {
+        if (object instanceof ActivitySet && p_function.isEmbedded()) {
             JOptionPane.showMessageDialog(
                     functionHolderPn.getJComponent(),
                     "Cannot Change An Embedded Activity Set",
