@@ -96,6 +96,16 @@ public class FoundationObjectModelTest {
 	}
 
 	@Test
+	public void aSupportFoundByNameIsDeletedWithItsEquipment() throws Exception {
+		FoundationEquipment support = FoundationEquipment.getFoundationEquipment(server.getEquipmentManager().createEquipment("FO Mixer 3"));
+		support.setParent(FoundationObjectSupport.getFoundationObjectByName(EquipmentTemplate.class, "FO Mixer"));
+		assertTrue(support.save(null, null, null).isOk());
+		FoundationObjectSupport.getFoundationObjectByName(FoundationEquipment.class, "FO Mixer 3").delete(null, null, null);
+		assertNull(server.getEquipmentManager().getObject("FO Mixer 3"));
+		assertNull(FoundationObjectSupport.getFoundationObjectByName(FoundationEquipment.class, "FO Mixer 3"));
+	}
+
+	@Test
 	public void aDisabledFunctionIsNotInherited() throws Exception {
 		AbstractFoundationObject library = FoundationObjectSupport.getFoundationObjectByName(EquipmentTemplateLibrary.class, "FO Mixing");
 		AbstractFoundationObject template = FoundationObjectSupport.getFoundationObjectByName(EquipmentTemplate.class, "FO Mixer");
