@@ -632,12 +632,15 @@ public class StdExEditorNavigationView extends EditorNavigationView {
      */
     protected void doDoubleClick(EditorTreeNode node) {
         // The node argument is not used; the current selection is edited, and only when it is a
-        // leaf. Exceptions from editObject are swallowed so the cursor is still reset.
+        // leaf. Exceptions from editObject are logged and shown, and the cursor is still reset.
         if (selected != null && selected.isLeaf()) {
             try {
                 getController().getFunctions().cursorWait();
 	            editObject(selected.getDataObject());
             } catch (Exception e) {
+                ControllerUtil.writeException(e, this, "doDoubleClick");
+                com.allevia.compatibility.client.Error error = new com.allevia.compatibility.client.Error(e, getServer());
+                getController().getFunctions().checkAndDisplayResponse(new Response(error));
             } finally {
                 getController().getFunctions().cursorDefault();
             }
@@ -653,6 +656,9 @@ public class StdExEditorNavigationView extends EditorNavigationView {
                 getController().getFunctions().cursorWait();
 	            editObject(selected.getDataObject());
             } catch (Exception e) {
+                ControllerUtil.writeException(e, this, "doEdit");
+                com.allevia.compatibility.client.Error error = new com.allevia.compatibility.client.Error(e, getServer());
+                getController().getFunctions().checkAndDisplayResponse(new Response(error));
             } finally {
                 getController().getFunctions().cursorDefault();
             }
