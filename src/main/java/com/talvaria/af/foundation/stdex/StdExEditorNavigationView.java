@@ -914,6 +914,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
 	                                }
 	                            } catch (Exception e) {
 		    						ControllerUtil.writeException(e, this, "doNew");
+		    						obj = null;
 	                            }
 	                        } else if (clazz == NamedFilter.class) {
 	                            // Cancelling any of these selection dialogs sets obj to null, so
