@@ -68,6 +68,7 @@ public abstract class StatusBar extends Panel {
   protected Timer timer = null;
   protected int[] type_positions = new int[ NUMBER_LABELS ];
   protected String[] values = new String[ NUMBER_LABELS ];
+  private String[] titles = new String[ NUMBER_LABELS ];
 
 	/**
     * Default constructor
@@ -268,14 +269,15 @@ public abstract class StatusBar extends Panel {
 	public void setLabelText( int label_index, String title, String text ) {
 		if ( ( label_index >= 0 ) && ( label_index < NUMBER_LABELS ) ) {
 			// With no usable title or a null text, the text is shown raw and not cached, and a
-			// null text shows as "null". Otherwise the cache skips unchanged text, so a title
-			// change with the same text is not shown.
+			// null text shows as "null". Otherwise the cache skips an unchanged title and text.
 			if ( ( title == null ) || ( title.trim().length() <= 0 ) || ( text == null ) ) {
 				// This is a master/user label
+				titles[ label_index ] = null ;
 				labels[ label_index ].setText( "<html>" + text + "</html>" ) ;
-			} else if ( !text.equals( values[ label_index ] ) ) {
+			} else if ( !text.equals( values[ label_index ] ) || !title.equals( titles[ label_index ] ) ) {
 				// Only change the text if it is differnet
 				values[ label_index ] = text ;
+				titles[ label_index ] = title ;
 				StringBuffer buffer = new StringBuffer() ;
 				buffer.append( "<html><body><nobr><b>" + title + ":  </b>" + text ) ;
 				buffer.append( "</nobr></body></html>" ) ;
