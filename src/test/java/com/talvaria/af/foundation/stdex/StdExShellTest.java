@@ -177,4 +177,16 @@ public class StdExShellTest {
             shell.close();
         }
     }
+
+    @Test
+    public void reselectingTheRunningTaskKeepsItRunning() throws Exception {
+        StdExFixture shell = new StdExFixture();
+        try {
+            StdExEditorNavigationView view = shell.runEditorTask("Plant Model");
+            ShellFixture.edt(() -> { shell.taskGroupView().taskGroupTree.getJTree().clearSelection(); return null; });
+            assertSame(view, shell.runEditorTask("Plant Model"));
+        } finally {
+            shell.close();
+        }
+    }
 }
