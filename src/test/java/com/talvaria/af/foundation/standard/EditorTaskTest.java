@@ -14,6 +14,7 @@ import com.allevia.compatibility.client.TaskGroup;
 import com.allevia.compatibility.client.PerformerESigDefinition;
 import com.allevia.compatibility.client.ProcessBillOfMaterials;
 import com.allevia.compatibility.client.ProcessBomItem;
+import com.allevia.compatibility.client.Route;
 import com.allevia.compatibility.client.User;
 import com.allevia.compatibility.ui.controls.EditorControl;
 import com.talvaria.af.foundation.FoundationEventLog;
@@ -23,8 +24,11 @@ import java.awt.event.MouseWheelEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import javax.swing.AbstractButton;
+import javax.swing.JList;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -210,6 +214,21 @@ public class EditorTaskTest {
             assertTrue(editor instanceof EditorControl);
             assertSame(list, ((EditorControl) editor).getEditorForm().getProperty("object"));
             assertEquals(null, ShellFixture.edt(() -> controller.createEditorForObject(null)));
+        } finally {
+            shell.close();
+        }
+    }
+
+    @Test
+    public void theRouteFilterTypeGivesAFilterOfRoutes() throws Exception {
+        ShellFixture shell = new ShellFixture();
+        try {
+            StandardEditorNavigationView view = (StandardEditorNavigationView) shell.runTask("Master Data");
+            ShellFixture.onDialog(JList.class, list -> {
+                list.setSelectedValue("Route", true);
+                ShellFixture.find(SwingUtilities.getWindowAncestor(list), AbstractButton.class, "OK").doClick();
+            });
+            assertEquals(Route.class, ShellFixture.edt(() -> view.selectFilter()).getObjectClass());
         } finally {
             shell.close();
         }
