@@ -23,10 +23,9 @@ public final class FSLDReadActivity23 extends FSCustomActivity23 {
 	private String applicationName;
 	private String[] ldTagDefinitions;
 	/**
-	 * Stays 0 until the input is set or reset() runs, and with 0 the wait for LiveData in
-	 * activityExecute() is skipped entirely.
+	 * Starts at 100, as reset() restores it.
 	 */
-	private long milliSecondsTimeout;
+	private long milliSecondsTimeout = 100;
 	private ReadThread readThread;
 	
 	public FSLDReadActivity23() {
