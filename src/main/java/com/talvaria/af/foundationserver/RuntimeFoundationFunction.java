@@ -1183,36 +1183,33 @@ class RuntimeFoundationFunction implements IAsyncOperation
             // substituted only when found after the first character. A null source value leaves
             // its placeholder in place, and the check at the end then turns the result into null.
             if (absPath.startsWith("<PLC>") && this.plc != null) {
-                absPath = absPath.replaceAll("<PLC>", plc);
+                absPath = absPath.replace("<PLC>", plc);
             }
             
             if (absPath.indexOf("<PRODUCTION_LINE>") > 0 && this.templateProdLineValue != null) {
-                // replaceAll reads the replacement text as a regex replacement string, so a "$" or
-                // "\" in a configured value is taken as a group reference or escape. If that
-                // throws, the catch below returns null.
-                absPath = absPath.replaceAll("<PRODUCTION_LINE>", this.templateProdLineValue);
+                absPath = absPath.replace("<PRODUCTION_LINE>", this.templateProdLineValue);
             }
 
             if (absPath.indexOf("<WORK_CENTER>") > 0 && this.templateWorkCenterValue != null) {
-                absPath = absPath.replaceAll("<WORK_CENTER>", this.templateWorkCenterValue);
+                absPath = absPath.replace("<WORK_CENTER>", this.templateWorkCenterValue);
             }
             
             if (absPath.indexOf("<OBJECT>") > 0 && this.templateObjectValue != null) {
-                absPath = absPath.replaceAll("<OBJECT>", this.templateObjectValue);
+                absPath = absPath.replace("<OBJECT>", this.templateObjectValue);
             }
             
             if (absPath.indexOf("<FUNCTION>") > 0 && this.getFunctionName().length() > 0) {
                 if (this.isEmbeddedFunction()) {
                     // An embedded name keeps only the part before its first "$", so "Fill$7" gives
                     // "Fill".
-                    absPath = absPath.replaceAll("<FUNCTION>", this.functionName.substring(0, this.functionName.indexOf("$")));
+                    absPath = absPath.replace("<FUNCTION>", this.functionName.substring(0, this.functionName.indexOf("$")));
                 } else {
-                    absPath = absPath.replaceAll("<FUNCTION>", this.getFunctionName());
+                    absPath = absPath.replace("<FUNCTION>", this.getFunctionName());
                 }
             }
 
             if (absPath.indexOf("<ITEM>") > 0 && itemName != null) {
-                absPath = absPath.replaceAll("<ITEM>", itemName);
+                absPath = absPath.replace("<ITEM>", itemName);
             }
             
         } catch (Exception e) {
