@@ -380,7 +380,7 @@ class RuntimeApplicationTagHolder implements IAsyncOperation {
          * Set only after the removal loop ends, which allows the next call to start a fresh
          * thread.
          */
-        private boolean done;
+        private volatile boolean done;
         ItemsRemovalThread() {
             super(systemName + "_ItemsRemovalThread");
         }
