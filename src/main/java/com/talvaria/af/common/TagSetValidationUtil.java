@@ -214,28 +214,26 @@ public class TagSetValidationUtil
         try
         {
             // <PLC> is replaced only when the template starts with it and plcName is non-blank.
-            // replaceAll then replaces every occurrence.
+            // replace then replaces every occurrence.
             if(result.startsWith("<PLC>"))
                             if (plcName != null && plcName.trim().length() > 0)
-                                    result = result.replaceAll("<PLC>", plcName);
+                                    result = result.replace("<PLC>", plcName);
     
                     // Replacements run in this order, and each works on the previous result. For
                     // example, an objectName containing "<ITEM>" would itself be replaced in the
                     // last step.
                     if (result.indexOf("<PRODUCTION_LINE>") > 0)
                             if (productionLine != null)
-                                    result = result.replaceAll("<PRODUCTION_LINE>", productionLine);
+                                    result = result.replace("<PRODUCTION_LINE>", productionLine);
     
                     if (result.indexOf("<WORK_CENTER>") > 0)
                             if (workcellName != null)
-                                    result = result.replaceAll("<WORK_CENTER>", workcellName);
+                                    result = result.replace("<WORK_CENTER>", workcellName);
     
                     if (result.indexOf("<OBJECT>") > 0)
                             if (objectName != null)
-                                    result = result.replaceAll("<OBJECT>", objectName);
+                                    result = result.replace("<OBJECT>", objectName);
     
-                    // replaceAll treats the replacement as a pattern replacement, so a '$' or '\'
-                    // in a value can throw. The catch below turns that into null.
                     if (result.indexOf("<FUNCTION>") > 0)
                             if (functionName.length() > 0)
                             {
@@ -244,18 +242,18 @@ public class TagSetValidationUtil
                                             // For example, "Fill$2" becomes "Fill".
                                             // isEmbeddedFunction guarantees '$' is past index 0,
                                             // so the cut is never empty.
-                                            result = result.replaceAll("<FUNCTION>", functionName.substring(0,
+                                            result = result.replace("<FUNCTION>", functionName.substring(0,
                                                             functionName.indexOf("$")));
                                     }
                                     else
                                     {
-                                            result = result.replaceAll("<FUNCTION>", functionName);
+                                            result = result.replace("<FUNCTION>", functionName);
                                     }
                             }
     
                     if (result.indexOf("<ITEM>") > 0)
                             if (itemName != null)
-                                    result = result.replaceAll("<ITEM>", itemName);
+                                    result = result.replace("<ITEM>", itemName);
         }   
         catch (Exception e)
         {
