@@ -731,29 +731,28 @@ public final class TagSetValidationEditor23 extends ActivityControl implements I
 		try {
 			// <PLC> is replaced only when the path starts with it and the PLC name is not blank.
 			if ((tagPath.startsWith("<PLC>")) && ((plc != null) && (plc.trim().length() > 0))){
-				tagPath = tagPath.replaceAll("<PLC>", plc);
+				tagPath = tagPath.replace("<PLC>", plc);
 			} 
 			if (tagPath.indexOf("<PRODUCTION_LINE>")>0 && (productionLine != null)){
-				tagPath = tagPath.replaceAll("<PRODUCTION_LINE>", productionLine);
+				tagPath = tagPath.replace("<PRODUCTION_LINE>", productionLine);
 			}
 			if (tagPath.indexOf("<WORK_CENTER>")>0 && (workCenter != null)){
-				tagPath = tagPath.replaceAll("<WORK_CENTER>", workCenter);
+				tagPath = tagPath.replace("<WORK_CENTER>", workCenter);
 			}
 			if (tagPath.indexOf("<OBJECT>")>0 && (foundationObject != null)){
-				tagPath = tagPath.replaceAll("<OBJECT>", foundationObject);
+				tagPath = tagPath.replace("<OBJECT>", foundationObject);
 			}
 			if (tagPath.indexOf("<FUNCTION>")>0 && (function.length() > 0)){
 				if (isEmbeddedFunction(function)) {
 					// For an embedded function only the part before the first '$' is used, so
-					// "Fill$2" gives "Fill". In a replaceAll replacement, a '$' would otherwise be
-					// read as a group reference.
-					tagPath = tagPath.replaceAll("<FUNCTION>", function.substring(0, function.indexOf("$")));
+					// "Fill$2" gives "Fill".
+					tagPath = tagPath.replace("<FUNCTION>", function.substring(0, function.indexOf("$")));
 				} else {
-					tagPath = tagPath.replaceAll("<FUNCTION>", function);
+					tagPath = tagPath.replace("<FUNCTION>", function);
 				}
 			}
 			if (tagPath.indexOf("<ITEM>")>0 && (item != null)){
-				tagPath = tagPath.replaceAll("<ITEM>", item);
+				tagPath = tagPath.replace("<ITEM>", item);
 			}
 		} catch (Exception e) {
 			tagPath = null;
