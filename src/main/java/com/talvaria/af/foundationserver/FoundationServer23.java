@@ -2673,7 +2673,7 @@ implements ILiveDataEventListener, IOperationProvider {
    }
 
     class AsyncSaveThread extends Thread{
-		private boolean running;
+		private volatile boolean running;
 
 		public void run(){
 		    running = true;
