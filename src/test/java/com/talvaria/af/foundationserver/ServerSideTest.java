@@ -221,6 +221,8 @@ public class ServerSideTest {
         ActivitySetViewer viewer = named(form, ActivitySetViewer.class, "asViewer");
         waitFor(() -> edt(() -> box(viewer, "onStepAfterDeactivated") != null));
         assertEquals(java.awt.Color.RED, edt(() -> box(viewer, "onStepAfterDeactivated").getBackground()));
+        // the step "Read Level" (the second box) is coloured too, not only the first step recorded
+        waitFor(() -> edt(() -> ((JLabel) ((java.awt.Container) viewer.getActivitySetControl()).getComponent(1)).getText().startsWith("onStep")));
     }
 
     static void runFill() throws Exception {
