@@ -192,6 +192,10 @@ public class ServerSideTest {
         assertEquals(false, errors[0].isError());
         com.talvaria.af.livedata.webservice.LDReadResult read = client.readLiveData("Area1", "Web", new String[] { "Setpoint" });
         assertEquals("60.5", read.getItems()[0].getValue());
+        // "Alarm" has no tag on the server: one result per tag, the failed one with its error
+        errors = client.writeLiveData("Area1", "Web", new String[] { "Setpoint", "Alarm" }, new String[] { "61", "true" });
+        assertEquals(false, errors[0].isError());
+        assertEquals(true, errors[1].isError());
     }
 
     @Test
