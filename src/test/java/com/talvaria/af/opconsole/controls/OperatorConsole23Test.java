@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.allevia.compatibility.client.ActivitySet;
+import com.allevia.compatibility.client.ActivitySetTask;
 import com.allevia.compatibility.client.RuntimeActivitySet;
 import com.allevia.compatibility.client.RuntimeActivitySetFilter;
 import com.allevia.compatibility.manager.ServerImpl;
@@ -130,5 +131,22 @@ public class OperatorConsole23Test {
     assertEquals(IActivity.STATE_RUNNING, task.getActivityState());
     click(task.btnQuit);
     assertEquals(IActivity.STATE_STOPPED, task.getActivityState());
+  }
+
+  @Test
+  public void settingTheTargetAgainStopsTheRunningActivitySet() throws Exception {
+    open();
+    click(named(FlatButton.class, "Quantity Check"));
+    final ActivitySetTaskHandler23 task = waitFor(() -> console.findNamedControl(ActivitySetTaskHandler23.class, null));
+    final FormActivityCntrl23 step = waitFor(() -> {
+      FormActivityCntrl23 fac = console.findNamedControl(FormActivityCntrl23.class, null);
+      return fac != null && fac.getState() == IActivity.STATE_RUNNING ? fac : null;
+    });
+    ActivitySetTask target = ServerImpl.getDefaultServer().manager(ActivitySetTask.class).getObject("Quantity Check");
+    SwingUtilities.invokeAndWait(() -> task.setInputItem("target", target));
+    waitFor(() -> true);
+    assertEquals(IActivity.STATE_STOPPED, step.getState());
+    assertEquals(IActivity.STATE_RUNNING, task.getActivityState());
+    click(task.btnQuit); // no run left for a later shell to resume
   }
 }
