@@ -23,6 +23,8 @@ import com.talvaria.af.foundation.activitysethandler.ActivitySetHandler23;
 
 import java.util.concurrent.Callable;
 
+import javax.swing.JFrame;
+import javax.swing.JSplitPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -148,5 +150,26 @@ public class OperatorConsole23Test {
     assertEquals(IActivity.STATE_STOPPED, step.getState());
     assertEquals(IActivity.STATE_RUNNING, task.getActivityState());
     click(task.btnQuit); // no run left for a later shell to resume
+  }
+
+  @Test
+  public void theAutoHiddenTaskColumnComesBackWhenTheTaskCloses() throws Exception {
+    form = new FunctionsImpl(new FormEnvironment().getFunctionContext()).getForm("Operator Console");
+    form.setEnvironment(new FormEnvironment());
+    form.findNamedControl(OperatorConsole23.class, "console").setConfigurationItem("autoHideTaskToolbar", Boolean.TRUE);
+    form.start(false);
+    console = form.findNamedControl(OperatorConsole23.class, "console");
+    JFrame frame = new JFrame();
+    frame.add(form.getJComponent());
+    frame.setSize(900, 600);
+    frame.setVisible(true);
+    click(named(FlatButton.class, "Line Tasks"));
+    click(named(FlatButton.class, "Quantity Check"));
+    final ActivitySetTaskHandler23 task = waitFor(() -> console.findNamedControl(ActivitySetTaskHandler23.class, null));
+    final JSplitPane split = (JSplitPane) console.findNamedControl(TaskGroupPanel.class, null).hSplitPane.getJComponent();
+    waitFor(() -> split.getDividerLocation() == 0);
+    click(task.btnQuit);
+    waitFor(() -> split.getDividerLocation() > 0);
+    frame.dispose();
   }
 }
