@@ -508,7 +508,7 @@ protected void configurationItemSet(String name, Object value) {
 			udfMessage3  = (String[]) configurationItems.get(CFG_UDF_MSGID3);
 			setUpMessageForTabPage(tabpageUserForm3, udfMessage3, "UDF-3");
 			
-			hideParameterTab = (Boolean) configurationItems.get(CFG_HIDE_PARAMETERS);
+			hideParameterTab = Boolean.TRUE.equals(configurationItems.get(CFG_HIDE_PARAMETERS));
 			if (hideParameterTab != null && hideParameterTab)
 			{
 				tabcontrolParamForm.remove(tabpageParameters);
@@ -521,7 +521,7 @@ protected void configurationItemSet(String name, Object value) {
 				}
 			}
 	
-			hideUDATab = (Boolean) configurationItems.get(CFG_HIDE_UDA);
+			hideUDATab = Boolean.TRUE.equals(configurationItems.get(CFG_HIDE_UDA));
 			if (hideUDATab != null && hideUDATab)
 			{
 				tabcontrolParamForm.remove(tabpageUDA);
