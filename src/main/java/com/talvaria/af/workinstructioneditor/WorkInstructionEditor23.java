@@ -897,10 +897,9 @@ public final class WorkInstructionEditor23 extends ActivityControl implements CC
 		// object was ever set.
 		if (workInstruction != null)
 		{
-			// The UDA and Parameter editors are cleared only when their hide flags are true.
-			if(hideUDATab != null && hideUDATab)
-				udaEditor.setObject(null);
-			if(hideParameterTab != null && hideParameterTab)
+			// The UDA editor always got the object; the Parameter editor only while its tab shows.
+			udaEditor.setObject(null);
+			if(!Boolean.TRUE.equals(hideParameterTab))
 				parameterEditor.setObject(null);
 			
 			workInstruction.removeKeyedStatusListener(this);
