@@ -1965,7 +1965,7 @@ public final class AccessPrivilegeEditor23 extends ActivityControl implements CC
 
     /**
      * Applies every stored setting at once. The hide flags are also kept in userHideParameterTab
-     * and userHideUDATab, which shutdown reads. An exception is logged, and the settings after it
+     * and userHideUDATab; shutdown reads the first. An exception is logged, and the settings after it
      * are not applied.
      */
     protected void configurationLoaded() {
@@ -2356,12 +2356,10 @@ public final class AccessPrivilegeEditor23 extends ActivityControl implements CC
 
     protected void shutdown() {
         // The status listener is removed, so saves or refreshes of the privilege no longer reach
-        // this editor. The UDA and parameter editors are released only when their hide flags are
-        // set.
+        // this editor. The UDA editor is released always, the parameter editor while its tab shows.
         if (accessPrivilege != null) {
-            if (userHideUDATab != null && userHideUDATab)
-                udaEditor1.setObject(null);
-            if (userHideParameterTab != null && userHideParameterTab)
+            udaEditor1.setObject(null);
+            if (!Boolean.TRUE.equals(userHideParameterTab))
                 parameterEditor.setObject(null);
             accessPrivilege.removeKeyedStatusListener(this);
         }
