@@ -1693,11 +1693,8 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 	{
 		if (taskGroup != null)
 		{
-			if (userHideUDATab != null && userHideUDATab)
-			{
-				udaEditor1.setObject(null);
-			}
-			if (userHideParameterTab != null && userHideParameterTab)
+			udaEditor1.setObject(null);
+			if (!Boolean.TRUE.equals(userHideParameterTab))
 			{
 				parameterEditor.setObject(null);
 			}
