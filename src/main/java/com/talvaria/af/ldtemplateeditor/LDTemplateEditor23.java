@@ -1645,12 +1645,20 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
 
         this.enableChangeEvents = true;
 
+        // A failure loading one form is logged and the other forms are still loaded. Every
+        // embedded form still gets the template as its "object" property and is re-initialised
+        // below.
         try {
-            // A failure loading one form is logged and skips the setDsForm calls after it. Every
-            // embedded form still gets the template as its "object" property and is re-initialised
-            // below.
             embeddedFormUserDefined1.setDsForm(getFunctions().getForm(formName1));
+        } catch (Exception e) {
+            EventLog.logException(e, this, "populateProperties()");
+        } // try-catch
+        try {
             embeddedFormUserDefined2.setDsForm(getFunctions().getForm(formName2));
+        } catch (Exception e) {
+            EventLog.logException(e, this, "populateProperties()");
+        } // try-catch
+        try {
             embeddedFormUserDefined3.setDsForm(getFunctions().getForm(formName3));
         } catch (Exception e) {
             EventLog.logException(e, this, "populateProperties()");
