@@ -1168,7 +1168,15 @@ public final class LocationEditor23 extends ActivityControl implements CComponen
 
 		try{
 			embeddedFormUserDefined1.setDsForm(getFunctions().getForm(formName1));
+		}catch(Exception e){
+			EventLog.logException(e, this, "populateFields()");
+		}
+		try{
 			embeddedFormUserDefined2.setDsForm(getFunctions().getForm(formName2));
+		}catch(Exception e){
+			EventLog.logException(e, this, "populateFields()");
+		}
+		try{
 			embeddedFormUserDefined3.setDsForm(getFunctions().getForm(formName3));
 		}catch(Exception e){
 			EventLog.logException(e, this, "populateFields()");
