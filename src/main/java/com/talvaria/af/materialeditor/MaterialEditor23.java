@@ -1884,7 +1884,19 @@ public String getActivityDescription() {
 		// remaining steps still run.
 		try{
 			embeddedFormUserDefined1.setDsForm(getFunctions().getForm(formName1));
+		}
+		catch(Exception e)
+		{
+			EventLog.logException(e, this, "populateFields()");
+		}
+		try{
 			embeddedFormUserDefined2.setDsForm(getFunctions().getForm(formName2));
+		}
+		catch(Exception e)
+		{
+			EventLog.logException(e, this, "populateFields()");
+		}
+		try{
 			embeddedFormUserDefined3.setDsForm(getFunctions().getForm(formName3));
 		}
 		catch(Exception e)
