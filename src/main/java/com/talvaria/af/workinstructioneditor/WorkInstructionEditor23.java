@@ -1121,11 +1121,18 @@ public final class WorkInstructionEditor23 extends ActivityControl implements CC
         if(findTabPage(tabControlForm.getTabs(),tabpageParameters)!=null)
             parameterEditor.setInputItem("Parent Object", object);
         
-        // All three forms share one try block: if one lookup throws, the later forms keep their
-        // previous form.
+        // Each form has its own try block: if one lookup throws, the other forms still load.
         try{
             embeddedFormUserDefined1.setDsForm( getFunctions().getForm(formName1));    
+        }catch(Exception ex){
+        	EventLog.logException(ex, this, "populateFields()");
+        }
+        try{
             embeddedFormUserDefined2.setDsForm( getFunctions().getForm(formName2));
+        }catch(Exception ex){
+        	EventLog.logException(ex, this, "populateFields()");
+        }
+        try{
             embeddedFormUserDefined3.setDsForm( getFunctions().getForm(formName3));
         }catch(Exception ex){
         	EventLog.logException(ex, this, "populateFields()");
