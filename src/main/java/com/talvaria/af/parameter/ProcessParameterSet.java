@@ -107,7 +107,6 @@ public class ProcessParameterSet
         // stay false for Master and Template Recipes. The value is also handed to every
         // ProcessParameter created here.
         sequenceNumber = -100;
-        this.owner.addKeyedStatusListener(this);
         parentATDef = (ATDefinition) this.owner.getServerImpl()
                 .getATDefinitionManager().getObject(
                         "FS_MasterParameters");
@@ -118,6 +117,7 @@ public class ProcessParameterSet
                 .getDependentATDefinition("MR_ProcessParameter");
         if (null == childATDef)
             throw new RuntimeException("'MR_ProcessParameter' not found");
+        this.owner.addKeyedStatusListener(this);
 
         initializeRecipe("Master Recipe");
     }
@@ -125,7 +125,6 @@ public class ProcessParameterSet
     protected ProcessParameterSet(TemplateRecipe owner) throws Exception {
         this.owner = owner;
         sequenceNumber = -100;
-        this.owner.addKeyedStatusListener(this);
         parentATDef = (ATDefinition) this.owner.getServerImpl()
                 .getATDefinitionManager().getObject(
                         "FS_MasterParameters");
@@ -136,6 +135,7 @@ public class ProcessParameterSet
                 .getDependentATDefinition("MR_ProcessParameter");
         if (null == childATDef)
             throw new RuntimeException("'MR_ProcessParameter' not found");
+        this.owner.addKeyedStatusListener(this);
 
         initializeRecipe("Template Recipe");
     }
@@ -144,7 +144,6 @@ public class ProcessParameterSet
                                   int sequenceNumber) throws Exception {
         this.sequenceNumber = sequenceNumber;
         this.owner = owner;
-        this.owner.addKeyedStatusListener(this);
         parentATDef = (ATDefinition) this.owner.getServerImpl()
                 .getATDefinitionManager().getObject(
                         "FS_ControlParameters");
@@ -155,6 +154,7 @@ public class ProcessParameterSet
                 .getDependentATDefinition("CR_ProcessParameter");
         if (null == childATDef)
             throw new RuntimeException("'CR_ProcessParameter' not found");
+        this.owner.addKeyedStatusListener(this);
 
         initializeControlRecipe();
     }
@@ -167,7 +167,6 @@ public class ProcessParameterSet
         this.readOnlyVersion = readOnlyVersion;
         this.sequenceNumber = sequenceNumber;
         this.owner = owner;
-        this.owner.addKeyedStatusListener(this);
         parentATDef = (ATDefinition) this.owner.getServerImpl()
                 .getATDefinitionManager().getObject(
                         "FS_ControlParameters");
@@ -178,6 +177,7 @@ public class ProcessParameterSet
                 .getDependentATDefinition("CR_ProcessParameter");
         if (null == childATDef)
             throw new RuntimeException("'CR_ProcessParameter' not found");
+        this.owner.addKeyedStatusListener(this);
 
         initializeControlRecipe();
     }
