@@ -208,14 +208,7 @@ public class MasterDataEditorsTest {
         ActivityControl editor = open(list);
         find(editor, ComboBox.class, "comboboxType").setSelectedItem(User.class);
         find(editor, SmartEdit.class, "smartEditAllowDuplicates").setValue(Boolean.FALSE);
-        SetList23 setList = find(editor, SetList23.class, "setList1");
-        ShellFixture.onDialog(JDialog.class, selector -> {
-            ShellFixture.find(selector, AbstractButton.class, "Search").doClick();
-            ShellFixture.find(selector, AbstractButton.class, "Select All").doClick();
-            ((JOptionPane) ShellFixture.find(selector, JOptionPane.class)).setValue(JOptionPane.OK_OPTION);
-        });
-        ShellFixture.edt(() -> { find(setList, FlatButton.class, "btnSelector").performClick(); return null; });
-        TreeView users = find(setList, TreeView.class, "tree");
+        TreeView users = selectAllInSetList(editor);
         for (String name : new String[] { "jsmith", "jsmith", "operator" }) {
             for (TreeNode user : users.getNodes()[0].getNodes()) if (user.getUserObject() == stored(User.class, name)) users.setSelectedNode(user);
             doubleClick(users.getJTree());
@@ -228,6 +221,32 @@ public class MasterDataEditorsTest {
         save(list);
         assertEquals("[operator]", list.getItems().toString());
         assertEquals(1, find(open(list), ListBox.class, "listItems").getItemCount());
+    }
+
+    /** Picks every stored object of the list's type through the set list's selector; gives the set list's tree. */
+    private static TreeView selectAllInSetList(ActivityControl editor) throws Exception {
+        SetList23 setList = find(editor, SetList23.class, "setList1");
+        ShellFixture.onDialog(JDialog.class, selector -> {
+            ShellFixture.find(selector, AbstractButton.class, "Search").doClick();
+            ShellFixture.find(selector, AbstractButton.class, "Select All").doClick();
+            ((JOptionPane) ShellFixture.find(selector, JOptionPane.class)).setValue(JOptionPane.OK_OPTION);
+        });
+        ShellFixture.edt(() -> { find(setList, FlatButton.class, "btnSelector").performClick(); return null; });
+        return find(setList, TreeView.class, "tree");
+    }
+
+    @Test
+    public void c6ListEditorKeepsAListWithoutDuplicatesFreeOfThem() throws Exception {
+        DsList list = server().getListManager().create("Shift Crew");
+        list.setAllowDuplicates(false);
+        ActivityControl editor = open(list);
+        find(editor, ComboBox.class, "comboboxType").setSelectedItem(User.class);
+        TreeView users = selectAllInSetList(editor);
+        for (TreeNode user : users.getNodes()[0].getNodes()) if (user.getUserObject() == stored(User.class, "jsmith")) users.setSelectedNode(user);
+        doubleClick(users.getJTree());
+        doubleClick(users.getJTree());
+        save(list);
+        assertEquals("[jsmith]", list.getItems().toString());
     }
 
     @Test
