@@ -1498,9 +1498,8 @@ public final class StationEditor23 extends ActivityControl implements CComponent
     {
         if(station != null)
         {
-            if(stationHideUDATab.booleanValue())
-                udaEditor1.setObject(null);
-            if(stationHideParameterTab.booleanValue())
+            udaEditor1.setObject(null);
+            if(!Boolean.TRUE.equals(stationHideParameterTab))
                 parameterEditor1.setObject(null);
             station.removeKeyedStatusListener(this);
         }
