@@ -894,13 +894,12 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
      * @see com.allevia.compatibility.ui.CContainer#shutdown()
      */
     protected void shutdown() {
-        // Nothing is released when no area was loaded. The editors are cleared only when their tab
-        // is configured hidden, judged by the flags last read in configurationLoaded.
+        // Nothing is released when no area was loaded. The UDA editor always got the area, the
+        // parameter editor only while its tab is shown, judged by the flag last read in
+        // configurationLoaded.
         if (area != null) {
-            if (userHideUDATab != null && userHideUDATab) {
-                udaEditor1.setObject(null);
-            }
-            if (userHideParameterTab != null && userHideParameterTab) {
+            udaEditor1.setObject(null);
+            if (!Boolean.TRUE.equals(userHideParameterTab)) {
                 parameterEditor.setObject(null);
             }
             // This matches the addKeyedStatusListener call in refreshObject.
