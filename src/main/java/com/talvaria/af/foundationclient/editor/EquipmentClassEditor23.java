@@ -860,12 +860,12 @@ public final class EquipmentClassEditor23 extends ActivityControl
 	}
 	@Override
 	protected void shutdown() {
-		// Undoes the listener registration made in refreshObject; the sub-editors are only cleared
-		// when their tab flags are true.
+		// Undoes the listener registration made in refreshObject; the sub-editors are cleared when
+		// their tabs are shown.
 		if (equipmentClass != null) {
-			if(Boolean.TRUE.equals(hideUDATab))
+			if(!Boolean.TRUE.equals(hideUDATab))
 			udaEditor.setObject(null);
-			if(Boolean.TRUE.equals(hideParameterTab))
+			if(!Boolean.TRUE.equals(hideParameterTab))
 			parameterEditor.setObject(null);
 			equipmentClass.removeKeyedStatusListener(this);
 		}
