@@ -839,10 +839,10 @@ public final class WorkCenterClassEditor23 extends ActivityControl implements CC
     {
         if(workCenterClass != null)
         {
-            if(Boolean.TRUE.equals(hideUDATab)){
+            if(!Boolean.TRUE.equals(hideUDATab)){
                 udaEditor.setObject(null);
             }
-            if(Boolean.TRUE.equals(hideParameterTab)){
+            if(!Boolean.TRUE.equals(hideParameterTab)){
                 parameterEditor.setObject(null);
             }
             // Stops save and refresh notifications from reaching this editor after shutdown.
