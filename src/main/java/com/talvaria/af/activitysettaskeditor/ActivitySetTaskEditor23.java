@@ -2457,7 +2457,7 @@ public final class ActivitySetTaskEditor23 extends ActivityControl implements CC
     }
 
     /**
-     * Detaches from the task's status events. The parameter editor is cleared only when
+     * Detaches from the task's status events. The parameter editor is cleared unless
      * configuration hides the parameter tab.
      */
     @Override
@@ -2465,7 +2465,7 @@ public final class ActivitySetTaskEditor23 extends ActivityControl implements CC
     {
         if (this.activitysetTask != null)
         {
-            if (this.userHideParameterTab != null && this.userHideParameterTab.booleanValue())
+            if (!Boolean.TRUE.equals(this.userHideParameterTab))
             {
                 this.parameterEditor.setObject(null);
             }
