@@ -234,10 +234,10 @@ IMaterialEditorMessages
 		if(currentPart != null)
 		{
 
-			if(!hideUDATab)
+			if(!Boolean.TRUE.equals(hideUDATab))
 				udaEditor1.setObject(null);
 
-			if(!hideParameterTab)
+			if(!Boolean.TRUE.equals(hideParameterTab))
 				parameterEditor1.setObject(null);
 			
 			currentPart.removeKeyedStatusListener(this);
