@@ -1018,6 +1018,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
                 enableChangeEvents = true;
                 return;
             }
+            event.acceptDrop(event.getDropAction());
 
             if ((object instanceof Location)) {
                 // The location is applied only when the component behind the drop target is named
@@ -1046,6 +1047,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
             }
 
             enableChangeEvents = true;
+            event.dropComplete(true);
         } catch (Exception e) {
             enableChangeEvents = true;
             EventLog.dispatchException(e, this, "drop(...)");
