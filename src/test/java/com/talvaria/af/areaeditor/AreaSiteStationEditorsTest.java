@@ -26,6 +26,8 @@ import com.talvaria.af.siteeditor.SiteEditor23;
 import com.talvaria.af.stationeditor.StationEditor23;
 import com.talvaria.smartedit.SmartEdit;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.Test;
 
 /** E7: the area, site and station editors, opened from the StdEx shell's editor task. */
@@ -118,6 +120,27 @@ public class AreaSiteStationEditorsTest {
             Station stored = server.manager(Station.class).getObject("Packing Station");
             assertTrue(!stored.isChanged());
             assertSame(server.getLocationManager().getObject("Warehouse"), stored.getLocation());
+        } finally {
+            shell.close();
+        }
+    }
+
+    @Test
+    public void aStationWhoseWorkCentersAreAllListedShowsThemAmongItsResources() throws Exception {
+        WorkCenter cell = server.manager(WorkCenter.class).getObject("FO Cell 1");
+        Station station = server.manager(Station.class).create("Labelling Station");
+        station.setUDA(new ArrayList<>(Arrays.asList(cell)), StationEditor23.UDA_RESOURCES_WORKCENTER);
+        station.save();
+        StdExFixture shell = new StdExFixture();
+        try {
+            StdExEditorNavigationView view = shell.runEditorTask("Plant Model");
+            CContainer editor = edit(view, Station.class.getName(), "Labelling Station");
+            ShellFixture.edt(() -> {
+                com.allevia.compatibility.ui.TreeNode workCenters = editor.findNamedControl(TreeView.class, "treeViewResource").getNode(0);
+                assertEquals(StationEditor23.RESOURCE_WORKCENTER_NODE + " (1)", workCenters.getText());
+                assertSame(cell, ((com.allevia.compatibility.ui.TreeNode) workCenters.getChildAt(0)).getUserObject());
+                return null;
+            });
         } finally {
             shell.close();
         }
