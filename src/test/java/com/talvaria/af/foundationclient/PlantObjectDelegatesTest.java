@@ -59,6 +59,11 @@ public class PlantObjectDelegatesTest {
             assertEquals("Equipment", copyList.getValue("TYPES"));
             assertEquals("ET:ES Blender 2", copyList.getName());
             assertEquals("ET:ES Blender", mixer.getCPGSetList().getName());
+            // Save As under a name already taken fails: no unsaved copy is added and selected
+            StdExFixture.select(view, EquipmentTemplate.class.getName(), "ES Blender");
+            ShellFixture.answerDialog("ES Blender 2", "OK");
+            StdExFixture.click(view, "saveAs");
+            assertSame(mixer, ShellFixture.edt(() -> view.getSelectedNode().getDataObject()));
 
             StdExFixture.select(view, EquipmentTemplate.class.getName(), "ES Blender 2");
             StdExFixture.click(view, "delete");
