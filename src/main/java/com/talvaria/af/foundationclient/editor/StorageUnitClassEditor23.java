@@ -1231,7 +1231,7 @@ public final class StorageUnitClassEditor23 extends ActivityControl implements
 	 */
 	private void doDrop(Object obj)
 	{
-	    if (obj == null)
+	    if (obj == null || storageUnitClass == null)
 	          return;
 
 	    if (obj.getClass().equals(SETLIST_CFG_TYPES[0]))
