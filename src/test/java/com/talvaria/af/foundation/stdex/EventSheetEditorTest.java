@@ -24,6 +24,7 @@ import com.talvaria.af.ui.control.TransferableAdapter;
 import com.talvaria.eventmanager.EventManager;
 import com.talvaria.eventmanager.sheet.ActivityEventContainer;
 import com.talvaria.eventmanager.sheet.EventComponent;
+import com.talvaria.eventmanager.sheet.EventSheet;
 
 import java.awt.Component;
 import java.awt.Point;
@@ -59,6 +60,11 @@ public class EventSheetEditorTest {
             ShellFixture.doubleClick(editor, "FS Tank 2");
             ShellFixture.edt(() -> { named(editor, FlatButton.class, "buttonAddOrQuery").performClick(); return null; });
             ShellFixture.doubleClick(editor, "FS JGroups");
+            // the list is kept in the sheet the holder stores at once
+            Object list = null;
+            for (EventComponent c : EventSheet.fromByteArray(holder.getEventSheet()).getRoot().getChildren())
+                if (((ActivityEventContainer) c).getActivity() instanceof FSMessageServerActivity23) list = ((ActivityEventContainer) c).getActivity().getConfigurationItem("jgroupConfigDsList");
+            assertEquals("FS JGroups", list);
             ShellFixture.edt(() -> { named(editor, FlatButton.class, "buttonAddUserWebService").performClick(); return null; });
             // both are now in use by the sheet: shown plain, no longer in italics
             assertEquals("FS Tank 2", ShellFixture.edt(() -> ShellFixture.setListNode(editor, "FS Tank 2").toString()));
