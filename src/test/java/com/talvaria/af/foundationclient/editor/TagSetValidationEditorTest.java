@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.allevia.compatibility.client.Equipment;
+import com.allevia.compatibility.client.LDTag;
 import com.allevia.compatibility.client.LDTagSetDefinition;
 import com.allevia.compatibility.manager.ServerImpl;
 import com.allevia.compatibility.ui.Edit;
@@ -50,6 +51,7 @@ public class TagSetValidationEditorTest {
     @Test
     public void readsTheTagsOfATagSetOfTheEditedObject() throws Exception {
         Equipment mixer = server.manager(Equipment.class).getObject("FO Mixer 1");
+        LDTag speed = server.manager(LDTagSetDefinition.class).getObject("FO Mixer Tags").getTagSetByName("Mixer A").getTagByName("Speed");
         StdExFixture shell = new StdExFixture();
         try {
             // the shell shows the equipment in its support editor form, the validator its first user form
@@ -77,7 +79,18 @@ public class TagSetValidationEditorTest {
                 return s.toString();
             });
             assertTrue(rows, rows.contains("Plant/MixerA/Speed=120.0 GOOD;") && rows.contains("Plant/MixerA/Temperature=21.5 GOOD;"));
+
+            // a tag path that begins with the PLC placeholder is read with the PLC name put in its place
+            speed.setTagPath("<PLC>/MixerA/Speed");
+            EditorHost.edt(() -> { editor.findNamedControl(Edit.class, "plcNameTf").setText("Plant"); return null; });
+            selectDefinition(validator);
+            read(validator);
+            assertEquals("Plant/MixerA/Speed", EditorHost.edt(() -> {
+                for (int r = 0; r < grid.getNumberOfRows(); r++) if (grid.getCellText(r, 0).equals("Speed")) return grid.getCellText(r, 1);
+                return null;
+            }));
         } finally {
+            speed.setTagPath("Plant/MixerA/Speed");
             shell.close();
             ((com.allevia.compatibility.client.Keyed) mixer.getUDA("FS_EQUIPMENT_SUPPORT")).refresh();
         }
