@@ -860,10 +860,9 @@ public final class EquipmentClassEditor23 extends ActivityControl
 	}
 	@Override
 	protected void shutdown() {
-		// Undoes the listener registration made in refreshObject; the sub-editors are cleared when
-		// their tabs are shown.
+		// Undoes the listener registration made in refreshObject; the UDA editor always got the
+		// object, the parameter editor only while its tab shows.
 		if (equipmentClass != null) {
-			if(!Boolean.TRUE.equals(hideUDATab))
 			udaEditor.setObject(null);
 			if(!Boolean.TRUE.equals(hideParameterTab))
 			parameterEditor.setObject(null);
