@@ -839,9 +839,7 @@ public final class WorkCenterClassEditor23 extends ActivityControl implements CC
     {
         if(workCenterClass != null)
         {
-            if(!Boolean.TRUE.equals(hideUDATab)){
-                udaEditor.setObject(null);
-            }
+            udaEditor.setObject(null);
             if(!Boolean.TRUE.equals(hideParameterTab)){
                 parameterEditor.setObject(null);
             }
