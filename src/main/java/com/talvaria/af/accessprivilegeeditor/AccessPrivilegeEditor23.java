@@ -2102,7 +2102,17 @@ public final class AccessPrivilegeEditor23 extends ActivityControl implements CC
         // embedded forms below.
         try {
             embeddedFormUserDefined1.setDsForm(getFunctions().getForm(formName1));
+        }
+        catch (Exception e) {
+            EventLog.logException(e, this, "populateProperties()");
+        }
+        try {
             embeddedFormUserDefined2.setDsForm(getFunctions().getForm(formName2));
+        }
+        catch (Exception e) {
+            EventLog.logException(e, this, "populateProperties()");
+        }
+        try {
             embeddedFormUserDefined3.setDsForm(getFunctions().getForm(formName3));
         }
         catch (Exception e) {
