@@ -2417,7 +2417,21 @@ public final class ActivitySetTaskEditor23 extends ActivityControl implements CC
         try
         {
             this.embeddedFormUserDefined1.setDsForm(this.getFunctions().getForm(this.formName1));
+        }
+        catch (final Exception e)
+        {
+            EventLog.logException(e, this, "populateProperties()"); //$NON-NLS-1$
+        }
+        try
+        {
             this.embeddedFormUserDefined2.setDsForm(this.getFunctions().getForm(this.formName2));
+        }
+        catch (final Exception e)
+        {
+            EventLog.logException(e, this, "populateProperties()"); //$NON-NLS-1$
+        }
+        try
+        {
             this.embeddedFormUserDefined3.setDsForm(this.getFunctions().getForm(this.formName3));
         }
         catch (final Exception e)
