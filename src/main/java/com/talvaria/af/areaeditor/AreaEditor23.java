@@ -854,11 +854,19 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
             parameterEditor.setInputItem("Parent Object", area);
         }
 
-        // A failure in any form lookup skips the remaining lookups in this block and is logged.
+        // Each form lookup has its own try, so a failing one is logged and the others still load.
         // The area is still pushed into all three forms below.
         try {
             embeddedFormUserDefined1.setDsForm(getFunctions().getForm(formName1));
+        } catch (Exception e) {
+            EventLog.logException(e, this, "populateFields()");
+        }
+        try {
             embeddedFormUserDefined2.setDsForm(getFunctions().getForm(formName2));
+        } catch (Exception e) {
+            EventLog.logException(e, this, "populateFields()");
+        }
+        try {
             embeddedFormUserDefined3.setDsForm(getFunctions().getForm(formName3));
         } catch (Exception e) {
             EventLog.logException(e, this, "populateFields()");
