@@ -2610,11 +2610,19 @@ public final class EditorTaskEditor23 extends ActivityControl implements
 			this.parameterEditor.setInputItem("Parent Object", task);
 		
 		
-		// One try covers all three forms, so a failure on the first skips setting the later ones.
+		// Each form has its own try, so a failing one is logged and the others are still set.
 		// A null form name is still passed to getForm.
 		try{
 			embeddedFormUserDefined1.setDsForm(this.getFunctions().getForm(formName1));
+		}catch(Exception e){
+			EventLog.logException(e, this, "populateProperties()");
+		}
+		try{
 			embeddedFormUserDefined2.setDsForm(this.getFunctions().getForm(formName2));
+		}catch(Exception e){
+			EventLog.logException(e, this, "populateProperties()");
+		}
+		try{
 			embeddedFormUserDefined3.setDsForm(this.getFunctions().getForm(formName3));
 		}catch(Exception e){
 			EventLog.logException(e, this, "populateProperties()");
