@@ -2810,13 +2810,21 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
 
     enableChangeEvents = true;
 
-		// If one form fails to load, the remaining setDsForm calls are skipped, but all three
+		// If one form fails to load, it is logged and the other forms still load, and all three
 		// embedded forms still get the filter and are reinitialized below.
 		try {
 			embeddedFormUserDefined1.setDsForm(
 		        getFunctions().getForm(formName1));
+		} catch (Exception ex) {
+			EventLog.logException(ex, this, "populateProperties()");
+		}
+		try {
 			embeddedFormUserDefined2.setDsForm(
 					getFunctions().getForm(formName2));
+		} catch (Exception ex) {
+			EventLog.logException(ex, this, "populateProperties()");
+		}
+		try {
 			embeddedFormUserDefined3.setDsForm(
 					getFunctions().getForm(formName3));
 		} catch (Exception ex) {
