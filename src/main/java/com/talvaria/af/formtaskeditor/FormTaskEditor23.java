@@ -2018,7 +2018,15 @@ public final class FormTaskEditor23 extends ActivityControl implements CComponen
           // formName1 to formName3 are null for UDF tabs that are not configured. Any failure is
           // logged, and the property and reinit calls below still run.
           embeddedFormUserDefined1.setDsForm(this.getFunctions().getForm(this.formName1));
+        }catch (Exception e) {
+          	EventLog.logException(e, this, "populateProperties()");
+        }
+        try{
           embeddedFormUserDefined2.setDsForm(this.getFunctions().getForm(this.formName2));
+        }catch (Exception e) {
+          	EventLog.logException(e, this, "populateProperties()");
+        }
+        try{
           embeddedFormUserDefined3.setDsForm(this.getFunctions().getForm(this.formName3));
         }catch (Exception e) {
           	EventLog.logException(e, this, "populateProperties()");
