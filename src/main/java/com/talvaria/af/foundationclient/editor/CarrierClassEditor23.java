@@ -1119,10 +1119,18 @@ private void populateFields(CarrierClass cc) {
 		parameterEditor.setInputItem("Parent Object", cc);
 	
 	try {
-		// Forms are fetched by the configured names. One failure skips the rest of this block, is
-		// logged, and the properties below are still set.
+		// Forms are fetched by the configured names. Each has its own try, so a failure is
+		// logged, the other forms still load, and the properties below are still set.
 		embeddedFormUserDefined1.setDsForm(this.getFunctions().getForm(formName1));
+	} catch (Exception e) {
+		EventLog.logException(e, this, "populateFields()");
+	}
+	try {
 		embeddedFormUserDefined2.setDsForm(this.getFunctions().getForm(formName2));
+	} catch (Exception e) {
+		EventLog.logException(e, this, "populateFields()");
+	}
+	try {
 		embeddedFormUserDefined3.setDsForm(this.getFunctions().getForm(formName3));
 	} catch (Exception e) {
 		EventLog.logException(e, this, "populateFields()");
