@@ -1058,7 +1058,15 @@ public final class EquipmentClassEditor23 extends ActivityControl
 		}
 		try {
 			embeddedFormUserDefined1.setDsForm(getFunctions().getForm(formName1));
+		} catch (Exception ex) {
+			EventLog.logException(ex, this, "populateFields()");
+		}
+		try {
 			embeddedFormUserDefined2.setDsForm(getFunctions().getForm(formName2));
+		} catch (Exception ex) {
+			EventLog.logException(ex, this, "populateFields()");
+		}
+		try {
 			embeddedFormUserDefined3.setDsForm(getFunctions().getForm(formName3));
 		} catch (Exception ex) {
 			EventLog.logException(ex, this, "populateFields()");
