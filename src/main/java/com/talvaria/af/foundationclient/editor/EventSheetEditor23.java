@@ -1455,7 +1455,15 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
    		
 	try{
 		embeddedFormUserDefined1.setDsForm(this.getFunctions().getForm(formName1));
+	} catch (Exception e) {
+   		EventLog.logException(e, this, "populateFields()");
+	}
+	try{
 		embeddedFormUserDefined2.setDsForm(this.getFunctions().getForm(formName2));
+	} catch (Exception e) {
+   		EventLog.logException(e, this, "populateFields()");
+	}
+	try{
 		embeddedFormUserDefined3.setDsForm(this.getFunctions().getForm(formName3));
 	} catch (Exception e) {
    		EventLog.logException(e, this, "populateFields()");
