@@ -1189,9 +1189,23 @@ public final class StorageUnitClassEditor23 extends ActivityControl implements
         // Populate the forms
 		try
 		{
-			// All three lookups share one try, so a failing lookup also skips the forms after it.
+			// Each lookup has its own try, so a failing lookup is logged and the others still load.
 			embeddedFormUserDefined1.setDsForm(getFunctions().getForm(formName1));
+		}
+		catch (Exception e)
+		{
+			EventLog.logException(e, this, "populateFields()");
+		}
+		try
+		{
 			embeddedFormUserDefined2.setDsForm(getFunctions().getForm(formName2));
+		}
+		catch (Exception e)
+		{
+			EventLog.logException(e, this, "populateFields()");
+		}
+		try
+		{
 			embeddedFormUserDefined3.setDsForm(getFunctions().getForm(formName3));
 		}
 		catch (Exception e)
