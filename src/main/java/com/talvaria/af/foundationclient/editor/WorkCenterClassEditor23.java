@@ -1022,10 +1022,22 @@ public final class WorkCenterClassEditor23 extends ActivityControl implements CC
 
         try
         {
-            // All three forms share one try block, so a failure on form 1 also skips loading forms
-            // 2 and 3. The reInitForm calls below run regardless.
+            // Each form has its own try block, so a failure on one form is logged and the others
+            // still load. The reInitForm calls below run regardless.
             embeddedFormUserDefined1.setDsForm(getFunctions().getForm(formName1));
+        }
+        catch(Exception ex) {
+            EventLog.logException(ex, this, "populateFields()");
+        }
+        try
+        {
             embeddedFormUserDefined2.setDsForm(getFunctions().getForm(formName2));
+        }
+        catch(Exception ex) {
+            EventLog.logException(ex, this, "populateFields()");
+        }
+        try
+        {
             embeddedFormUserDefined3.setDsForm(getFunctions().getForm(formName3));
         }
         catch(Exception ex) {
