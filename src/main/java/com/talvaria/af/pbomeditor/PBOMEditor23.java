@@ -3278,15 +3278,50 @@ public final class PBOMEditor23
      udaEditorBOM.setInputItem("Parent Object", pbom);
     }
 
-    // The first form that fails to load ends this block, so the forms after it keep their previous
-    // DsForm. The object property is still set below.
+    // Each form has its own try block, so a form that fails to load is logged and the others
+    // still load. The object property is still set below.
     try
     {
       embeddedFormBOMUDF1.setDsForm(getFunctions().getForm(bomFormName1));
+    }
+    catch (Exception e)
+    {
+    EventLog.logException(e, this, "populateFields()");
+    }
+    try
+    {
       embeddedFormBOMUDF2.setDsForm(getFunctions().getForm(bomFormName2));
+    }
+    catch (Exception e)
+    {
+    EventLog.logException(e, this, "populateFields()");
+    }
+    try
+    {
       embeddedFormBOMUDF3.setDsForm(getFunctions().getForm(bomFormName3));
+    }
+    catch (Exception e)
+    {
+    EventLog.logException(e, this, "populateFields()");
+    }
+    try
+    {
       embeddedFormBOMIUDF1.setDsForm(getFunctions().getForm(bomiFormName1));
+    }
+    catch (Exception e)
+    {
+    EventLog.logException(e, this, "populateFields()");
+    }
+    try
+    {
       embeddedFormBOMIUDF2.setDsForm(getFunctions().getForm(bomiFormName2));
+    }
+    catch (Exception e)
+    {
+    EventLog.logException(e, this, "populateFields()");
+    }
+    try
+    {
       embeddedFormBOMIUDF3.setDsForm(getFunctions().getForm(bomiFormName3));
     }
     catch (Exception e)
