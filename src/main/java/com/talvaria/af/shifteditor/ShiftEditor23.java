@@ -942,12 +942,20 @@ public final class ShiftEditor23 extends ActivityControl
             parameterEditor1.setInputItem( "Parent Object", shift );
         }
         udaEditor1.setInputItem( "Parent Object", shift );
-        // The forms are looked up by name on every refresh. One try covers all three, so a failure
-        // on form 1 also skips forms 2 and 3. The failure is logged, and the object property and
+        // The forms are looked up by name on every refresh. Each has its own try, so a failure
+        // on one form is logged and the others still load. The object property and
         // reInitForm calls below still run.
         try {
             embeddedFormUserDefined1.setDsForm( getFunctions().getForm( formName1 ) );
+        } catch ( Exception e ) {
+            EventLog.logException( e, this, "populateFields()" );
+        }
+        try {
             embeddedFormUserDefined2.setDsForm( getFunctions().getForm( formName2 ) );
+        } catch ( Exception e ) {
+            EventLog.logException( e, this, "populateFields()" );
+        }
+        try {
             embeddedFormUserDefined3.setDsForm( getFunctions().getForm( formName3 ) );
         } catch ( Exception e ) {
             EventLog.logException( e, this, "populateFields()" );
