@@ -1331,7 +1331,17 @@ public final class SiteEditor23
     // set embedded user form names
     try {
       embeddedFormUserDefined1.setDsForm(getFunctions().getForm(formName1));
+    }
+    catch (Exception e) {
+      EventLog.logException(e, this, "populateFields()");
+    }
+    try {
       embeddedFormUserDefined2.setDsForm(getFunctions().getForm(formName2));
+    }
+    catch (Exception e) {
+      EventLog.logException(e, this, "populateFields()");
+    }
+    try {
       embeddedFormUserDefined3.setDsForm(getFunctions().getForm(formName3));
 
     }
