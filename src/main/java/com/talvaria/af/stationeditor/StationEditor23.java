@@ -1354,10 +1354,24 @@ public final class StationEditor23 extends ActivityControl implements CComponent
         udaEditor1.setInputItem("Parent Object", station1);
         try
         {
-            // An exception here skips the remaining setDsForm calls and is logged. The station is
-            // still set as the object property on all three forms.
+            // Each form has its own try, so an exception is logged and the other forms still load.
+            // The station is still set as the object property on all three forms.
             embeddedFormUserDefined1.setDsForm(getFunctions().getForm(formName1));
+        }
+        catch(Exception excp)
+        {
+            EventLog.logException(excp, this, "populateFields()");
+        }
+        try
+        {
             embeddedFormUserDefined2.setDsForm(getFunctions().getForm(formName2));
+        }
+        catch(Exception excp)
+        {
+            EventLog.logException(excp, this, "populateFields()");
+        }
+        try
+        {
             embeddedFormUserDefined3.setDsForm(getFunctions().getForm(formName3));
         }
         catch(Exception excp)
