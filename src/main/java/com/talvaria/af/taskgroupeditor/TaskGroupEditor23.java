@@ -1643,11 +1643,25 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 
 		try
 		{
-			// A failure to load any of the three forms is logged, and the remaining forms in this
-			// block are skipped. Each embedded form still receives the task group and is
+			// A failure to load any of the three forms is logged, and the other forms still load,
+			// as each has its own try. Each embedded form still receives the task group and is
 			// re-initialised below.
 			embeddedFormUserDefined1.setDsForm(getFunctions().getForm(formName1));
+		}
+		catch (Exception ex)
+		{
+			EventLog.logException(ex, this, "populateProperties()");
+		}
+		try
+		{
 			embeddedFormUserDefined2.setDsForm(getFunctions().getForm(formName2));
+		}
+		catch (Exception ex)
+		{
+			EventLog.logException(ex, this, "populateProperties()");
+		}
+		try
+		{
 			embeddedFormUserDefined3.setDsForm(getFunctions().getForm(formName3));
 		}
 		catch (Exception ex)
