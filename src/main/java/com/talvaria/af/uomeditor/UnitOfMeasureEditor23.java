@@ -1033,10 +1033,18 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
 	    
 	    //POPULATE USER DEFINED FORMS
 	    try {
-	    	// All three forms load in one try, so a failure on one form skips the forms after it.
+	    	// Each form has its own try, so a failing form is logged and the others still load.
 	    	// The property setting and reinit below still run for all three.
 	    	this.embeddedFormUserDefined1.setDsForm(getFunctions().getForm(formName1));
+	    } catch (Exception e) {
+	    	EventLog.logException(e, this, "populateFields()");
+	    }
+	    try {
 	    	this.embeddedFormUserDefined2.setDsForm(getFunctions().getForm(formName2));
+	    } catch (Exception e) {
+	    	EventLog.logException(e, this, "populateFields()");
+	    }
+	    try {
 	    	this.embeddedFormUserDefined3.setDsForm(getFunctions().getForm(formName3));
 	    } catch (Exception e) {
 	    	EventLog.logException(e, this, "populateFields()");
