@@ -1867,7 +1867,15 @@ public final class UserEditor23 extends ActivityControl implements CComponentEve
 		// the user is still passed to all three forms below.
 		try {
 			this.embeddedFormUserDefined1.setDsForm(getFunctions().getForm(formName1));
+		} catch (Exception e) {
+			EventLog.logException(e, this, "populateFields()");
+		}
+		try {
 			this.embeddedFormUserDefined2.setDsForm(getFunctions().getForm(formName2));
+		} catch (Exception e) {
+			EventLog.logException(e, this, "populateFields()");
+		}
+		try {
 			this.embeddedFormUserDefined3.setDsForm(getFunctions().getForm(formName3));
 		} catch (Exception e) {
 			EventLog.logException(e, this, "populateFields()");
