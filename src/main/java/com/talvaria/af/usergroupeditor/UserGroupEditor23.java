@@ -1658,7 +1658,15 @@ public final class UserGroupEditor23 extends ActivityControl implements
 
         try {
             embeddedFormUserDefined1.setDsForm(getFunctions().getForm(formName1));
+        } catch (Exception e) {
+            EventLog.logException(e, this, "populateFields()");
+        }
+        try {
             embeddedFormUserDefined2.setDsForm(getFunctions().getForm(formName2));
+        } catch (Exception e) {
+            EventLog.logException(e, this, "populateFields()");
+        }
+        try {
             embeddedFormUserDefined3.setDsForm(getFunctions().getForm(formName3));
         } catch (Exception e) {
             EventLog.logException(e, this, "populateFields()");
