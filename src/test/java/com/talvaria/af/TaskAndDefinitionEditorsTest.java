@@ -189,6 +189,15 @@ public class TaskAndDefinitionEditorsTest {
     }
 
     @Test
+    public void d2EditorTaskEditorGivenASecondTaskShowsItWhenTheFirstIsSaved() throws Exception {
+        EditorTask first = stored(EditorTask.class, "Definitions");
+        ActivityControl editor = open(first);
+        editor.setInputItem("EditorTask Object", stored(EditorTask.class, "Master Data"));
+        save(first);
+        assertEquals("Master Data", find(editor, Edit.class, "editName").getText());
+    }
+
+    @Test
     public void d3FormTaskEditorDeletesAForm() throws Exception {
         FormTask task = stored(FormTask.class, "Overview Forms");
         ActivityControl editor = open(task);
