@@ -487,7 +487,7 @@ public class StandardTaskGroupView extends TaskGroupView
 		{
 			ControllerUtil.writeException(dse, this, "start");
 		}
-		jumpPageHeader.setTitle("Select a Task to run", "Foundation", "JUMP+PAGE_TITLE");
+		jumpPageHeader.setTitle("Select a Task to run", "Foundation", "JUMP_PAGE_TITLE");
 		((StandardLayout)getLayout()).setJumpPageHeader(this.jumpPageHeader);
 		Task startTask = null;
 		Vector<ActivitySet> processed = new Vector<ActivitySet>();
