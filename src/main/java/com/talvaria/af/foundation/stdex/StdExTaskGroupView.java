@@ -501,7 +501,7 @@ public class StdExTaskGroupView extends TaskGroupView
         	ControllerUtil.writeException(de,this,"start");
         }
         jumpPageHeader.setTitle("Select a Task to run",
-            "Foundation", "JUMP+PAGE_TITLE");
+            "Foundation", "JUMP_PAGE_TITLE");
 
         ((StdExLayout)getLayout()).setJumpPageHeader(jumpPageHeader);
 
