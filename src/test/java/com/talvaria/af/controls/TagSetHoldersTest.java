@@ -1,8 +1,11 @@
 package com.talvaria.af.controls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.allevia.compatibility.client.Equipment;
+import com.allevia.compatibility.client.LDTagSetDefinition;
 import com.allevia.compatibility.manager.ServerImpl;
 import com.allevia.compatibility.ui.Edit;
 import com.allevia.compatibility.ui.FlatButton;
@@ -10,11 +13,14 @@ import com.allevia.compatibility.ui.Form;
 import com.allevia.compatibility.ui.Panel;
 import com.allevia.compatibility.ui.TreeView;
 import com.allevia.compatibility.ui.grid.DsGrid;
+import com.talvaria.af.foundation.object.AbstractFoundationObject;
 import com.talvaria.af.foundation.object.AbstractSupport;
+import com.talvaria.af.foundation.object.EquipmentTemplate;
 import com.talvaria.af.foundation.object.FoundationEquipment;
 import com.talvaria.af.foundation.object.FoundationObjectSupport;
 import com.talvaria.af.foundation.standard.ShellFixture;
 import com.talvaria.livedata.TagServer;
+import com.talvaria.smartedit.SmartEdit;
 
 import javax.swing.JFrame;
 import javax.swing.tree.TreeNode;
@@ -73,6 +79,29 @@ public class TagSetHoldersTest {
             mixer.getAtRowStorage().refresh();
             mixer.refresh();
             TagServer.get().write("Plant/MixerA/Temperature", 21.5);
+        }
+    }
+
+    @Test
+    public void clearingTheDefinitionOfATemplatesOtherTagSetRemovesThatHolderOnly() throws Exception {
+        AbstractFoundationObject mixer = FoundationObjectSupport.getFoundationObjectByName(EquipmentTemplate.class, "FO Mixer");
+        LDTagSetDefinition tankTags = ServerImpl.getDefaultServer().manager(LDTagSetDefinition.class).getObject("FS Tank Tags");
+        try {
+            TagsetHolder holder = ShellFixture.edt(() -> {
+                TagsetHolder h = new TagsetHolder(e -> { });
+                h.addTabControl(EquipmentTemplate.class.getName());
+                h.setObject(mixer, "Tank_Application");
+                return h;
+            });
+            ShellFixture.idle();
+            ShellFixture.edt(() -> { holder.doDoubleClick(tankTags); return null; });
+            assertNotNull(mixer.getTSDHolderByName("Tank_Application"));
+            ShellFixture.edt(() -> { holder.getTagSetHolderPanel().findNamedControl(SmartEdit.class, "tsdefTf").setValue(null); return null; });
+            assertNull(mixer.getTSDHolderByName("Tank_Application"));
+            assertNotNull(mixer.getTSDHolderByName("Process_Parameters"));
+        } finally {
+            mixer.getAtRowStorage().refresh();
+            mixer.refresh();
         }
     }
 }
