@@ -769,18 +769,7 @@ implements ILiveDataEventListener, IOperationProvider {
 	          }
 	          // persist the FO key and function name            	      
 	          if(started) {             	        	 
-	             try {
-	        	   RuntimeActivitySet rstActSet = actSetContainer.getRuntimeActivitySet();
-	        	   // FO_KEY is stored as a Long and FUNCTION_NAME as the function name.
-	        	   // getPersistedInstance reads exactly these two UDAs to find this instance again
-	        	   // after a restart, so the names and types here must stay in step with that
-	        	   // method.
-	        	   rstActSet.setUDA(new Long(this.fo.getKeyedObject().getKey()), "FO_KEY");
-	        	   rstActSet.setUDA(rFunction.getFunctionName(), "FUNCTION_NAME");
-	                   rstActSet.save();
-	                } catch (Exception ex) {
-             	       EventLog.writeError(ex.getMessage());
-	                }
+	             persistInstanceKeys(actSetContainer, rFunction);
                } else {
                    EventLog.writeError("Function " + rFunction.getFunctionName() +  
       					  " /ActivitySet " + rFunction.getActivitySet().getName() +
@@ -1043,17 +1032,25 @@ implements ILiveDataEventListener, IOperationProvider {
 
 	   if(excutionStatus){
 		 rFunction.setASSpecialVariables(this);
-		 try {
-			 RuntimeActivitySet rstActSet = asContainer.getRuntimeActivitySet();
-			 rstActSet.setUDA(new Long(this.fo.getKeyedObject().getKey()), "FO_KEY");
-			 rstActSet.setUDA(rFunction.getFunctionName(), "FUNCTION_NAME");
-			 rstActSet.save();
-		 } catch (Exception ex) {
-			 EventLog.writeError(ex.getMessage());
-		 }
+		 persistInstanceKeys(asContainer, rFunction);
 	   } else {
 		 EventLog.writeError("Function " + rFunction.getFunctionName() + " /ActivitySet "
 			                      + rFunction.getActivitySet().getName() + " did not re-start");
+	   }
+   }
+
+   // FO_KEY is stored as a Long and FUNCTION_NAME as the function name.
+   // getPersistedInstance reads exactly these two UDAs to find this instance again
+   // after a restart, so the names and types here must stay in step with that
+   // method.
+   private void persistInstanceKeys(ActivitySetContainer c, RuntimeFoundationFunction rFunction) {
+	   try {
+		   RuntimeActivitySet rstActSet = c.getRuntimeActivitySet();
+		   rstActSet.setUDA(new Long(this.fo.getKeyedObject().getKey()), "FO_KEY");
+		   rstActSet.setUDA(rFunction.getFunctionName(), "FUNCTION_NAME");
+		   rstActSet.save();
+	   } catch (Exception ex) {
+		   EventLog.writeError(ex.getMessage());
 	   }
    }
 
