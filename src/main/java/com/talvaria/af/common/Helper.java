@@ -175,4 +175,15 @@ public class Helper
 		}
 		return "STATE_UNKNOWN";
 	}
+
+	/**
+	 * A case-insensitive String.hashCode: 31 * h + each character in lower case.
+	 */
+	public static int hashIgnoreCase(String s)
+	{
+		int h = 0;
+		for (int i = 0; i < s.length(); i++)
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+		return h;
+	}
 }

@@ -5,6 +5,7 @@ import com.allevia.compatibility.client.LDTagSet;
 import com.allevia.compatibility.client.LDTagSetDefinition;
 import com.allevia.compatibility.client.LDTemplate;
 import com.allevia.core.eventlog.EventLog;
+import com.talvaria.af.common.Helper;
 import com.talvaria.livedata.LiveDataGroup;
 import com.talvaria.livedata.LiveDataGroups;
 import com.talvaria.livedata.LiveDataItem;
@@ -457,10 +458,6 @@ class RuntimeApplicationTagHolder implements IAsyncOperation {
         if(myname == null) {
             myname = "";
         }
-        int h = 0;
-        for(int i = 0; i < myname.length(); i++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(myname.charAt(i)));
-        }
-        return h;
+        return Helper.hashIgnoreCase(myname);
     }
 }

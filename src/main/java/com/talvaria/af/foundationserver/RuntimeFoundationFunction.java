@@ -204,10 +204,7 @@ class RuntimeFoundationFunction implements IAsyncOperation
         String s = this.getFunctionName();
         if (s == null)
             s = "";
-        int h = 0;
-        for (int i=0; i<s.length(); i++)
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
-        return h;
+        return Helper.hashIgnoreCase(s);
     }
     //====================================
     // Method implementation for Hashtable

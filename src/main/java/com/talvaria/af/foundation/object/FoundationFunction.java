@@ -11,6 +11,7 @@ import com.allevia.compatibility.client.LDTemplate;
 import com.allevia.compatibility.client.ParentATRow;
 import com.allevia.compatibility.client.Response;
 import com.allevia.core.eventlog.EventLog;
+import com.talvaria.af.common.Helper;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -645,12 +646,7 @@ public class FoundationFunction implements IBoundObject {
 		final int PRIME = 31;
 		int result = 1;
 		// 31 * 1 + case-insensitive name hash.
-		String name = this.getFunctionName();
-		int nameHash = 0;
-		for (int i = 0; i < name.length(); i++) {
-			nameHash = PRIME * nameHash + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
-		}
-		result = PRIME * result + nameHash;
+		result = PRIME * result + Helper.hashIgnoreCase(this.getFunctionName());
 		return result;
 	}
 
