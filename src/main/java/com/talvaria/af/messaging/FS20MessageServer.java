@@ -8,10 +8,13 @@ import com.talvaria.af.foundationserver.IMessagingService;
 import com.talvaria.af.foundationserver.TagInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jgroups.Address;
 import org.jgroups.Message;
@@ -25,14 +28,11 @@ public class FS20MessageServer implements IMessagingService , Receiver {
 	
 	//Map of Strings->FoundationServer23
 	//<Keyed Class Name;Keyed Name>-><FoundationServer23 instance>
-	private HashMap<String, FoundationServer23> fs20InstanceMap;
+	private Map<String, FoundationServer23> fs20InstanceMap;
 	
-	ArrayList<IMessageListener> listenerList;
+	CopyOnWriteArrayList<IMessageListener> listenerList = new CopyOnWriteArrayList<IMessageListener>();
 
-	private HashMap<String, RequestHandler> reqHandlers = new HashMap<String, RequestHandler>();
-	
-	// Guards listenerList
-	private final Object listenerLock = new Object();
+	private Map<String, RequestHandler> reqHandlers = Collections.synchronizedMap(new HashMap<String, RequestHandler>());
 	
 	private boolean broadcastASStepChangedEvent;
 	private boolean broadcastLiveDataChangedEvent;
@@ -50,7 +50,7 @@ private String clusterName;
 	public FS20MessageServer(String configPath, String clusterName) 
 			throws Exception {
 this.clusterName = clusterName;
-		fs20InstanceMap = new HashMap<String, FoundationServer23>();
+		fs20InstanceMap = Collections.synchronizedMap(new HashMap<String, FoundationServer23>());
 		
 		serverMember = new JGroupMember(clusterName);
 		
@@ -68,7 +68,7 @@ this.clusterName = clusterName;
 	public FS20MessageServer(Element element, String clusterName) 
 			throws Exception {
 this.clusterName = clusterName;
-		fs20InstanceMap = new HashMap<String, FoundationServer23>();
+		fs20InstanceMap = Collections.synchronizedMap(new HashMap<String, FoundationServer23>());
 		
 		serverMember = new JGroupMember(clusterName);
 		
@@ -90,16 +90,12 @@ this.clusterName = clusterName;
 	
 	@Override
 	public void enlistHandlerInstance(String requestId, RequestHandler handler) {
-		synchronized (this.reqHandlers) {
-			this.reqHandlers.put(requestId, handler);
-		}
+		this.reqHandlers.put(requestId, handler);
 	}
 	
 	@Override
 	public void delistHandlerInstance(String requestId) {
-		synchronized (this.reqHandlers) {
-			this.reqHandlers.remove(requestId);
-		}
+		this.reqHandlers.remove(requestId);
 	}
 	
 	/**
@@ -143,9 +139,7 @@ this.clusterName = clusterName;
 			//Create a key to make the FoundationServer23 instance
 			//could be easlily located
 			String keyName = keyedRuntime.getClass().getName() + ";" + keyedRuntime.getName();
-			synchronized (fs20InstanceMap) {
-				fs20InstanceMap.put(keyName, foundationServerActivity);
-			}
+			fs20InstanceMap.put(keyName, foundationServerActivity);
 			
 			//This step is important as it tells the Foundation Server
 			//The IMessagingService that it needs to use for broadcasting or
@@ -1166,16 +1160,8 @@ this.clusterName = clusterName;
 		Object data = msg.getObject();
 		
 		//Here we notify the listeners (the endpoints) at once
-		IMessageListener[] listeners = null;
-		synchronized (listenerLock) {
-			if (this.listenerList != null) {
-				listeners = this.listenerList.toArray(new IMessageListener[0]);
-			}
-		}
-		if (listeners != null) {
-			for (int i = 0; i < listeners.length; i ++) {
-				listeners[i].onMessaging(msg);
-			}
+		for (IMessageListener listener : this.listenerList) {
+			listener.onMessaging(msg);
 		}
 
 		if (data != null && data instanceof FS20Message) {
@@ -1221,10 +1207,7 @@ this.clusterName = clusterName;
 					HashMap<String, Object> map = 
 							FS20Message.get_SET_AS_VARIABLE_RESPOND_MSG(message);
 					String requestId = (String) map.remove("REQUEST_ID");
-					RequestHandler handler;
-					synchronized (this.reqHandlers) {
-						handler = this.reqHandlers.remove(requestId);
-					}
+					RequestHandler handler = this.reqHandlers.remove(requestId);
 					if (handler != null) {
 						handler.putResult(map);
 					}
@@ -1345,11 +1328,6 @@ this.clusterName = clusterName;
 
 	public void registerMessageListener(IMessageListener listener) {
 		
-		synchronized (listenerLock) {
-			if (this.listenerList == null) {
-				this.listenerList = new ArrayList<IMessageListener>();
-			}
-			this.listenerList.add(listener);
-		}
+		this.listenerList.add(listener);
 	}
 }
