@@ -10,11 +10,14 @@ import com.talvaria.af.common.Helper;
 import com.talvaria.af.foundationserver.TagInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
 import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.SwingUtilities;
 
@@ -31,20 +34,11 @@ public class FS20MessageClient implements Receiver
 	private DsList configDsList;
 	private String clusterName;
 	private int memberCount = 0;
-	private HashMap<String, RequestHandler> reqHandlers = new HashMap<String, RequestHandler>() {
-		@Override
-		public synchronized RequestHandler put(String key, RequestHandler value) { return super.put(key, value); }
-		@Override
-		public synchronized RequestHandler remove(Object key) { return super.remove(key); }
-		@Override
-		public synchronized void clear() { super.clear(); }
-		@Override
-		public synchronized int size() { return super.size(); }
-	};
+	private Map<String, RequestHandler> reqHandlers = Collections.synchronizedMap(new HashMap<String, RequestHandler>());
 	private IFunctionEventListener functionEventListener;
 	private HashMap<String, Form> messageReceivingForms = new HashMap<String, Form>();
 
-	private ArrayList<ActivityProxy> asMsgRecProxyInstances = new ArrayList<ActivityProxy>(); 
+	private CopyOnWriteArrayList<ActivityProxy> asMsgRecProxyInstances = new CopyOnWriteArrayList<ActivityProxy>(); 
 
 	private ArrayList<String> foCompositeNameList = new ArrayList<String>();
 	public static synchronized FS20MessageClient getInstance(DsList configDsList, String clusterName) throws IllegalArgumentException, IllegalStateException
@@ -58,7 +52,7 @@ public class FS20MessageClient implements Receiver
 				singleton = new FS20MessageClient(configDsList, clusterName);
 			} catch (Exception e) {
 				EventLog.writeError("FS20MessageClient::getInstance " + e.getMessage());
-				throw new IllegalStateException("FS20MessageClient::getInstance " + e.getMessage(), e);
+				throw e;
 			}
 		}
 		else if(!configDsList.getName().equalsIgnoreCase(singleton.configDsList.getName()) || !clusterName.equalsIgnoreCase(singleton.clusterName)){
@@ -70,7 +64,7 @@ public class FS20MessageClient implements Receiver
 
 	}
 
-	private FS20MessageClient(DsList configDsList, String clusterName) throws Exception
+	private FS20MessageClient(DsList configDsList, String clusterName)
 	{
 		this.configDsList = configDsList;
 		this.clusterName = clusterName;
@@ -90,9 +84,6 @@ public class FS20MessageClient implements Receiver
 			clientMember.connect();
 			clientMember.registerReceiver(this);
 			clientMember.printInfo();
-		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
-			throw new IllegalStateException(e);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new IllegalStateException(e);
@@ -146,19 +137,13 @@ public class FS20MessageClient implements Receiver
 	{
 		String actClsName = aPxInstance.getActivityClass();
 		if (FSASMessageReceiverActivity23.class.getName().equals(actClsName)) {
-			synchronized (asMsgRecProxyInstances) {
-				if (!asMsgRecProxyInstances.contains(aPxInstance)) {
-					asMsgRecProxyInstances.add(aPxInstance);
-				}
-			}
+			asMsgRecProxyInstances.addIfAbsent(aPxInstance);
 		}
 	}
 
 	public void unregisterMessageReceiver(ActivityProxy aPxInstance)
 	{
-		synchronized (asMsgRecProxyInstances) {
-			asMsgRecProxyInstances.remove(aPxInstance);
-		}
+		asMsgRecProxyInstances.remove(aPxInstance);
 	}
 
 	public Vector<String> getFoNameForType(String foFullName) {
@@ -302,13 +287,7 @@ public class FS20MessageClient implements Receiver
 	private void onASMessageReceived(HashMap<String, Object> aMsgContent)
 	{
 		ScriptArgument[] args;
-		ActivityProxy aProxy;
-		ArrayList<ActivityProxy> receivers;
-		synchronized (asMsgRecProxyInstances) {
-			receivers = new ArrayList<ActivityProxy>(asMsgRecProxyInstances);
-		}
-		for (int i = 0; i < receivers.size(); i++) {
-			aProxy = receivers.get(i);
+		for (ActivityProxy aProxy : asMsgRecProxyInstances) {
 			 Form topParent = aProxy.getTopParent();
 			 if (topParent!=null && topParent.isVisible()) {
 
