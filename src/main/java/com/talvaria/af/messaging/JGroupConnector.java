@@ -4,7 +4,7 @@ import com.allevia.compatibility.client.DsList;
 import com.allevia.core.eventlog.EventLog;
 import com.talvaria.af.common.Helper;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jgroups.Address;
 import org.jgroups.JChannel;
@@ -26,7 +26,7 @@ public class JGroupConnector implements Receiver {
 	private JChannel jChannel;
 	private DsList configDsList;
 	private String clusterName;
-	private ArrayList<IJGroupListener> listenerList;
+	private CopyOnWriteArrayList<IJGroupListener> listenerList;
 
 	/**
 	 * 
@@ -149,19 +149,15 @@ public class JGroupConnector implements Receiver {
 		this.jChannel.setReceiver(JGroupConnector.this);
 		this.configDsList = configDsList;
 		this.clusterName = clusterName;
-		this.listenerList = new ArrayList<IJGroupListener>();
+		this.listenerList = new CopyOnWriteArrayList<IJGroupListener>();
 	}
 
-	public synchronized void addListener(IJGroupListener listener) {
+	public void addListener(IJGroupListener listener) {
 		this.listenerList.add(listener);
 	}
 
-	public synchronized void removeListener(IJGroupListener listener) {
+	public void removeListener(IJGroupListener listener) {
 		this.listenerList.remove(listener);
-	}
-
-	private synchronized ArrayList<IJGroupListener> snapshotListeners() {
-		return new ArrayList<IJGroupListener>(this.listenerList);
 	}
 
 	public boolean isConnected() {
@@ -180,9 +176,8 @@ public class JGroupConnector implements Receiver {
 				return;
 			}
 		}
-		ArrayList<IJGroupListener> listeners = snapshotListeners();
-		for (int i = 0; i < listeners.size(); i++) {
-			listeners.get(i).connected(this.clusterName);
+		for (IJGroupListener listener : this.listenerList) {
+			listener.connected(this.clusterName);
 		}
 	}
 
@@ -199,9 +194,8 @@ public class JGroupConnector implements Receiver {
 	}
 
 	public void receive(Message m) {
-		ArrayList<IJGroupListener> listeners = snapshotListeners();
-		for (int i = 0; i < listeners.size(); i++) {
-			listeners.get(i).messageReceived(m);
+		for (IJGroupListener listener : this.listenerList) {
+			listener.messageReceived(m);
 		}
 	}
 
@@ -213,9 +207,8 @@ public class JGroupConnector implements Receiver {
 	}
 
 	public void viewAccepted(View view) {
-		ArrayList<IJGroupListener> listeners = snapshotListeners();
-		for (int i = 0; i < listeners.size(); i++) {
-			listeners.get(i).membershipChanged(view.getMembers());
+		for (IJGroupListener listener : this.listenerList) {
+			listener.membershipChanged(view.getMembers());
 		}
 
 	}
