@@ -408,7 +408,7 @@ public final class FunctionMonitor23 extends ActivityControl implements IFunctio
 		targetKeyed = null;
 	}
 	
-	private void updateASViewer() {
+	private synchronized void updateASViewer() {
 		String asRuntimeInfoKey = null;
 		String asStepName;
 		
@@ -503,9 +503,7 @@ public final class FunctionMonitor23 extends ActivityControl implements IFunctio
 				asViewer.setObject(as);
 				if(this.needUpdateASView)
 				{
-					synchronized (this) {
-						updateASViewer();
-					}
+					updateASViewer();
 				}
 			} else {
 				JOptionPane.showMessageDialog(getJComponent(), functionName + " has no data");
