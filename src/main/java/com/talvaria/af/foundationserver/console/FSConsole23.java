@@ -2982,21 +2982,21 @@ public final class FSConsole23 extends ActivityControl implements CComponentEven
      * Evaluate if any tag in the array has an exception.
      *
      * @param tagInfo An array to evaluate for tags that show an error.
-     * @return True: There is at least one exception; False: No exception found
+     * @return True: There is at least one exception, or the array is null; False: No exception found
      */
     private boolean isContainExceptionInTags(FSWTagInfo[] tagInfo){
         if(tagInfo != null){
             for (FSWTagInfo info : tagInfo) {
                 if (info != null) {
-                    // An empty exception string counts as no exception. A null array or null
-                    // elements give false.
+                    // An empty exception string counts as no exception, and null elements give
+                    // false. A null array means the read or the write failed, so it gives true.
                     if (info.getFtException() != null && !"".equals(info.getFtException())) {
                         return true;
                     }
                 }
             }
         }
-        return false;
+        return tagInfo == null;
     }
 
 
