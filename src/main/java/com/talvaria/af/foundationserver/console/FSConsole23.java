@@ -2792,7 +2792,7 @@ public final class FSConsole23 extends ActivityControl implements CComponentEven
 						this.newTagValue.clear();
 					}		
 				}
-				else if(buttonPressed == 1)	//No
+				else	//No
 				{
 					displayTagInfoValue();
 					displayTagInfoCard();		
@@ -2937,7 +2937,7 @@ public final class FSConsole23 extends ActivityControl implements CComponentEven
 						this.newTagValue.clear();
 					}		
 				}
-				else if(buttonPressed == 1)	//No
+				else	//No
 				{
 					displayAppValue();
 					displayAppCard();		
