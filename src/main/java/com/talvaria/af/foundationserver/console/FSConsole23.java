@@ -56,10 +56,8 @@ import java.awt.Cursor;
 import java.awt.Font;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import javax.swing.JOptionPane;
 import org.dom4j.Document;
 
@@ -67,7 +65,6 @@ public final class FSConsole23 extends ActivityControl implements CComponentEven
 	
 	private Map<String, String> oldTagValue = new HashMap<>();
 	private Map<String, String> newTagValue = new HashMap<>();
-	private Set<DsGrid> cellHandlerGrids = new HashSet<>();
 	
     private static final String  BASE_NAME = "FSConsole"; //$NON-NLS-1$
 
@@ -1375,6 +1372,7 @@ public final class FSConsole23 extends ActivityControl implements CComponentEven
 			this.gridEditTag.setName("gridEditTag");
 			this.gridEditTag.setActivityName("gridEditTag");
 			this.gridEditTag.addCComponentEventListener(this);
+			listenForTagValueEdits(this.gridEditTag);
 			UIUtilities.initTableLaF(this.gridEditTag);
 			this.cardAppTags.add(this.gridEditTag);
 
@@ -1910,6 +1908,7 @@ public final class FSConsole23 extends ActivityControl implements CComponentEven
 			this.gridEditTagInfo.setName("gridTagInfoEditTag");
 			this.gridEditTagInfo.setActivityName("gridTagInfoEditTag");
 			this.gridEditTagInfo.addCComponentEventListener(this);
+			listenForTagValueEdits(this.gridEditTagInfo);
 			UIUtilities.initTableLaF(this.gridEditTagInfo);
 			this.cardTagInfoEditTag.add(this.gridEditTagInfo);
 
@@ -3069,7 +3068,7 @@ private boolean     displayTagInfoValueForEdit(){
     
 /**
  * Fills a grid with tag definition, path, value and exception, and sets an editor in column 2 by
- * data type. Records each old value and listens for edits to column 2.
+ * data type. Records each old value.
  */
 private void populateGrid(final DsGrid grid, FSWTagInfo[] tagInfo){
     
@@ -3128,38 +3127,42 @@ private void populateGrid(final DsGrid grid, FSWTagInfo[] tagInfo){
                 // Keyed by absolute tag path, the same text the cell handler reads from column 1.
                 // Both maps are shared by the application and function edit grids.
                 oldTagValue.put(tagInfo[i].getAbsoluteTagPath(), tagInfo[i].getValue());
-                
-                // Listen for a cell change 
-                if (cellHandlerGrids.add(grid))
-                grid.addOnCellChanged(new CellEventHandler() {
-
-                        public void dispatch(CellEvent event) {
-                        
-                        
-                            if(event.getNewColumn() == 2){
-                               // Read the key from the path column of the event's row, not from i.
-                               // The sort at the end of populateGrid reorders the rows after this
-                               // handler is added, so i may no longer match the row.
-                               String key =  grid.getCellValue(event.getNewRow(),1).toString();
-                               
-                               // A null value, or the text "null" in any case, is stored as "". A
-                               // tag whose old value was null therefore still counts as changed
-                               // when cleared.
-                               if(event.getNewValue() != null && !event.getNewValue().equalsIgnoreCase("null"))
-                                    newTagValue.put(key, event.getNewValue());
-                               else
-                                    newTagValue.put(key, "");
-                            }
-                        
-                        }
-                    });                
             }
         }
     }
-    // Sorting by tag definition happens after the row objects and handlers are set. That is why
-    // the handler looks rows up by path.
+    // Sorting by tag definition happens after the row objects are set. That is why the cell
+    // handler looks rows up by path.
     grid.sort( 0, 0, true );
     grid.resizeColumnsToFit();                                
+}
+
+/**
+ * Listens for edits to column 2 of an edit grid and stores them as pending values. Added once,
+ * where the grid is built.
+ */
+private void listenForTagValueEdits(final DsGrid grid){
+    // Listen for a cell change 
+    grid.addOnCellChanged(new CellEventHandler() {
+
+            public void dispatch(CellEvent event) {
+            
+            
+                if(event.getNewColumn() == 2){
+                   // Read the key from the path column of the event's row. The sort at the
+                   // end of populateGrid reorders the rows after they are filled.
+                   String key =  grid.getCellValue(event.getNewRow(),1).toString();
+                   
+                   // A null value, or the text "null" in any case, is stored as "". A
+                   // tag whose old value was null therefore still counts as changed
+                   // when cleared.
+                   if(event.getNewValue() != null && !event.getNewValue().equalsIgnoreCase("null"))
+                        newTagValue.put(key, event.getNewValue());
+                   else
+                        newTagValue.put(key, "");
+                }
+            
+            }
+        });                
 }
 
 
