@@ -636,12 +636,12 @@ public class TSDHolder implements IBoundObject
 	public void setTSDefinition(LDTagSetDefinition newTSDef)
 	{
 		createOverrideTSDHolderIfNeeded();
+		// Goes through the getter because the field may not have been loaded yet.
+		LDTagSetDefinition oldTSDefinition = this.getTSDefinition();
 		// Setting the same definition again does nothing; the tag set name and listeners are left
 		// alone.
-		if (!equal(this.getTSDefinition(), newTSDef))
+		if (!equal(oldTSDefinition, newTSDef))
 		{
-			// Goes through the getter because the field may not have been loaded yet.
-			LDTagSetDefinition oldTSDefinition = this.getTSDefinition();
 			this.ts_def = newTSDef;
 			tsdHolderATRow.setValue("TAG_SET_DEFINITION", newTSDef);
 
