@@ -617,7 +617,6 @@ public class TagsetHolder implements CComponentEventListener,IFOEditorsCommonVie
 						// order.
 						if (tsd == null) { // delete the holder when the TSD is cleared
 							if (isTemplate(editedObj.getClass().getName()) && sysName.equals(PROCESS_PARAMETERS)) {
-								tsdh = editedObj.getTSDHolderByName(PROCESS_PARAMETERS);
 								tsdh.deleteProcessParameterDefaults(); // delete the process parameter defaults of this holder
 								map.remove(getProcParamDefaultKey()); // delete set from the cache
 								clearGrid(scaleTagsGrid);
