@@ -476,8 +476,7 @@ public class FuncPhaseTagsetHolder implements CComponentEventListener, IFOEditor
             if (function != null) {
 
                 if ("PP_NAME".equals(tsdType)) {
-                    FunctionTagSets oldFts = FunctionTagSets.getFunctionTagSets(function, tsdType);
-                    LDTagSetDefinition oldDef = oldFts != null ? oldFts.getTagSetDefinition() : null;
+                    LDTagSetDefinition oldDef = function.getPhaseProcParamTagSetDef();
                     function.setPhaseProcParamTagSetDef(nt);
                     this.populateTagsetHolderControls();
                     // Need to create the ProcessParameterDefaultSet in memory
