@@ -1203,8 +1203,6 @@ public abstract class AbstractFoundationObject implements IExternalObject,
 						if (defaultProcessParams != null) {
 							response = defaultProcessParams.save(time,
 									description, ap);
-						} else {
-							continue;
 						}
 					}
 				}
@@ -1216,8 +1214,6 @@ public abstract class AbstractFoundationObject implements IExternalObject,
 					if (defaultProcessParams != null) {
 						response = defaultProcessParams.save(time, description,
 								ap);
-					} else {
-						continue;
 					}
 				}
 			} catch (Exception e) {
