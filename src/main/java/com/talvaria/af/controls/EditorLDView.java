@@ -279,12 +279,7 @@ public class EditorLDView implements CComponentEventListener, DragGestureListene
     		} else {
 				if(password!=null && password.trim().length()!=0 &&
 					password1!=null && password1.trim().length()!=0) {
-					String encodedPassword = password.trim();
-					String encodedPassword1 = password1.trim();
-					String decodePassword = encodedPassword;
-					String decodePassword1 = encodedPassword1;
-					if(decodePassword!=null && decodePassword1!=null &&
-						!decodePassword.equals(decodePassword1)) {
+					if(!password.trim().equals(password1.trim())) {
 		    			save = false;
 		    			JOptionPane.showMessageDialog(null, 
 		    			UIUtilities.getMessage(credentialsBt, "FS_LDAREA_INVALID_PWD_SAMESTRING","Invalid Password - Both strings  must be the same", (Object[]) null),
