@@ -94,26 +94,7 @@ public class FunctionGridHolder implements CComponentEventListener,
            this.editedObj = object;
            
            // Objects with phases get the wider column set, and all others get the standard set.
-           String [][] columns = editedObj.isWithPhase() ? PHASE_COLUMNS : FUNCTION_COLUMNS;
-           {
-              functionGrid.setNumberOfColumns(columns.length);
-              
-              functionGrid.setNumberOfRows(0);
-              int i=0;
-              ColumnDefinition  [] cols = new ColumnDefinition[columns.length];
-              
-              for(String [] column:columns)
-              {
-                  cols[i] = new ColumnDefinition();
-                  cols[i].setHeading(column[0]);
-                  cols[i].setHeadingId(UIUtilities.getMessageIdHolder(functionGrid, column[1]));
-                  cols[i].setWidth(100);
-                  cols[i].setBoundObjectPropName(column[2]);
-                  
-                  i++;
-              }
-              functionGrid.setColumnDefinitions(cols);
-           }
+           setColumns(editedObj.isWithPhase() ? PHASE_COLUMNS : FUNCTION_COLUMNS);
            
            // Row filling is deferred to the Swing event thread and runs after setObject has
            // returned.
@@ -129,6 +110,31 @@ public class FunctionGridHolder implements CComponentEventListener,
         }
     }
 
+    /**
+     * Empties the grid and gives it one column per entry: heading, heading message id and bound
+     * property name.
+     */
+    private void setColumns(String [][] columns)
+    {
+        functionGrid.setNumberOfColumns(columns.length); // Number of columns
+        functionGrid.setNumberOfRows(0);
+                
+        int i=0;
+        ColumnDefinition []cols = new ColumnDefinition[columns.length];
+        
+        for(String[] column:columns)
+        {
+            cols[i] = new ColumnDefinition();
+            cols[i].setHeading(column[0]);
+            cols[i].setHeadingId(UIUtilities.getMessageIdHolder(functionGrid, column[1]));
+            cols[i].setWidth(100);
+            cols[i].setBoundObjectPropName(column[2]);
+            i++;
+        }
+        
+        functionGrid.setColumnDefinitions(cols);
+    }
+    
     private void updateFunctionGrid()
     {
     	 // The grid is emptied first so a failing getFunctions call leaves no stale rows behind.
@@ -287,23 +293,7 @@ public class FunctionGridHolder implements CComponentEventListener,
         // no cell selection
         functionGrid.setAllowCellSelection(false); 
         
-        functionGrid.setNumberOfColumns(FUNCTION_COLUMNS.length); // Number of columns
-        functionGrid.setNumberOfRows(0);
-                
-        int i=0;
-        ColumnDefinition []cols = new ColumnDefinition[FUNCTION_COLUMNS.length];
-        
-        for(String[] column:FUNCTION_COLUMNS)
-        {
-            cols[i] = new ColumnDefinition();
-            cols[i].setHeading(column[0]);
-            cols[i].setHeadingId(UIUtilities.getMessageIdHolder(functionGrid, column[1]));
-            cols[i].setWidth(100);
-            cols[i].setBoundObjectPropName(column[2]);
-            i++;
-        }
-        
-        functionGrid.setColumnDefinitions(cols);
+        setColumns(FUNCTION_COLUMNS);
         
         // Add a listener to resize the columns to fit when the grid is displayed
         ((JComponent) this.functionGrid.getNativeComponent()).addAncestorListener(new AncestorListener()
