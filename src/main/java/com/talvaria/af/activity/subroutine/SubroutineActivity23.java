@@ -253,13 +253,11 @@ public final class SubroutineActivity23 extends Activity {
     * expects an array of rows of the form {name, class name, short description}.
     */
    private ItemDescriptor[] getDescriptors(boolean getInputDescriptors) {
-      ItemDescriptor[] result = null;
+      ItemDescriptor[] result = new ItemDescriptor[] {};
       
       String subroutineName = (String)configurationItems.get(CFG_SUBROUTINE_NAME);
       
-      if (subroutineName == null || subroutineName.length() == 0) {
-         result = new ItemDescriptor[] {};
-      } else {
+      if (subroutineName != null && subroutineName.length() != 0) {
          Object obj = null;         
          Integer firstArg = RETURN_OUTPUTS;
          
@@ -291,8 +289,6 @@ public final class SubroutineActivity23 extends Activity {
                      throw new IllegalArgumentException("Descriptor row " + yada + " is not an array");
                   }
                }
-            } else {
-               result = new ItemDescriptor[] {};
             }
          } catch (Exception e) {
             EventLog.logException(e, this, "getDescriptors");             
