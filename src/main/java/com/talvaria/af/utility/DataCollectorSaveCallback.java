@@ -257,6 +257,8 @@ public class DataCollectorSaveCallback implements IObjectDelegateSaveCallback {
 			if(dcs != null){
 				if(dcc.isDeleted()){
 					res= dcs.delete(null,null, null);
+					if(res.isError())
+						EventLog.writeError(res.getFirstErrorMessage(), this, "removeDCS(" + object.getName() + ")");
 				}					
 			}
 		}
@@ -338,16 +340,12 @@ public class DataCollectorSaveCallback implements IObjectDelegateSaveCallback {
 				for(int i = 0; i < steps.size(); ++i){
 					Step step = (Step)steps.get(i);
 					DataCollectorConfig dcc = DataCollectorConfig.getConfigOwnerDCCMapping(step );
-					Response res = removeDCS(dcc,step);
-					if(res.isError())
-						EventLog.logException(new Exception("DataCollectorConfig delete failed for " + step.getName()), this, "dealWithLeftOver(" + step.getName() + ")");
+					removeDCS(dcc,step);		
 				}
 			}
 			else if(objectBefore instanceof StatefulConnectable){
 				DataCollectorConfig dcc = DataCollectorConfig.getConfigOwnerDCCMapping(objectBefore );
-				Response res = removeDCS(dcc, objectBefore);
-				if(res.isError())
-					EventLog.logException(new Exception("DataCollectorConfig delete failed for " + objectBefore.getName()), this, "dealWithLeftOver(" + objectBefore.getName() + ")");
+				removeDCS(dcc, objectBefore);
 			}
 			
 		} catch (Exception e) {
