@@ -1831,8 +1831,6 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
                             FTLDBrowser root = ldServer.getFTLDBrowser();
 
                             rootNode.ldServer = ldServer;
-                            ((LiveDataTreeNode) LDTemplateEditor23.this.liveDataTree.getJTree().getModel()
-                                .getRoot()).ldServer = ldServer;
                             rootNode.setUserObject(root);
                             rootNode.setDisplayedString(ldServer.getPath());
                             // The node and model are changed later on the event dispatch thread.
@@ -2084,14 +2082,12 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
     }
 
     /**
-     * Looks the property up through the server stored on the tree model's root node. Returns the
+     * Looks the property up through the server of the selected tree node's area. Returns the
      * first property whose id equals type, or null when none does.
      */
     private ItemProperty getItemProperty(String fullname, int type) throws Exception {
-        // The model root must be a LiveDataTreeNode; initialize and initializeTreeView both
-        // install one.
-        LiveDataTreeNode rootNode = (LiveDataTreeNode) this.liveDataTree.getJTree().getModel().getRoot();
-        ItemProperty[] ips = rootNode.ldServer.getFTLDServer().getItemProperties(fullname);
+        LiveDataTreeNode node = (LiveDataTreeNode) this.liveDataTree.getSelectedNode();
+        ItemProperty[] ips = node.getLiveDataServer().getFTLDServer().getItemProperties(fullname);
         if (ips != null) {
             for (int i = 0; i < ips.length; i++) {
                 if (ips[i].getId() == type) {
@@ -2220,6 +2216,18 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
             }
 
             populated = true;
+        }
+
+        public LiveDataServer getLiveDataServer() {
+            // Only area nodes hold a server; other nodes use the nearest ancestor's.
+            if (ldServer != null) {
+                return ldServer;
+            }
+            LiveDataTreeNode parent = (LiveDataTreeNode) getParent();
+            if (parent != null) {
+                return parent.getLiveDataServer();
+            }
+            return null;
         }
 
     }
