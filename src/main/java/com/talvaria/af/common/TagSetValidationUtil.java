@@ -207,7 +207,7 @@ public class TagSetValidationUtil
      *	functionName replaces <FUNCTION>, cut at the first '$'
      *  Returns null if the replacement fails.
      */
-    private static String applyTemplate(String template, String itemName, String plcName,
+    public static String applyTemplate(String template, String itemName, String plcName,
                     String objectName, String productionLine, String workcellName, String functionName)
     {
         String result = template;

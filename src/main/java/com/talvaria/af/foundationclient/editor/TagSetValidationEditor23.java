@@ -27,6 +27,7 @@ import com.talvaria.activity.ItemDescriptor;
 import com.talvaria.af.activity.ui.UIUtilities;
 import com.talvaria.af.common.Constants;
 import com.talvaria.af.common.Helper;
+import com.talvaria.af.common.TagSetValidationUtil;
 import com.talvaria.af.foundation.object.AbstractSupport;
 import com.talvaria.af.foundation.object.FoundationFunction;
 import com.talvaria.af.foundation.object.TSDHolder;
@@ -605,7 +606,7 @@ public final class TagSetValidationEditor23 extends ActivityControl implements I
 					// The function placeholder gets the function's toString(), or an empty string
 					// when the selection is a TSDHolder, and an empty string leaves that
 					// placeholder unchanged.
-					tagAbsolutePath = applyTemplate(tag, ldtag.getName(), plcName, abstractSupportFoundationObject.getFoundationName(), 
+					tagAbsolutePath = TagSetValidationUtil.applyTemplate(tag, ldtag.getName(), plcName, abstractSupportFoundationObject.getFoundationName(), 
 							productionLineStr, workCenterStr, (foundationFunction != null ? foundationFunction.toString() : ""));
 					EventLog.Write(tag+" resolved to absolute path"+tagAbsolutePath);
 				}  else {
@@ -722,53 +723,6 @@ public final class TagSetValidationEditor23 extends ActivityControl implements I
 		return itemExists;
 	}
 
-	/**
-	 * Each placeholder is replaced only when a value is present. A placeholder with no value stays
-	 * in the path as is.
-	 */
-	private String applyTemplate(String template, String item, String plc, String foundationObject, String productionLine, String workCenter, String function) {
-		String tagPath = template;
-		try {
-			// <PLC> is replaced only when the path starts with it and the PLC name is not blank.
-			if ((tagPath.startsWith("<PLC>")) && ((plc != null) && (plc.trim().length() > 0))){
-				tagPath = tagPath.replace("<PLC>", plc);
-			} 
-			if (tagPath.indexOf("<PRODUCTION_LINE>")>0 && (productionLine != null)){
-				tagPath = tagPath.replace("<PRODUCTION_LINE>", productionLine);
-			}
-			if (tagPath.indexOf("<WORK_CENTER>")>0 && (workCenter != null)){
-				tagPath = tagPath.replace("<WORK_CENTER>", workCenter);
-			}
-			if (tagPath.indexOf("<OBJECT>")>0 && (foundationObject != null)){
-				tagPath = tagPath.replace("<OBJECT>", foundationObject);
-			}
-			if (tagPath.indexOf("<FUNCTION>")>0 && (function.length() > 0)){
-				if (isEmbeddedFunction(function)) {
-					// For an embedded function only the part before the first '$' is used, so
-					// "Fill$2" gives "Fill".
-					tagPath = tagPath.replace("<FUNCTION>", function.substring(0, function.indexOf("$")));
-				} else {
-					tagPath = tagPath.replace("<FUNCTION>", function);
-				}
-			}
-			if (tagPath.indexOf("<ITEM>")>0 && (item != null)){
-				tagPath = tagPath.replace("<ITEM>", item);
-			}
-		} catch (Exception e) {
-			tagPath = null;
-			EventLog.logException(e,this,"applyTemplate");
-		}
-		return tagPath;
-	}
-	
-	/**
-	 * A '$' at position 0 does not count as embedded, so such a name is substituted whole.
-	 */
-	private boolean isEmbeddedFunction(String function) {
-		if (function == null)
-			return false;
-		return function.indexOf("$")>0;
-	}
 	/**
 	 * The group is named after the tag set definition and added inactive. The caller must remove
 	 * it after the read.
