@@ -740,22 +740,20 @@ public final class TagSetValidationEditor23 extends ActivityControl implements I
 	 */
 	private LiveDataServer addServer(String ldArea) throws Exception {
 		LiveDataServer ldServer =null;
+		if ((ldArea == null) || (ldArea.trim().length() == 0)) {
+			String message = "Live Data Area provided is incorrect";
+			getFunctions().dialogError(message);
+			throw new Exception(message);
+		}
 		try {
-			if ((ldArea != null) && (ldArea.trim().length() > 0)){
-				ldServer = liveData.getServer(ldArea);
-				if (ldServer == null) {
-					ldServer=liveData.addServer(ldArea);
-					liveData.start();
-				}
-			} else {
-				String message = "Live Data Area provided is incorrect";
-				getFunctions().dialogError(message);
-				throw new Exception(message);
+			ldServer = liveData.getServer(ldArea);
+			if (ldServer == null) {
+				ldServer=liveData.addServer(ldArea);
+				liveData.start();
 			}
 		} catch (Exception e) {
-			if ((ldArea != null) && (ldArea.trim().length() > 0))
-				getFunctions().dialogError("Live Data Server cannot be started."+
-						"Please update your LiveDataCredentials");
+			getFunctions().dialogError("Live Data Server cannot be started."+
+					"Please update your LiveDataCredentials");
 			throw e;
 		}
 		return ldServer;
