@@ -608,34 +608,7 @@ public final class ListEditor23 extends ActivityControl implements CComponentEve
 	}
 
 	protected void doDoubleClick(Object thisItem) {
-		if (thisItem == null) {
-			return;
-		}
-		// Same acceptance and duplicate rules as doDrop, for an item double-clicked in the set
-		// list.
-		if (thisItem.getClass().equals(comboboxType.getSelectedItem())) {
-			boolean found = false;
-			if (isAllowDuplicates == false) {
-				Object[] thisListItems = listItems.getItems();
-				for (int i = 0; i < thisListItems.length; i++) {
-					if (thisListItems[i].equals(thisItem)) {
-						found = true;
-						break;
-					}
-				}
-				if (found == false) {
-					dsList.addItem(thisItem);
-					listItems.addItem(thisItem);
-					listItems.setSelectedIndex(listItems.getItemCount() - 1);
-					buttonDeleteItem.setEnabled(true);
-				}
-			} else {
-				dsList.addItem(thisItem);
-				listItems.addItem(thisItem);
-				listItems.setSelectedIndex(listItems.getItemCount() - 1);
-				buttonDeleteItem.setEnabled(true);
-			}
-		}
+		doDrop(thisItem);
 	}
 
 	protected void refreshObject(DsList list) {
@@ -708,8 +681,8 @@ public final class ListEditor23 extends ActivityControl implements CComponentEve
 			editArea.setText(fromVector(list.getValues()));
 
 			// SETLIST_CFG_TYPES is null only when setList1 had no configured valid types. It then
-			// gets one entry, so setTypes and the [0] lookups in doDrop and doDoubleClick have an
-			// element to read.
+			// gets one entry, so setTypes and the [0] write on a type change have an element to
+			// use.
 			if (! (SETLIST_CFG_TYPES instanceof Class[])) {
 				SETLIST_CFG_TYPES = new Class[] { null };
 			}
