@@ -234,10 +234,10 @@ IMaterialEditorMessages
 		if(currentPart != null)
 		{
 
-			if(!Boolean.TRUE.equals(hideUDATab))
+			if(!hideUDATab)
 				udaEditor1.setObject(null);
 
-			if(!Boolean.TRUE.equals(hideParameterTab))
+			if(!hideParameterTab)
 				parameterEditor1.setObject(null);
 			
 			currentPart.removeKeyedStatusListener(this);
@@ -417,7 +417,7 @@ protected void configurationItemSet(String name, Object value) {
 			hideParameterTab = bCont != null && (Boolean) bCont;
 			// A null or false value shows the tab. findTabPage guards the add so a tab that is
 			// already shown is not added twice.
-			if (bCont != null && (Boolean) bCont)
+			if (hideParameterTab)
 			{
 				tabcontrolParamForm.remove(tabpageParameters);
 			}
@@ -434,7 +434,7 @@ protected void configurationItemSet(String name, Object value) {
 		{
 			bCont = configurationItems.get(CFG_HIDE_UDA);
 			hideUDATab = bCont != null && (Boolean) bCont;
-			if (bCont != null && (Boolean) bCont)
+			if (hideUDATab)
 			{
 				tabcontrolParamForm.remove(tabpageUDA);
 			}
@@ -509,7 +509,7 @@ protected void configurationItemSet(String name, Object value) {
 			setUpMessageForTabPage(tabpageUserForm3, udfMessage3, "UDF-3");
 			
 			hideParameterTab = Boolean.TRUE.equals(configurationItems.get(CFG_HIDE_PARAMETERS));
-			if (hideParameterTab != null && hideParameterTab)
+			if (hideParameterTab)
 			{
 				tabcontrolParamForm.remove(tabpageParameters);
 			}
@@ -522,7 +522,7 @@ protected void configurationItemSet(String name, Object value) {
 			}
 	
 			hideUDATab = Boolean.TRUE.equals(configurationItems.get(CFG_HIDE_UDA));
-			if (hideUDATab != null && hideUDATab)
+			if (hideUDATab)
 			{
 				tabcontrolParamForm.remove(tabpageUDA);
 			}
