@@ -110,7 +110,7 @@ public class ScrollPanelWithList {
 			// 500 is the scroll pane's preferred height. Above it the content is 20 px narrower,
 			// matching the 780 item width, and its height becomes items × label height × 2, e.g. 8
 			// × 15 × 2 = 240, with scale controls keeping their 310 px rows.
-			if (scrollHeight > 500){	
+			if (narrow){	
 				scrollHeight = scaleCount * 310 + (list.size() - scaleCount) * maxDimension.height * 2;
 				collector.setPreferredSize(new Dimension(list.get(0).getcrollPanelLength(maxDimension) - 20, scrollHeight));
 			}
