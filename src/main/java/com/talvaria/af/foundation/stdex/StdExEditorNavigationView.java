@@ -224,9 +224,6 @@ public class StdExEditorNavigationView extends EditorNavigationView {
     /* Map of unsaved objects */
     protected Map unsavedObjectNodes = new HashMap();
 
-    /* Set when the last export failed */
-    private boolean exportFailed = false;
-
     public StdExEditorNavigationView() {
         super();
 
@@ -701,7 +698,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
             	showExportSummary = ((Boolean)result[3]).booleanValue();
             }
 
-        	doExport((String)result[0], (String)result[1], (List)result[2]);
+        	boolean exported = doExport((String)result[0], (String)result[1], (List)result[2]);
 
             /* Show Export Summary File */
             if ((result[2]) instanceof List) {
@@ -715,7 +712,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
                 		strDSXFile += ".dsx";
                 	}
                 	File file = new File(strDSXFile);
-                	if (file.exists() && !exportFailed) {
+                	if (file.exists() && exported) {
                 		DSXUtilities.show(getFrame(), "Export Summary", file);
                 	}
                 }
@@ -724,20 +721,21 @@ public class StdExEditorNavigationView extends EditorNavigationView {
     }
 
     /**
-     * Every Throwable from the exporter is logged, shown to the user and recorded in exportFailed.
+     * Every Throwable from the exporter is logged, shown to the user and makes this return false.
      * The cursor reset after the try is therefore always reached.
      */
-    private void doExport(String strDSXFile, String strDescription, List lstObjects) {
+    private boolean doExport(String strDSXFile, String strDescription, List lstObjects) {
         getController().getFunctions().cursorWait();
-        exportFailed = false;
+        boolean exported = true;
         try {
         	DSXExporter.exportObjects(lstObjects, strDSXFile, strDescription);
         } catch (Throwable t) {
-			exportFailed = true;
+			exported = false;
 			ControllerUtil.writeException(t, this, "doExport(" + strDSXFile + ",...)");
 			getController().getFunctions().dialogError("Export to '" + strDSXFile + "' failed: " + t);
         }
         getController().getFunctions().cursorDefault();
+        return exported;
 	}
 
     /**
