@@ -1360,9 +1360,9 @@ public class StandardEditorNavigationView extends EditorNavigationView
 				editorView.setDock(5);
 	
 				// Remove any existing components and add the new one.
+				// Any embedded form still current is deactivated before the new editor is added.
 				deactivateFoundationEmbeddedForm();
 				workArea.removeAll();
-				// Any embedded form still current is deactivated before the new editor is added.
 				// Activation has to follow displayFirstCard, because it acts on whatever card is
 				// current at that point.
 				workArea.add(editorView);
