@@ -421,25 +421,22 @@ public class NamedPathEditor23 extends ActivityControl implements INamedPathEdit
 		if(null != this.namedPath)
 		{
 			nameEdit.setText(namedPath.getName());		
+			categoryCombo.setText(namedPath.getCategory() != null ? namedPath.getCategory() : "");
+			descriptionEdit.setText(namedPath.getDescription());
+			enabledCb.setChecked(namedPath.getEnabled());
 
 			// A new object has no stored source, destination or path, so the end fields and the
-			// path grid are cleared, and the other fields are set from the new object.
+			// path grid are cleared.
 			if(namedPath.isNew()) 
 			{
 				srcEdit.setText(null);
 				destEdit.setText(null);
-				categoryCombo.setText(namedPath.getCategory() != null ? namedPath.getCategory() : "");
-				descriptionEdit.setText(namedPath.getDescription());
-				enabledCb.setChecked(namedPath.getEnabled());
 				pathGrid.resetGrid();
 				pathGrid.setNumberOfRows(0);
 				connectableViewer.setObject(null);
 			}
 			else
 			{
-				categoryCombo.setText(namedPath.getCategory() != null ? namedPath.getCategory() : "");
-				descriptionEdit.setText(namedPath.getDescription());
-				enabledCb.setChecked(namedPath.getEnabled());
 				try 
 				{
 					// The source, destination and path are each read in their own try block, so a
