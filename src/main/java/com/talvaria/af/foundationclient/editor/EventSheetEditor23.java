@@ -890,19 +890,7 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 			// node it lands on. Without a message server it is ignored.
 			if (appear instanceof DsList)
 			{
-				ActivityEventContainer fms = getFoundationMessageServer();
-				if(fms != null)
-				{
-					 fms.getActivity().setConfigurationItem("jgroupConfigDsList", appear.toString());
-					 eventSheetHolder.setEventSheet(eventSheet.toByteArray());
-					 if(smartEditConfigurationList != null)
-					 {
-					 smartEditConfigurationList.setValueOnly(appear);
-					 selectedSmartEditor = smartEditConfigurationList;
-					 selectedSmartEditor.setBackColor(SMART_EDIT_SELECT_COLOR);
-					 selectedSmartEditor.focus();
-					 }
-				}
+				setConfigurationDsList(appear);
 			}
 			else if ((targetO instanceof ActivityEventContainer  ) &&
 					(((ActivityEventContainer)targetO).getActivity() instanceof IOperationProvider))
@@ -969,25 +957,34 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 	
 	
 	/**
+	 * Makes the list the message server's jgroupConfigDsList and selects it in the configuration
+	 * list field. Without a message server nothing is changed.
+	 */
+	private void setConfigurationDsList(Object dsList)
+	{
+		ActivityEventContainer fms = getFoundationMessageServer();
+		if(fms != null)
+		{
+			fms.getActivity().setConfigurationItem("jgroupConfigDsList", dsList.toString());
+			eventSheetHolder.setEventSheet(eventSheet.toByteArray());
+			if(smartEditConfigurationList != null)
+			{
+				smartEditConfigurationList.setValueOnly(dsList);
+				selectedSmartEditor = smartEditConfigurationList;
+				selectedSmartEditor.setBackColor(SMART_EDIT_SELECT_COLOR);
+				selectedSmartEditor.focus();
+			}
+		}
+	}
+
+	/**
 	 * @param target
 	 */
 	private void doDoubleClick(Object target)
 	{
 		if (target instanceof DsList)
 		{
-			ActivityEventContainer fms = getFoundationMessageServer();
-			if(fms != null)
-			{
-					 fms.getActivity().setConfigurationItem("jgroupConfigDsList", target.toString());
-					 eventSheetHolder.setEventSheet(eventSheet.toByteArray());
-					 if(smartEditConfigurationList != null)
-					 {
-					 smartEditConfigurationList.setValueOnly(target);
-					 selectedSmartEditor = smartEditConfigurationList;
-					 selectedSmartEditor.setBackColor(SMART_EDIT_SELECT_COLOR);
-					 selectedSmartEditor.focus();
-					 }
-			}
+			setConfigurationDsList(target);
 		}
 		else if (target instanceof Keyed )
 		{
