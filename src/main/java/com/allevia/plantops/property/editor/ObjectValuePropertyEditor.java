@@ -76,10 +76,7 @@ public class ObjectValuePropertyEditor extends EditorSupport
                         || e.getKeyCode() == KeyEvent.VK_UP || e.getKeyCode() == KeyEvent.VK_DOWN) {
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
-                            tfValue.removeFocusListener(fListener);
-                            tfValue.addFocusListener(fListener);
-                            button.removeFocusListener(fListener);
-                            button.addFocusListener(fListener);
+                            restoreFocusListeners();
                         }
                     });
                 }
@@ -103,16 +100,21 @@ public class ObjectValuePropertyEditor extends EditorSupport
                         || e.getKeyCode() == KeyEvent.VK_UP || e.getKeyCode() == KeyEvent.VK_DOWN) {
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
-                            button.removeFocusListener(fListener);
-                            button.addFocusListener(fListener);
-                            tfValue.removeFocusListener(fListener);
-                            tfValue.addFocusListener(fListener);
+                            restoreFocusListeners();
                         }
                     });
                 }
             }
         });
 
+    }
+
+    /** Puts the focus listener back on both parts, removing it first so each holds it once. */
+    private void restoreFocusListeners() {
+        tfValue.removeFocusListener(fListener);
+        tfValue.addFocusListener(fListener);
+        button.removeFocusListener(fListener);
+        button.addFocusListener(fListener);
     }
 
     /**
