@@ -83,10 +83,10 @@ public class MessagePackAndIdEditor
 	 */
 	public void setValue(Object obj)
 	{
+		if (!(obj instanceof String[]) || ((String[])obj).length < 2)
+			return;
 		// Reloads the IDs only when the message pack name is not the same reference as the current one.
-		if ((obj instanceof String[]) && obj != null && 
-			((String[])obj).length > 1 && 
-			((String[])obj)[0] != curMsgPackName)
+		if (((String[])obj)[0] != curMsgPackName)
 		{
 			curMsgPackName = ((String[])obj)[0];
 			// The listener is detached so this programmatic selection does not call
@@ -96,7 +96,7 @@ public class MessagePackAndIdEditor
 			cbMsgPackNames.addActionListener(this);
 			populateMsgIds(((String[])obj)[0], ((String[])obj)[1]);
 		}
-		else if ((obj instanceof String[]) && ((String[])obj).length > 1)
+		else
 		{
 			cbMsgIds.removeActionListener(this);
 			cbMsgIds.setSelectedItem(((String[])obj)[1]);
