@@ -135,9 +135,7 @@ public final class ShiftEditor23 extends ActivityControl
     protected void shutdown() {
         // Nothing is detached when no shift was ever set.
         if ( currentShift != null ) {
-            if ( !Boolean.TRUE.equals( hideUDATab ) ) {
-                udaEditor1.setObject( null );
-            }
+            udaEditor1.setObject( null );
             if ( !Boolean.TRUE.equals( hideParameterTab ) ) {
                 parameterEditor1.setObject( null );
             }
@@ -160,7 +158,7 @@ public final class ShiftEditor23 extends ActivityControl
     protected void inputItemSet( String identifier, Object value ) {
         // Check the input item identifier and update the display (if necessary).
         if ( identifier.equals( SHIFT_OBJECT ) && value instanceof Shift ) {
-            if ( currentShift != null && currentShift != value ) {
+            if ( currentShift != null ) {
                 currentShift.removeKeyedStatusListener( this );
             }
             // The shift is read back through getInputItem rather than taken from the value
