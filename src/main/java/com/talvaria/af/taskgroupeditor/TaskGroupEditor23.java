@@ -1481,7 +1481,6 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 	{
 		standardImage = tg.getSmallImage();
 		touchScreenImage = tg.getLargeImage();
-		boolean eventsWereEnabled = enableChangeEvents;
 		enableChangeEvents = false;
 		if (standardImage != null)
 		{
@@ -1504,9 +1503,6 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 			smartEditTouchScreenImage.setValue(null);
 			labelTouchScreenImageIcon.setImage(touchScreenIcon);
 		}
-
-		enableChangeEvents = eventsWereEnabled;
-
 	}
 
 	/**
@@ -1520,7 +1516,6 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 		shortDescMsgId = tg.getShortDescriptionMsgId();
 		tooltipMsgId = tg.getToolTipMsgId();
 
-		boolean eventsWereEnabled = enableChangeEvents;
 		initializeBasicConfiguration();
 		enableChangeEvents = false;
 		if (messagePack != null)
@@ -1581,8 +1576,6 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 			labelShortDescriptMsg.setText("[]");
 			labelShortDescriptMsg.setToolTipText(null);
 		}
-
-		enableChangeEvents = eventsWereEnabled;
 	}
 
 	/**
@@ -1611,13 +1604,12 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 	}
 
 	/**
-	 * Change events are off only while the text fields, jump page and category are set. The later
-	 * editor and form calls run with events back in their earlier state.
+	 * Change events are off while the text fields, jump page and category are set, and stay off for
+	 * the later editor and form calls. refreshObject, the only caller, turns them on again.
 	 */
 	private void populateProperties(TaskGroup tg) // get information from taskgroup and display information in
 												// Taskgroup Editor
 	{// display information in Property panel
-		boolean eventsWereEnabled = enableChangeEvents;
 		enableChangeEvents = false;
 		editName.setText(tg.getName());
 		editShortDescription.setText(tg.getShortDescription());
@@ -1632,7 +1624,6 @@ public final class TaskGroupEditor23 extends ActivityControl implements com.talv
 			comboBoxCategory.setItems(jumpPageList.getItems().toArray());
 		}
 		comboBoxCategory.setText(tg.getCategory());
-		enableChangeEvents = eventsWereEnabled;
 		// The parameter editor receives the task group only when its tab is shown. The UDA editor
 		// always receives it.
 		if (ActivityUtility.findTabPage(tabcontrolForm.getTabs(), tabpageParameters) != null)
