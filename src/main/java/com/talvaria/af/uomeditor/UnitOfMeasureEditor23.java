@@ -55,8 +55,6 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
      * ignored. Only refreshObject switches it on, after the first fill.
      */
     private boolean enableChangeEvents = false; //COMPONENT TRIGGER CONTROL
-
-    private boolean uomTypesAdded = false;
     
     
     public static final String UOM_OBJECT = "UnitOfMeasure Object";
@@ -1002,17 +1000,17 @@ public final class UnitOfMeasureEditor23 extends ActivityControl implements CCom
         //populate the combobox with the valid UoM types (IUnitOfMeasureTypes); entries come in triples
         Object[] uomTypes = getEnumValues(IUnitOfMeasureTypes.class);
         String uomTypeSetting = unitOfMeasure.getType();
+        boolean addUomTypes = comboboxType.getItemCount() == 0;
         // Steps three entries at a time: i is the display text, i+1 the constant's value and i+2
         // its qualified name. The entry whose value matches the object's type becomes the shown
         // text.
         for (int i = 0; i < uomTypes.length; i++,i++,i++) {
             // Items are appended only on the first populate.
-            if (!uomTypesAdded)
+            if (addUomTypes)
                 comboboxType.addItem(uomTypes[i]);
             if (uomTypes[i+1].equals(uomTypeSetting))
                 comboboxType.setText(uomTypes[i].toString());
           }
-        uomTypesAdded = true;
 
 	    editSymbol.setText( unitOfMeasure.getSymbol() );
 	    editSystem.setText( unitOfMeasure.getSystem() );
