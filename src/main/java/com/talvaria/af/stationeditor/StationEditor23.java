@@ -1305,11 +1305,6 @@ public final class StationEditor23 extends ActivityControl implements CComponent
 					station1.setUDA(hashSet, UDA_RESOURCES_WORKCENTER);
 					station1.save();					
 				}
-				// The tree shows the primary first and then the extra ones. For example, primary
-				// WC-A with the list [WC-B, WC-C] shows "Work Centers (3)" with WC-A, WC-B, WC-C
-				// beneath it.
-				list.add(station1.getWorkCenter());
-				list.addAll(hashSet);
 			} else {
 				// Without a primary, the first listed work center is promoted and the station is
 				// saved. For example, the list [WC-B, WC-C] becomes primary WC-B with the list
@@ -1319,9 +1314,14 @@ public final class StationEditor23 extends ActivityControl implements CComponent
 					hashSet.remove((WorkCenter)hashSet.get(0));
 					station1.setUDA(hashSet, UDA_RESOURCES_WORKCENTER);
 					station1.save();
-					list.add(station1.getWorkCenter());
-					list.addAll(hashSet);
 				}
+			}
+			// The tree shows the primary first and then the extra ones. For example, primary
+			// WC-A with the list [WC-B, WC-C] shows "Work Centers (3)" with WC-A, WC-B, WC-C
+			// beneath it.
+			if (station1.getWorkCenter() != null) {
+				list.add(station1.getWorkCenter());
+				list.addAll(hashSet);
 			}
 			// The tree is rebuilt from scratch. The category nodes must be added in this order,
 			// because other code addresses them by index: 0 work centers, 1 carriers, 2 equipment,
