@@ -1682,13 +1682,9 @@ public final class UserGroupEditor23 extends ActivityControl implements
         embeddedFormUserDefined3.reInitForm();
 
         // the name of a default user group cannot be edited
-        if (!iUserGroupObj.isNotDefaultUserGroup()) {
-            labelName.setEnabled(false);
-            editName.setEnabled(false);
-        } else {
-            labelName.setEnabled(true);
-            editName.setEnabled(true);
-        }
+        boolean editable = iUserGroupObj.isNotDefaultUserGroup();
+        labelName.setEnabled(editable);
+        editName.setEnabled(editable);
 
         setButtonsEnabled();
 
