@@ -1019,11 +1019,10 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
 
             // Change events are off while the dropped value is applied, because area is updated
             // directly below and a valueChanged from setValue would write it a second time. The
-            // null return and the normal end both switch the flag back on.
+            // finally switches the flag back on, however the drop ends.
             enableChangeEvents = false;
             Object object = TransferableAdapter.toObject(getServer(), event.getTransferable());
             if (object == null) {
-                enableChangeEvents = true;
                 return;
             }
             event.acceptDrop(event.getDropAction());
@@ -1054,11 +1053,11 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
                 selectedSmartEditor.focus();
             }
 
-            enableChangeEvents = true;
             event.dropComplete(true);
         } catch (Exception e) {
-            enableChangeEvents = true;
             EventLog.dispatchException(e, this, "drop(...)");
+        } finally {
+            enableChangeEvents = true;
         }
     }
 
