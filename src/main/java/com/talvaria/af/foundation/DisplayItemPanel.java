@@ -28,7 +28,6 @@ public class DisplayItemPanel extends Panel implements PropertyChangeListener, K
     protected TaskNavigationView navigationView = null;
     protected Object sourceObject = null;
     private CComponentEventListener environmentListener = null;
-    private volatile boolean environmentActive = false;
 
     public DisplayItemPanel() {
         super();
@@ -188,20 +187,20 @@ public class DisplayItemPanel extends Panel implements PropertyChangeListener, K
                     // source: environment property
                     case 2:
                         if (displayItem.getSourceName() != null) {
-                            // The listener is registered once and ignores events while the display is stopped.
-                            environmentActive = true;
+                            // One listener is kept: adding it again leaves a single registration,
+                            // and stopDisplay removes it.
                             if (environmentListener == null) {
                                 environmentListener = new CComponentEventListener() {
                                     public Object ccomponentEventFired(CComponentEvent event) {
-                                        if (environmentActive && event.getEvent().equals("globalPropertyChanged")) {
+                                        if (event.getEvent().equals("globalPropertyChanged")) {
                                             Object newSourceObject = controller.getEnvironment().getProperty(displayItem.getSourceName());
                                             sourceObjectChanged(newSourceObject);
                                         }
                                         return null;
                                     }
                                 };
-                                addCComponentEventListener(environmentListener);
                             }
+                            addCComponentEventListener(environmentListener);
                             // Shows the current value now rather than waiting for the first change
                             // event.
                             sourceObjectChanged(controller.getEnvironment().getProperty(displayItem.getSourceName()));
@@ -225,7 +224,7 @@ public class DisplayItemPanel extends Panel implements PropertyChangeListener, K
      * kept.
      */
     public void stopDisplay() {
-        environmentActive = false;
+        removeCComponentEventListener(environmentListener);
         if (activitySetContainer != null)
             activitySetContainer.removePropertyChangeListener(this);
         removeListeners(sourceObject);
