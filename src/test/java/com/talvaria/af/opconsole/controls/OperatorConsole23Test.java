@@ -78,10 +78,21 @@ public class OperatorConsole23Test {
   }
 
   private void open() throws Exception {
+    open(false, null);
+  }
+
+  /** A given frame shows the console before the first click, so its split panes get a real size. */
+  private void open(boolean autoHideTaskToolbar, JFrame frame) throws Exception {
     form = new FunctionsImpl(new FormEnvironment().getFunctionContext()).getForm("Operator Console");
     form.setEnvironment(new FormEnvironment());
+    if (autoHideTaskToolbar) form.findNamedControl(OperatorConsole23.class, "console").setConfigurationItem("autoHideTaskToolbar", Boolean.TRUE);
     form.start(false);
     console = form.findNamedControl(OperatorConsole23.class, "console");
+    if (frame != null) {
+      frame.add(form.getJComponent());
+      frame.setSize(900, 600);
+      frame.setVisible(true);
+    }
     click(named(FlatButton.class, "Line Tasks"));
   }
 
@@ -154,16 +165,8 @@ public class OperatorConsole23Test {
 
   @Test
   public void theAutoHiddenTaskColumnComesBackWhenTheTaskCloses() throws Exception {
-    form = new FunctionsImpl(new FormEnvironment().getFunctionContext()).getForm("Operator Console");
-    form.setEnvironment(new FormEnvironment());
-    form.findNamedControl(OperatorConsole23.class, "console").setConfigurationItem("autoHideTaskToolbar", Boolean.TRUE);
-    form.start(false);
-    console = form.findNamedControl(OperatorConsole23.class, "console");
     JFrame frame = new JFrame();
-    frame.add(form.getJComponent());
-    frame.setSize(900, 600);
-    frame.setVisible(true);
-    click(named(FlatButton.class, "Line Tasks"));
+    open(true, frame);
     click(named(FlatButton.class, "Quantity Check"));
     final ActivitySetTaskHandler23 task = waitFor(() -> console.findNamedControl(ActivitySetTaskHandler23.class, null));
     final JSplitPane split = (JSplitPane) console.findNamedControl(TaskGroupPanel.class, null).hSplitPane.getJComponent();
