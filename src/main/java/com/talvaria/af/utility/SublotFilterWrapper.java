@@ -136,6 +136,8 @@ public class SublotFilterWrapper implements IBoundObject
     public void addPropertyChangeListener( PropertyChangeListener listener )
     {
         // Adding the same listener twice notifies it twice. Each remove drops one registration.
+        if (eventListeners == null)
+            eventListeners = new EventListenerList();
         eventListeners.add( PropertyChangeListener.class, listener );
     }
     
