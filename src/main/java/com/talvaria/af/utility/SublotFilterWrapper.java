@@ -146,7 +146,8 @@ public class SublotFilterWrapper implements IBoundObject
      */
     public void removePropertyChangeListener( PropertyChangeListener listener )
     {
-        eventListeners.remove( PropertyChangeListener.class, listener );
+        if (eventListeners != null)
+            eventListeners.remove( PropertyChangeListener.class, listener );
     }
     
     /** Keyed status listeners are not supported; does nothing. */
