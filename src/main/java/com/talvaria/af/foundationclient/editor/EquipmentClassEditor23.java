@@ -1006,20 +1006,18 @@ public final class EquipmentClassEditor23 extends ActivityControl
                 }
             }
             if (isNew) {
-            	this.listItems.addItem(target);
-            	// The new row is selected, which is why Delete is enabled right afterwards.
-            	this.listItems.setSelectedIndex(this.listItems.getItemCount() - 1);
                 try
                 {
                     this.equipmentClass.addEquipment(this.getFunctions().getEquipmentByName(target.toString()));
+                    this.listItems.addItem(target);
+                    // The new row is selected, which is why Delete is enabled right afterwards.
+                    this.listItems.setSelectedIndex(this.listItems.getItemCount() - 1);
+                    this.buttonDelete.setEnabled(true);
                 }
                 catch (AlleviaException e)
                 {
                     EventLog.dispatchException(e, this, "doDoubleClick(...)");
-                    this.listItems.removeItem(this.listItems.getItemCount() - 1);
-                    return;
                 }
-            	this.buttonDelete.setEnabled(true);
             }
             return;
         }
@@ -1108,19 +1106,17 @@ public final class EquipmentClassEditor23 extends ActivityControl
                 }
             }
             if (isNew) {
-            	this.listItems.addItem(target);
-            	this.listItems.setSelectedIndex(this.listItems.getItemCount() - 1);
                 try
                 {
                     this.equipmentClass.addEquipment(this.getFunctions().getEquipmentByName(target.toString()));
+                    this.listItems.addItem(target);
+                    this.listItems.setSelectedIndex(this.listItems.getItemCount() - 1);
+                    buttonDelete.setEnabled(true);
                 }
                 catch (AlleviaException e)
                 {
                     EventLog.dispatchException(e, this, "doDrop(...)");
-                    this.listItems.removeItem(this.listItems.getItemCount() - 1);
-                    return;
                 }
-				buttonDelete.setEnabled(true);
             }
             return;
         }

@@ -941,21 +941,19 @@ public final class MaterialClassEditor23 extends ActivityControl implements CCom
                 }
             }            
             if (addToList){
-                //no, so add to display list
-                listItems.addItem(target);
-                // The new entry is selected, and the delete button is enabled for it below.
-                listItems.setSelectedIndex(listItems.getItemCount()-1);
                 try {
                     // The entry's text is split at dots. Its first two pieces are passed to
                     // getPart to look up the Part added to the PartClass.
                     String parts[] = target.toString().split("\\.");
                     partClass.addPart(getFunctions().getPart(parts[0], parts[1]));
-                   
+                    //no, so add to display list
+                    listItems.addItem(target);
+                    // The new entry is selected, and the delete button is enabled for it.
+                    listItems.setSelectedIndex(listItems.getItemCount()-1);
+                    buttonDelete.setEnabled(true);
                 } catch ( AlleviaException e ) {
-                    listItems.removeItem(listItems.getItemCount()-1);
                     EventLog.dispatchException(e, this, "doDoubleClick(...)");
                 }
-                buttonDelete.setEnabled(true);
             }
         }
     }
@@ -1062,17 +1060,16 @@ public final class MaterialClassEditor23 extends ActivityControl implements CCom
             }
             
             if (addToList){
-                //no, so add to display list
-                listItems.addItem(target);
-                listItems.setSelectedIndex(listItems.getItemCount()-1);
                 try {
                     String parts[] = target.toString().split("\\.");
                     partClass.addPart(getFunctions().getPart(parts[0], parts[1]));
+                    //no, so add to display list
+                    listItems.addItem(target);
+                    listItems.setSelectedIndex(listItems.getItemCount()-1);
+                    buttonDelete.setEnabled(true);
                 } catch ( AlleviaException e ) {
-                    listItems.removeItem(listItems.getItemCount()-1);
                     EventLog.dispatchException(e, this, "doDrop(...)");
                 }
-                buttonDelete.setEnabled(true);
             }
         }
     }

@@ -1119,21 +1119,20 @@ public final class StorageUnitClassEditor23 extends ActivityControl implements
 		   }
 		 if (addme)
 		 {
-           // The entry is added and selected before the server lookup. If getStorageUnitByName
-           // throws, the exception is reported and the entry is removed from the list again.
-           listItems.addItem(obj);
-           listItems.setSelectedIndex(listItems.getItemCount() - 1);
+           // The entry is added and selected after the server lookup. If getStorageUnitByName
+           // throws, the exception is reported and the list is left as it was.
            try
            {
 			// The unit is looked up again by its toString() name rather than added as passed.
 			storageUnitClass.addStorageUnit( getFunctions().getStorageUnitByName(obj.toString()));
+			listItems.addItem(obj);
+			listItems.setSelectedIndex(listItems.getItemCount() - 1);
+			buttonDelete.setEnabled(true);
 		   }
            catch (AlleviaException e)
 		   {
 		    EventLog.dispatchException(e, this, "doDoubleClick(...)");
-		    listItems.removeItem(listItems.getItemCount() - 1);
 		   }
-           buttonDelete.setEnabled(true);
 		 }
 		 return;
        }
@@ -1241,7 +1240,7 @@ public final class StorageUnitClassEditor23 extends ActivityControl implements
 
 	/**
 	 * Same rules as doDoubleClick: exact StorageUnit class only, and no duplicates by equals. The
-	 * list entry is removed again if the lookup fails.
+	 * list entry is added only if the lookup succeeds.
 	 */
 	private void doDrop(Object obj)
 	{
@@ -1261,18 +1260,17 @@ public final class StorageUnitClassEditor23 extends ActivityControl implements
 		  }
 		  if (addme)
 		  {
-           listItems.addItem(obj);
-           listItems.setSelectedIndex(listItems.getItemCount() - 1);
            try
            {
 			storageUnitClass.addStorageUnit(getFunctions().getStorageUnitByName(obj.toString()));
+			listItems.addItem(obj);
+			listItems.setSelectedIndex(listItems.getItemCount() - 1);
+			buttonDelete.setEnabled(true);
 		   }
            catch (AlleviaException e)
 		   {
 		    EventLog.dispatchException(e, this, "doDrop(...)");
-		    listItems.removeItem(listItems.getItemCount() - 1);
 		   }
-           buttonDelete.setEnabled(true);
 		}
 		return;
 	   }
