@@ -19,7 +19,7 @@ public class EditorControl extends CControl {
     private static final Map<String, String> EDITORS = new HashMap<String, String>();
 
     static {
-        // master-data editors (issue 4)
+        // master-data editors
         register("com.allevia.compatibility.client.User", "com.talvaria.af.usereditor.UserEditor23");
         register("com.allevia.compatibility.client.UserGroup", "com.talvaria.af.usergroupeditor.UserGroupEditor23");
         register("com.allevia.compatibility.client.AccessPrivilege", "com.talvaria.af.accessprivilegeeditor.AccessPrivilegeEditor23");
@@ -30,7 +30,7 @@ public class EditorControl extends CControl {
         register("com.allevia.compatibility.client.WorkInstruction", "com.talvaria.af.workinstructioneditor.WorkInstructionEditor23");
         register("com.allevia.compatibility.client.Part", "com.talvaria.af.materialeditor.MaterialEditor23");
         register("com.allevia.compatibility.client.ProcessBillOfMaterials", "com.talvaria.af.pbomeditor.PBOMEditor23");
-        // plant model editors (issue 6: support, template, class and named path editors)
+        // plant model editors (support, template, class and named path editors)
         register("com.allevia.compatibility.client.Carrier", "com.talvaria.af.foundationclient.editor.CarrierEditor23");
         register("com.allevia.compatibility.client.Equipment", "com.talvaria.af.foundationclient.editor.EquipmentEditor23");
         register("com.allevia.compatibility.client.ProductionLine", "com.talvaria.af.foundationclient.editor.ProductionLineEditor23");
@@ -61,11 +61,11 @@ public class EditorControl extends CControl {
         register("com.allevia.compatibility.client.StorageUnitClass", "com.talvaria.af.foundationclient.editor.StorageUnitClassEditor23");
         register("com.allevia.compatibility.client.WorkCenterClass", "com.talvaria.af.foundationclient.editor.WorkCenterClassEditor23");
         register("com.allevia.compatibility.client.NamedPath", "com.talvaria.af.foundationclient.editor.NamedPathEditor23");
-        // plant model editors (issue 6: area, site and station editors)
+        // plant model editors (area, site and station editors)
         register("com.allevia.compatibility.client.Area", "com.talvaria.af.areaeditor.AreaEditor23");
         register("com.allevia.compatibility.client.Site", "com.talvaria.af.siteeditor.SiteEditor23");
         register("com.allevia.compatibility.client.Station", "com.talvaria.af.stationeditor.StationEditor23");
-        // task and definition editors (issue 5)
+        // task and definition editors
         register("com.allevia.compatibility.client.ActivitySetTask", "com.talvaria.af.activitysettaskeditor.ActivitySetTaskEditor23");
         register("com.allevia.compatibility.client.EditorTask", "com.talvaria.af.editortaskeditor.EditorTaskEditor23");
         register("com.allevia.compatibility.client.FormTask", "com.talvaria.af.formtaskeditor.FormTaskEditor23");
@@ -73,7 +73,7 @@ public class EditorControl extends CControl {
         register("com.allevia.compatibility.client.NamedFilter", "com.talvaria.af.filtereditor.FilterEditor23");
         register("com.allevia.compatibility.client.LDTemplate", "com.talvaria.af.ldtemplateeditor.LDTemplateEditor23");
         register("com.allevia.compatibility.client.LDTagSetDefinition", "com.talvaria.af.ldtagsetdefinitioneditor.LDTagSetDefinitionEditor23");
-        // server side (issue 8): the event sheet editor
+        // server side: the event sheet editor
         register("com.allevia.compatibility.client.EventSheetHolder", "com.talvaria.af.foundationclient.editor.EventSheetEditor23");
     }
 
