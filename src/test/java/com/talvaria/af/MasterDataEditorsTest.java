@@ -229,7 +229,7 @@ public class MasterDataEditorsTest {
         ShellFixture.onDialog(JDialog.class, selector -> {
             ShellFixture.find(selector, AbstractButton.class, "Search").doClick();
             ShellFixture.find(selector, AbstractButton.class, "Select All").doClick();
-            ((JOptionPane) ShellFixture.find(selector, JOptionPane.class)).setValue(JOptionPane.OK_OPTION);
+            ShellFixture.find(selector, JOptionPane.class).setValue(JOptionPane.OK_OPTION);
         });
         ShellFixture.edt(() -> { find(setList, FlatButton.class, "btnSelector").performClick(); return null; });
         return find(setList, TreeView.class, "tree");

@@ -56,7 +56,7 @@ public class ActivitySetTaskTest {
             press(ok(view, "Check"));
             press(view.pauseButton);
             assertEquals(IActivity.STATE_HELD, container.getState());
-            assertEquals(IActivity.STATE_HELD, ((RuntimeActivitySet) ShellFixture.server().store().byKey(RuntimeActivitySet.class, run.getKey())).getState());
+            assertEquals(IActivity.STATE_HELD, ShellFixture.server().store().byKey(RuntimeActivitySet.class, run.getKey()).getState());
             assertNotNull(((ActivitySetTask) view.getTask()).getPausedNavigator());
             assertEquals(null, shell.taskGroupView().runningTaskNavigationView);
         } finally {
@@ -65,7 +65,7 @@ public class ActivitySetTaskTest {
 
         // a new client (whose task objects know nothing of the old client's paused view) finds the
         // held run in the store and goes on with it at its step
-        ((ActivitySetTask) ShellFixture.server().manager(ActivitySetTask.class).getObject("Inspection")).setPausedNavigator(null);
+        ShellFixture.server().manager(ActivitySetTask.class).getObject("Inspection").setPausedNavigator(null);
         ShellFixture again = new ShellFixture();
         try {
             StandardActivitySetNavigationView resumed = (StandardActivitySetNavigationView) again.runTask("Inspection");

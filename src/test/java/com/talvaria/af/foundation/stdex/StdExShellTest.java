@@ -147,7 +147,7 @@ public class StdExShellTest {
     }
 
     private static IActivity step(ActivitySetContainer c, String name) {
-        return (IActivity) c.getActivityContainer(c.getActivitySet().getStepByName(name));
+        return c.getActivityContainer(c.getActivitySet().getStepByName(name));
     }
 
     /** Presses the OK button of a form step. */

@@ -105,7 +105,7 @@ public class SupportEditorsTest {
             EquipmentEditor23 editor = open(shell.runEditorTask("Plant Model"), Equipment.class, "FO Mixer 1");
             EditorHost.edt(() -> {
                 TreeView tree = editor.findNamedControl(TreeView.class, "treeEditors");
-                for (Enumeration<?> e = ((TreeNode) tree.getRoot()).depthFirstEnumeration(); e.hasMoreElements();) {
+                for (Enumeration<?> e = tree.getRoot().depthFirstEnumeration(); e.hasMoreElements();) {
                     TreeNode n = (TreeNode) e.nextElement();
                     if (n.getText().equals("TAG_SET_DEFS")) tree.setSelectedNode(n);
                 }

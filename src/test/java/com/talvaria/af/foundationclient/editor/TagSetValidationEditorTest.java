@@ -33,7 +33,7 @@ public class TagSetValidationEditorTest {
         EditorHost.edt(() -> {
             TreeView tree = validator.findNamedControl(TreeView.class, "treeview1");
             tree.setSelectedNode(null);
-            for (Enumeration<?> e = ((TreeNode) tree.getRoot()).depthFirstEnumeration(); e.hasMoreElements();) {
+            for (Enumeration<?> e = tree.getRoot().depthFirstEnumeration(); e.hasMoreElements();) {
                 TreeNode n = (TreeNode) e.nextElement();
                 if (n.getUserObject() instanceof LDTagSetDefinition && ((TreeNode) n.getParent()).getUserObject() instanceof TSDHolder) {
                     tree.setSelectedNode(n);
