@@ -289,7 +289,7 @@ extends FSCustomActivity23
               ArrayList writeFailList = new ArrayList();
               for (int i = 0; i < result.size(); i++)
               {
-                TagInfo tag = (TagInfo)result.get(i);
+                TagInfo tag = result.get(i);
                 if (tag.ftException != null)
                 {
                   msg = getBaseName() + " failed writing " + this.foundationKeyed.getName() + " " + tag.tagDefinition + " (" + tag.ftException.getMessage() + ")";

@@ -251,7 +251,7 @@ implements ILiveDataEventListener, IOperationProvider {
 	   
    private void setupFunctionRwGroup(ArrayList<RuntimeFoundationFunction> functionList) {
 	   for(int i=0; i<functionList.size(); i++) {
-	       RuntimeFoundationFunction rFunction = (RuntimeFoundationFunction)functionList.get(i);
+	       RuntimeFoundationFunction rFunction = functionList.get(i);
 		   if (rFunction.initilizeException != null) {
 			   EventLog.writeError(rFunction.getFunctionName() + " initialization encountered error " 
 					                    + rFunction.initilizeException.getMessage());
@@ -268,7 +268,7 @@ implements ILiveDataEventListener, IOperationProvider {
 
    private void setupFunctionTriggerGroup(ArrayList<RuntimeFoundationFunction> functionList) {
 	      for(int i=0; i<functionList.size(); i++) {
-	    	   RuntimeFoundationFunction rFunction = (RuntimeFoundationFunction)functionList.get(i);
+	    	   RuntimeFoundationFunction rFunction = functionList.get(i);
 		       if (rFunction.initilizeException != null) {
 			   EventLog.writeError(rFunction.getFunctionName() + " initialization encountered error " 
 					                    + rFunction.initilizeException.getMessage());
@@ -471,7 +471,7 @@ implements ILiveDataEventListener, IOperationProvider {
 	    // initialize the runtime application tag holder
 	    Iterator<RuntimeApplicationTagHolder> appTagIter = fo.getApplicationTagHolders().iterator();
 	    while(appTagIter.hasNext()) {
-	        RuntimeApplicationTagHolder holder = (RuntimeApplicationTagHolder)appTagIter.next();
+	        RuntimeApplicationTagHolder holder = appTagIter.next();
 			try {
 			   holder.initRuntimeData(fo.getKeyedName(), fo.getProdLineName(), fo.getWorkCenterName());	   
 			   trace("RuntimeApplicationTagHolder " + holder.getSystemName() + " " + holder.getLdGroupName());
@@ -578,7 +578,7 @@ implements ILiveDataEventListener, IOperationProvider {
 	   
 	   Iterator<RuntimeApplicationTagHolder> appTagIter = fo.getApplicationTagHolders().iterator();
 	   while(appTagIter.hasNext()) {
-	       RuntimeApplicationTagHolder holder = (RuntimeApplicationTagHolder)appTagIter.next();
+	       RuntimeApplicationTagHolder holder = appTagIter.next();
 		   // Accepts an application name without the trailing "@". Example: "Line1" is mapped to a
 		   // holder whose masked name is "Line1@" before the connector is asked.
 		   if (holder.getMaskedSystemName().equals(appName + "@")) {
@@ -677,7 +677,7 @@ implements ILiveDataEventListener, IOperationProvider {
    
    private void createLDAreaAndGroupsForFunctions(LiveDataServer masterLDServer, ArrayList<RuntimeFoundationFunction> functions) {
 	   for(int i=0; i<functions.size(); i++) {
-	       RuntimeFoundationFunction rFunction = (RuntimeFoundationFunction)functions.get(i);
+	       RuntimeFoundationFunction rFunction = functions.get(i);
 	       String areaName = rFunction.getLdArea();
      	   // Functions with their own area get a server registered under the function name. All
      	   // others share the FO-level master server, which may be null.
@@ -706,7 +706,7 @@ implements ILiveDataEventListener, IOperationProvider {
    private void createFOLevelGroups(LiveDataServer masterLDServer) {
 	   Iterator<RuntimeApplicationTagHolder> appTagIter = fo.getApplicationTagHolders().iterator();
 	   while(appTagIter.hasNext()) {
-	       RuntimeApplicationTagHolder holder = (RuntimeApplicationTagHolder)appTagIter.next();
+	       RuntimeApplicationTagHolder holder = appTagIter.next();
 		  
      	   String areaName = holder.getLdArea(); 
      	   if(areaName != null && areaName.trim().length() > 0){
@@ -730,7 +730,7 @@ implements ILiveDataEventListener, IOperationProvider {
    private synchronized void startFunctions() {
 	  
 	     for(int i=0; i<fo.getFunctions().size(); i++) {
-	        RuntimeFoundationFunction rFunction = (RuntimeFoundationFunction)fo.getFunctions().get(i);
+	        RuntimeFoundationFunction rFunction = fo.getFunctions().get(i);
 		    // Functions whose group creation or initialization failed are skipped here and in the
 		    // trigger and read/write setup.
 		    if(rFunction.initilizeException != null) {
@@ -803,7 +803,7 @@ implements ILiveDataEventListener, IOperationProvider {
                // init macro with the data context and populate special variables.
 	           // Special variables created on startup() already.	        	  
 		       for(int x=0; x<fo.getEmbeddedFunctions().size(); x++) {
-			       RuntimeFoundationFunction mFunction = (RuntimeFoundationFunction)fo.getEmbeddedFunctions().get(x);			       
+			       RuntimeFoundationFunction mFunction = fo.getEmbeddedFunctions().get(x);			       
 			       if(mFunction.getFunctionName().startsWith(rFunction.getFunctionName() + "$") && actSetContainer != null)
 			       mFunction.setAsContainer(actSetContainer);	        		        	
 		       } // end for
@@ -873,7 +873,7 @@ implements ILiveDataEventListener, IOperationProvider {
 	             f.setStartTime(aTime.toLong());
 	             runningStepMap.put(key, f);
 	          } else if (ActivitySetUtility.isTerminalState(state)) {	        	
-	             FSWStepHistory f = (FSWStepHistory)runningStepMap.remove(key);	        	 
+	             FSWStepHistory f = runningStepMap.remove(key);	        	 
 	             if (f != null) {	        	           
 		            Time aTime = rStep.getEndTime();
 		            try {
@@ -993,7 +993,7 @@ implements ILiveDataEventListener, IOperationProvider {
 	    		// same step is the one replaced.
 	    		int i;
 	    		for (i = currentHISTRecord.size() - 1; i >= 0; i--) {
-	    			ActivitySetRuntimeInfo HIST_Data = (ActivitySetRuntimeInfo)currentHISTRecord.get(i);
+	    			ActivitySetRuntimeInfo HIST_Data = currentHISTRecord.get(i);
 	    			if (HIST_Data.isSameStep(functionName, asName, stepName, fo.getKeyedObject().getKey())) {
 	    				updateRecord(currentHISTRecord, mActivitySetRuntimeInfo, i);
 	    				break;
@@ -1078,7 +1078,7 @@ implements ILiveDataEventListener, IOperationProvider {
 		    triggerPrefix = changedName.substring(0, index);	   
   			// must find the macro function
 	        for(int i = 0; i < fo.getEmbeddedFunctions().size(); i++) {
-  		      RuntimeFoundationFunction current =  (RuntimeFoundationFunction)fo.getEmbeddedFunctions().get(i);
+  		      RuntimeFoundationFunction current =  fo.getEmbeddedFunctions().get(i);
   		      String tGrpName = current.getTriggerGroupName();
   		      if(tGrpName.equalsIgnoreCase(changedName)){
   			    macroFunction = current; 
@@ -1088,7 +1088,7 @@ implements ILiveDataEventListener, IOperationProvider {
 	   }
 	   	      
 	   for(int i=0; i<fo.getFunctions().size(); i++) {
-		 RuntimeFoundationFunction current =  (RuntimeFoundationFunction)fo.getFunctions().get(i);
+		 RuntimeFoundationFunction current =  fo.getFunctions().get(i);
 		 String tGrpName = current.getTriggerGroupName();
 	     // in the case of macro function, the changedName is in the form of: regular_function_name$macro_function_name, and the tGrpName is regular_function_name
 		 if(tGrpName.equalsIgnoreCase(changedName) || tGrpName.equalsIgnoreCase(triggerPrefix)) {
@@ -1174,7 +1174,7 @@ implements ILiveDataEventListener, IOperationProvider {
 		   }
 
 		   for(int i=0; i<fo.getFunctions().size(); i++) {
-			    RuntimeFoundationFunction rFunction = (RuntimeFoundationFunction)fo.getFunctions().get(i);
+			    RuntimeFoundationFunction rFunction = fo.getFunctions().get(i);
 			    String curFunctionName = rFunction.getFunctionName();
 			    if(curFunctionName.equals(targetFunctionName)){
 					   rFunction.setASMessageReceiverInputs(as_message_data);
@@ -1187,13 +1187,13 @@ implements ILiveDataEventListener, IOperationProvider {
    }
 
    public ArrayList<ActivitySetRuntimeInfo> getActivitySetRuntimeInfo(String groupInfo){
-        return (ArrayList<ActivitySetRuntimeInfo>)asInfoHashMap.get(groupInfo);
+        return asInfoHashMap.get(groupInfo);
    }
 
    public HashMap<String, String> getFunctionNameAsNameMap(){
 	   HashMap<String, String> m = new HashMap<String, String>();
 	   for(int i=0; i<fo.getFunctions().size(); i++) {
-		    RuntimeFoundationFunction rFunction = (RuntimeFoundationFunction)fo.getFunctions().get(i);
+		    RuntimeFoundationFunction rFunction = fo.getFunctions().get(i);
 		   	ActivitySet curAS = rFunction.getActivitySet();
 		   	if (curAS != null) {
 		   	    m.put(rFunction.getFunctionName(), curAS.getName());
@@ -1278,7 +1278,7 @@ implements ILiveDataEventListener, IOperationProvider {
 		RuntimeFoundationFunction mFunction = null;
 		Iterator<RuntimeFoundationFunction> it = fo.getFunctions().iterator();	
 		while(it.hasNext()) {
-			RuntimeFoundationFunction tmpFunction = (RuntimeFoundationFunction)it.next();	    
+			RuntimeFoundationFunction tmpFunction = it.next();	    
             if(tmpFunction.getFunctionName().equals(functionName)){
 				mFunction = tmpFunction;
 				break;
@@ -1294,7 +1294,7 @@ implements ILiveDataEventListener, IOperationProvider {
 		RuntimeFoundationFunction mFunction = null;
 		Iterator<RuntimeFoundationFunction> it = fo.getEmbeddedFunctions().iterator();	
 		while(it.hasNext()) {
-			RuntimeFoundationFunction tmpFunction = (RuntimeFoundationFunction)it.next();	    
+			RuntimeFoundationFunction tmpFunction = it.next();	    
 		    if(tmpFunction.getFunctionName().equals(functionName)){
 				mFunction = tmpFunction;
 				break;
@@ -1723,7 +1723,7 @@ implements ILiveDataEventListener, IOperationProvider {
 	   }
 	   
 	   trace("readLiveDataFromCache_ result " + readResult.size());
-	   return processRawResultHashMap((RuntimeFoundationFunction)rFunction,groupIndex, holder, readResult);
+	   return processRawResultHashMap(rFunction,groupIndex, holder, readResult);
 }
 
    private ArrayList<TagInfo> readLiveDataFromDevice(RuntimeFoundationFunction rFunction,
@@ -1823,7 +1823,7 @@ implements ILiveDataEventListener, IOperationProvider {
 	   
 	   
 	   trace("readLiveDataFromDevice result " + result.size());
-	   return processRawResultHashMap((RuntimeFoundationFunction)rFunction,groupIndex,  holder, result);
+	   return processRawResultHashMap(rFunction,groupIndex,  holder, result);
    }
   
    public ArrayList<TagInfo> readLiveData(String appName, String[] rawItems, long milliSecondTimeout) {
@@ -1982,7 +1982,7 @@ implements ILiveDataEventListener, IOperationProvider {
 	        
 	        //translate the true/false to 1/0 if the tag data type is BIT    
 	        for(int i=0; i<writeData.size(); i++){
-	        	TagInfo ti = (TagInfo)writeData.get(i);
+	        	TagInfo ti = writeData.get(i);
 	        	if(9 == ti.dataType){
 	        	   if (ti.value == null) {
 	                    EventLog.writeError("Illegal write value (NULL) for tag " + ti.absoluteTagPath);   
@@ -2113,7 +2113,7 @@ implements ILiveDataEventListener, IOperationProvider {
 	        Object[] transValue = new Object[writeData.size()];
 	        //translate the true/false to 1/0 if the tag data type is BIT    
 	        for(int i=0; i<writeData.size(); i++){
-	        	TagInfo ti = (TagInfo)writeData.get(i);
+	        	TagInfo ti = writeData.get(i);
 	        	if(9 == ti.dataType){
 	        	   if (ti.value == null) {
 	                    EventLog.writeError("Illegal write value (NULL) for tag " + ti.absoluteTagPath);   
@@ -2221,7 +2221,7 @@ implements ILiveDataEventListener, IOperationProvider {
 
 	   java.util.Iterator<RuntimeApplicationTagHolder> it = fo.getApplicationTagHolders().iterator();
 	   while(it.hasNext()) {
-	       RuntimeApplicationTagHolder current = (RuntimeApplicationTagHolder)it.next();
+	       RuntimeApplicationTagHolder current = it.next();
 		   
 		   // Application names are matched without regard to case. The first holder that matches
 		   // wins.
@@ -2359,7 +2359,7 @@ implements ILiveDataEventListener, IOperationProvider {
        // ActivitySet variable. Failures are logged per tag.
        if (array != null && array.length > 0) {
 	       for(int i=0; i<array.length; i++) {
-	    	   TagInfo tag = (TagInfo)array[i];
+	    	   TagInfo tag = array[i];
 	    	   if (tag.lastChangedByLiveData != null) {
 	    		   try {
 	                   rFunction.setVariableValue(tag.asVariableName, tag.value, false);
@@ -2841,7 +2841,7 @@ implements ILiveDataEventListener, IOperationProvider {
         	// Messages are cut to functionMsgMaxLength. Example: with the default 100, a
         	// 150-character message keeps its first 100 characters.
         	if (message.length() > functionMsgMaxLength) {
-        		statusMessage = (String)message.substring(0, functionMsgMaxLength);
+        		statusMessage = message.substring(0, functionMsgMaxLength);
         	} else {
         		statusMessage = message;
         	}
@@ -2861,7 +2861,7 @@ implements ILiveDataEventListener, IOperationProvider {
         if (cache != null) {
         	String errorMessage = null;
         	if (message.length() > functionMsgMaxLength) {
-        		errorMessage = (String)message.substring(0, functionMsgMaxLength);
+        		errorMessage = message.substring(0, functionMsgMaxLength);
         	} else {
         		errorMessage = message;
         	}
@@ -2882,7 +2882,7 @@ implements ILiveDataEventListener, IOperationProvider {
     	FSWError[] fError = null;
     	
     	Collection vColl = null;
-    	LRUCache messageCache = (LRUCache)functionMessageStore.get(function);
+    	LRUCache messageCache = functionMessageStore.get(function);
     	if (messageCache != null) {
         	vColl = messageCache.values();
         	// Empty or missing caches leave the matching array null rather than empty.
@@ -2892,7 +2892,7 @@ implements ILiveDataEventListener, IOperationProvider {
         	}
         } 
     	
-        LRUCache errorCache = (LRUCache)functionErrorStore.get(function);
+        LRUCache errorCache = functionErrorStore.get(function);
     	if (errorCache != null) {
         	vColl = errorCache.values();
         	if (vColl != null && vColl.size() > 0) {
@@ -2916,7 +2916,7 @@ implements ILiveDataEventListener, IOperationProvider {
         	    Vector<RuntimeActivitySetStep> v = ac.getRuntimeActivitySet().getActiveSteps();
         	    Iterator<RuntimeActivitySetStep> iter = v.iterator();
         	    while(iter.hasNext()) {
-        		   RuntimeActivitySetStep anS = (RuntimeActivitySetStep)iter.next();
+        		   RuntimeActivitySetStep anS = iter.next();
         		   stepList.add(anS.getName());
         	    }
         	} catch (Exception ex) {
@@ -2928,7 +2928,7 @@ implements ILiveDataEventListener, IOperationProvider {
     
     public FSWStepHistory[] getFunctionStepHistory(String function) {
     	FSWStepHistory[] result = null;
-    	Vector<FSWStepHistory> h = (Vector<FSWStepHistory>)functionStepHistoryStore.get(function);
+    	Vector<FSWStepHistory> h = functionStepHistoryStore.get(function);
         if (h != null) {
         	// Returns a snapshot array. Null means the function has no history store.
         	result = new FSWStepHistory[h.size()];
@@ -2954,7 +2954,7 @@ implements ILiveDataEventListener, IOperationProvider {
    	   // Entries are in the same order as fo.getFunctions().
    	   FSWFunctionStatus[] result = new FSWFunctionStatus[fo.getFunctions().size()];
    	   for(int i=0; i<fo.getFunctions().size(); i++) {
-		   RuntimeFoundationFunction rFunction = (RuntimeFoundationFunction)fo.getFunctions().get(i);
+		   RuntimeFoundationFunction rFunction = fo.getFunctions().get(i);
 		   result[i] = new FSWFunctionStatus();
 		   result[i].setFunctionName(rFunction.getFunctionName());
 		   String theState = rFunction.getStateString();   		

@@ -14,8 +14,8 @@ public class RtActivitySetComparator implements Comparator<RuntimeActivitySet> {
 
 		int retResult = 0;
 		try {
-			Time st1 = ((RuntimeActivitySet) ras1).getStartTime();
-			Time st2 = ((RuntimeActivitySet) ras2).getStartTime();
+			Time st1 = ras1.getStartTime();
+			Time st2 = ras2.getStartTime();
 
 			// Arguments are swapped to give descending order; sets without a start time go last.
 			if (st1 == null || st2 == null) {

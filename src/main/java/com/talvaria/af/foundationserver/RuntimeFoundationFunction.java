@@ -707,7 +707,7 @@ class RuntimeFoundationFunction implements IAsyncOperation
         if (tagSetName == null) {
             Vector<LDTagSet> tagSets = ltd.getTagSets();
             if (tagSets != null && tagSets.size() == 1) {
-                ts = (LDTagSet)tagSets.get(0);
+                ts = tagSets.get(0);
             }
         } else {
             ts = ltd.getTagSetByName(tagSetName);
@@ -719,7 +719,7 @@ class RuntimeFoundationFunction implements IAsyncOperation
         Vector<LDTag> v = ts.getTags();
         for (int i=0; i<v.size(); i++)
         {
-            LDTag tag = (LDTag)v.get(i);
+            LDTag tag = v.get(i);
             String tagPath = tag.getTagPath();
             // A tag with a blank path takes the template definition as its path. Without a
             // template the tag is skipped.

@@ -933,7 +933,7 @@ this.clusterName = clusterName;
 	
 	private void respondToActiveFuncRequest(Address sender, HashMap<String, String> map) {
 		
-		String className_KeyedName = (String)map.get("KEYED_CLASS_NAME_KEYED_NAME");
+		String className_KeyedName = map.get("KEYED_CLASS_NAME_KEYED_NAME");
 		final FoundationServer23 fsActivity = this.fs20InstanceMap.get(className_KeyedName);
 		
 		if (fsActivity == null) {

@@ -141,7 +141,7 @@ public final class FSFOMonitorActivity23
       // requests the function list and leaves the title unset.
       String[] target = Helper.parseTargetString(targetString);
       if( target != null ) {
-    	  targetKeyed = (Keyed)Helper.loadObject(target[0], target[1]);
+    	  targetKeyed = Helper.loadObject(target[0], target[1]);
       }
     }
     catch(Exception e) {

@@ -547,7 +547,7 @@ public final class FSMultiFOMonitorActivity23 extends ActivityControl implements
 		if (existingInfo != null) {
 			// remove duplicate
 			for (int i = existingInfo.size() - 1; i >= 0; i --) {
-				ActivitySetRuntimeInfo tmpInfo = (ActivitySetRuntimeInfo) existingInfo.get(i);
+				ActivitySetRuntimeInfo tmpInfo = existingInfo.get(i);
 				if (tmpInfo.isSameStep(incomingFunctionName, incomingASName, incomingASStepName, foDBKey)) {
 					existingInfo.remove(i);
 				}
@@ -636,7 +636,7 @@ public final class FSMultiFOMonitorActivity23 extends ActivityControl implements
 				Keyed keyed = null;
 
 				try {	
-					keyed = (Keyed) Helper.loadObject(className, objName);
+					keyed = Helper.loadObject(className, objName);
 				} catch (Exception e) {
 					JOptionPane.showMessageDialog(getJComponent(), e.getMessage(), TITLE, JOptionPane.ERROR_MESSAGE);
 				}
@@ -724,7 +724,7 @@ public final class FSMultiFOMonitorActivity23 extends ActivityControl implements
 		
 		// set to new status
 		for (int i = 0; i < asInfoList.size(); i ++) {
-			ActivitySetRuntimeInfo asInfo = (ActivitySetRuntimeInfo) asInfoList.get(i);
+			ActivitySetRuntimeInfo asInfo = asInfoList.get(i);
 
 			String etStr = asInfo.getEventDefinition();
 			String asStepName = asInfo.getAsStepName();			

@@ -75,7 +75,7 @@ public class FSStatusServerImpl extends UserService implements FSStatusService
    {
       // Hashtable rejects null keys, so a null fsName throws NullPointerException here rather than
       // returning null.
-      return (IOperationProvider)getMap().get(fsName);
+      return getMap().get(fsName);
    }
 
    /**

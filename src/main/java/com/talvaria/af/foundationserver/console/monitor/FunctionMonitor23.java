@@ -157,11 +157,11 @@ public final class FunctionMonitor23 extends ActivityControl implements IFunctio
 		asRuntimeInfoKey = functionName + ";" + asName;
 		foDbKey = info.getFoDbKey();
 		
-		ArrayList<ActivitySetRuntimeInfo> infolist = (ArrayList<ActivitySetRuntimeInfo>)asRuntimeInfoMap.get(asRuntimeInfoKey);
+		ArrayList<ActivitySetRuntimeInfo> infolist = asRuntimeInfoMap.get(asRuntimeInfoKey);
 		if (infolist != null) {
 			// Walks backwards so that removing index i does not shift entries not yet checked.
 			for (int i = infolist.size()-1; i >= 0; i--) {
-				ActivitySetRuntimeInfo runtimeInfo = (ActivitySetRuntimeInfo)infolist.get(i);
+				ActivitySetRuntimeInfo runtimeInfo = infolist.get(i);
 				if (runtimeInfo.isSameStep(functionName, asName, asStepName, foDbKey)) {
 					infolist.remove(i);
 				}
@@ -459,14 +459,14 @@ public final class FunctionMonitor23 extends ActivityControl implements IFunctio
 		if (infolist != null) {
 			if (as != null) {
 				for (int i = 0; i < infolist.size(); i++) {
-					ActivitySetRuntimeInfo runtimeInfo = (ActivitySetRuntimeInfo)infolist.get(i);
+					ActivitySetRuntimeInfo runtimeInfo = infolist.get(i);
 					// Only events for the monitored foundation object are drawn, matched by
 					// database key. keyed is the target read at the start of this method.
 					if (runtimeInfo.getFoDbKey() == keyed.getKey()) {
 						String eventDefinition = runtimeInfo.getEventDefinition();
 						asStepName = runtimeInfo.getAsStepName();
 						ActivitySetStep asStep = as.getStepByName(asStepName);
-						Color color = (Color)COLOR_MAP.get(eventDefinition);
+						Color color = COLOR_MAP.get(eventDefinition);
 						asViewer.setProperty(asStep, "backColor", color);
 						// The step text shows the event name and its time stamp, for example
 						// "onStepAfterActivated(<timestamp>)".
