@@ -357,7 +357,7 @@ public class FS20MessageClient implements Receiver
 
 			int msgType = foundationMsg.getMessageType();
 			// test messages are only logged
-			if (1000 == msgType) {
+			if (FS20Message.TEST_MSG == msgType) {
 				EventLog.Write(this.getClass().getName() + "::receive " + foundationMsg.toString());
 			}
 			else {
@@ -704,13 +704,13 @@ public class FS20MessageClient implements Receiver
 			}
 
 			switch (msgType) {
-			case 2000: { // CUSTOM_MSG
+			case FS20Message.CUSTOM_MSG: { // CUSTOM_MSG
 				HashMap<String, Object> msgContent = FS20Message.get_CUSTOM_MSG(foundationMsg);
 				onCustomMessageReceived(msgContent);
 				break;
 			}
 
-			case 21: { // LD_READ_RESPOND_MSG
+			case FS20Message.LD_READ_RESPOND_MSG: { // LD_READ_RESPOND_MSG
 				HashMap<String, Object> frgMsg = FS20Message.get_LD_READ_RESPOND_MSG(foundationMsg);
 				String requestId = (String) frgMsg.remove("REQUEST_ID");
 
@@ -727,7 +727,7 @@ public class FS20MessageClient implements Receiver
 				break;
 
 			}
-			case 31: { // LD_WRITE_RESPOND_MSG
+			case FS20Message.LD_WRITE_RESPOND_MSG: { // LD_WRITE_RESPOND_MSG
 
 				HashMap<String, Object> frgMsg = FS20Message.get_LD_WRITE_RESPOND_MSG(foundationMsg);
 				String requestId = (String) frgMsg.remove("REQUEST_ID");
@@ -743,7 +743,7 @@ public class FS20MessageClient implements Receiver
 				break;
 			}
 
-			case 11: { // AS_INFO_RESPOND_MSG
+			case FS20Message.AS_INFO_RESPOND_MSG: { // AS_INFO_RESPOND_MSG
 				HashMap<String, ArrayList<ActivitySetRuntimeInfo>> frgMsg = FS20Message.get_AS_INFO_RESPOND_MSG(foundationMsg);
 				if (functionEventListener != null) {
 					functionEventListener.receiveASRuntimeInfo(frgMsg);
@@ -751,14 +751,14 @@ public class FS20MessageClient implements Receiver
 				break;
 			}
 
-            case 51: // ACTIVE_FUNCTION_RESPOND_MSG
+            case FS20Message.ACTIVE_FUNCTION_RESPOND_MSG: // ACTIVE_FUNCTION_RESPOND_MSG
 				if (functionEventListener != null) {
 					HashMap<String, String> frgMsg = FS20Message.get_ACTIVE_FUNCTION_RESPOND_MSG(foundationMsg);
 					functionEventListener.receiveFunctionNameASNameMap(frgMsg);
 				}
 				break;
 			
-			case 61: // FO_LIST_RESPOND_MSG
+			case FS20Message.FO_LIST_RESPOND_MSG: // FO_LIST_RESPOND_MSG
 				ArrayList<String> tmpFoCompositeNameList = FS20Message.get_FO_LIST_RESPOND_MSG(foundationMsg);
 				
 				synchronized (foCompositeNameList) {
@@ -773,7 +773,7 @@ public class FS20MessageClient implements Receiver
 				if(functionEventListener!=null) functionEventListener.receiveFOInfo();
 				break;
 				
-			case 1: // AS_STEP_CHANGED_MSG
+			case FS20Message.AS_STEP_CHANGED_MSG: // AS_STEP_CHANGED_MSG
 				ActivitySetRuntimeInfo asri = FS20Message.get_AS_STEP_CHANGED_MSG(foundationMsg);
 				if (functionEventListener != null) {
 					functionEventListener.activitySetStepChanged(asri);
@@ -781,7 +781,7 @@ public class FS20MessageClient implements Receiver
 				break;
 				
 
-			case 2: { // AS_BROADCAST_MSG
+			case FS20Message.AS_BROADCAST_MSG: { // AS_BROADCAST_MSG
 				// For FSASMessageReceiverActivity
 
 				HashMap<String, Object> frgMsg = FS20Message.get_AS_BROADCAST_MSG(foundationMsg);
@@ -789,7 +789,7 @@ public class FS20MessageClient implements Receiver
 				break;
 			}
 
-			case 41: { // SET_AS_VARIABLE_RESPOND_MSG
+			case FS20Message.SET_AS_VARIABLE_RESPOND_MSG: { // SET_AS_VARIABLE_RESPOND_MSG
 				HashMap<String, Object> frgMsg = FS20Message.get_SET_AS_VARIABLE_RESPOND_MSG(foundationMsg);
 				String requestId = (String) frgMsg.remove("REQUEST_ID");
 				RequestHandler reqHandler = reqHandlers.remove(requestId);
@@ -804,7 +804,7 @@ public class FS20MessageClient implements Receiver
 				break;
 			}
 
-			case 43: { // GET_AS_VARIABLE_RESPOND_MSG
+			case FS20Message.GET_AS_VARIABLE_RESPOND_MSG: { // GET_AS_VARIABLE_RESPOND_MSG
 				HashMap<String, Object> frgMsg = FS20Message.get_GET_AS_VARIABLE_RESPOND_MSG(foundationMsg);
 				String requestId = (String) frgMsg.remove("REQUEST_ID");
 				RequestHandler reqHandler = reqHandlers.remove(requestId);
@@ -819,7 +819,7 @@ public class FS20MessageClient implements Receiver
 				break;
 			}
 
-			case 45: { // GET_TRIGGER_TAGINFO_RESPOND_MSG
+			case FS20Message.GET_TRIGGER_TAGINFO_RESPOND_MSG: { // GET_TRIGGER_TAGINFO_RESPOND_MSG
 				HashMap<String, Object> respondMap = FS20Message.get_GET_TRIGGER_TAGINFO_RESPOND_MSG(foundationMsg);
 				String requestId = (String) respondMap.remove("REQUEST_ID");
 				RequestHandler reqHandler = reqHandlers.remove(requestId);
@@ -835,7 +835,7 @@ public class FS20MessageClient implements Receiver
 				break;
 			}
 
-			case 47:{ // GET_RW_TAG_INFO_RESPOND_MSG
+			case FS20Message.GET_RW_TAG_INFO_RESPOND_MSG:{ // GET_RW_TAG_INFO_RESPOND_MSG
 				HashMap<String, Object> respondMap = FS20Message.get_GET_RW_TAG_INFO_RESPOND_MSG(foundationMsg);
 				String requestId = (String) respondMap.remove("REQUEST_ID");
 				RequestHandler reqHandler = reqHandlers.remove(requestId);
@@ -851,7 +851,7 @@ public class FS20MessageClient implements Receiver
 				break;
 			}
 			
-			case 49:{ // GET_APP_TAG_INFO_RESPOND_MSG
+			case FS20Message.GET_APP_TAG_INFO_RESPOND_MSG:{ // GET_APP_TAG_INFO_RESPOND_MSG
 				HashMap<String, Object> respondMap = FS20Message.get_GET_APP_TAG_INFO_RESPOND_MSG(foundationMsg);
 				String requestId = (String) respondMap.remove("REQUEST_ID");
 				RequestHandler reqHandler = reqHandlers.remove(requestId);

@@ -1174,35 +1174,35 @@ this.clusterName = clusterName;
 			}
 			
 			switch (msgType) {	
-			case 2:
+			case FS20Message.AS_BROADCAST_MSG:
 				this.onASMessageReceived(FS20Message.get_AS_BROADCAST_MSG(message));
 				break;			
-			case 10:
+			case FS20Message.AS_INFO_REQUEST_MSG:
 				{
 					HashMap<String, Object> map = FS20Message.get_AS_INFO_REQUEST_MSG(message);
 					this.respondToASInfoRequest(msg.getSrc(), map);
 				}
 				break;			
-			case 20:
+			case FS20Message.LD_READ_REQUEST_MSG:
 				{
 					HashMap<String, Object> map = FS20Message.get_LD_READ_REQUEST_MSG(message);
 					this.respondToLDReadRequest(msg.getSrc(), map);
 				}
 				break;			
-			case 30:
+			case FS20Message.LD_WRITE_REQUEST_MSG:
 				{
 					HashMap<String, Object> map = FS20Message.get_LD_WRITE_REQUEST_MSG(message);
 					this.respondToLDWriteRequest(msg.getSrc(), map);
 				}
 				break;			
-			case 40:
+			case FS20Message.SET_AS_VARIABLE_REQUEST_MSG:
 				{
 					HashMap<String, Object> map = 
 												FS20Message.get_SET_AS_VARIABLE_REQUEST_MSG(message);
 					this.respondToSetASVarRequest(msg.getSrc(), map);
 				}
 				break;	
-			case 41:
+			case FS20Message.SET_AS_VARIABLE_RESPOND_MSG:
 				{
 					HashMap<String, Object> map = 
 							FS20Message.get_SET_AS_VARIABLE_RESPOND_MSG(message);
@@ -1213,43 +1213,43 @@ this.clusterName = clusterName;
 					}
 				}
 				break;
-			case 42:
+			case FS20Message.GET_AS_VARIABLE_REQUEST_MSG:
 				{
 					HashMap<String, Object> map = 
 												FS20Message.get_GET_AS_VARIABLE_REQUEST_MSG(message);
 					this.respondToGetASVarRequest(msg.getSrc(), map);
 				}
 				break;			
-			case 44:
+			case FS20Message.GET_TRIGGER_TAGINFO_REQUEST_MSG:
 				{
 					HashMap<String, Object> map = 
 												FS20Message.get_GET_TRIGGER_TAGINFO_REQUEST_MSG(message);
 					this.respondToTriggerTagInfoRequest(msg.getSrc(), map);
 				}
 				break;			
-			case 46:
+			case FS20Message.GET_RW_TAG_INFO_REQUEST_MSG:
 				{
 					HashMap<String, Object> map = FS20Message.get_GET_RW_TAG_INFO_REQUEST_MSG(message);
 					this.respondToRwTagInfoRequest(msg.getSrc(), map);
 				}
 				break;		
-			case 48:
+			case FS20Message.GET_APP_TAG_INFO_REQUEST_MSG:
 	      {
 	      	HashMap<String, Object> map = FS20Message.get_GET_APP_TAG_INFO_REQUEST_MSG(message);
 	      	this.respondToApplicationTagInfoRequest(msg.getSrc(), map);
 	      }
 	      break;		
-			case 50:
+			case FS20Message.ACTIVE_FUNCTION_REQUEST_MSG:
 				{
 					HashMap<String, String> map = FS20Message.get_ACTIVE_FUNCTION_REQUEST_MSG(
 							message);
 					this.respondToActiveFuncRequest(msg.getSrc(), map);
 				}
 				break;			
-			case 60:
+			case FS20Message.FO_LIST_REQUEST_MSG:
 				this.respondToFoListRequest(msg.getSrc());
 				break;			
-			case 2000:
+			case FS20Message.CUSTOM_MSG:
 				{
 					EventLog.Write("Received FS20Message.CUSTOM_MSG ");
 					HashMap<String, Object> map = FS20Message.get_CUSTOM_MSG(message);

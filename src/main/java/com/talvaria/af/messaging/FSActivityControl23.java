@@ -100,7 +100,7 @@ public abstract class FSActivityControl23 extends ActivityControl implements
 		String requestID = null;
 
 		switch (msg.getMessageType()) {
-		case 21: // live data read response
+		case FS20Message.LD_READ_RESPOND_MSG: // live data read response
 			properties = FS20Message.get_LD_READ_RESPOND_MSG(msg);
 			requestID = (String) properties.remove("REQUEST_ID");
 			ArrayList<TagInfo> rwTagInfoList = (ArrayList<TagInfo>) properties
@@ -114,7 +114,7 @@ public abstract class FSActivityControl23 extends ActivityControl implements
 						+ requestID);
 			}
 			break;
-		case 31: // live data write response
+		case FS20Message.LD_WRITE_RESPOND_MSG: // live data write response
 			properties = FS20Message.get_LD_WRITE_RESPOND_MSG(msg);
 			requestID = (String) properties.remove("REQUEST_ID");
 			ArrayList<TagInfo> writeResultTagInfoList = (ArrayList<TagInfo>) properties
@@ -128,7 +128,7 @@ public abstract class FSActivityControl23 extends ActivityControl implements
 						+ requestID);
 			}
 			break;
-		case 41: // set activity set variable response
+		case FS20Message.SET_AS_VARIABLE_RESPOND_MSG: // set activity set variable response
 			properties = FS20Message.get_SET_AS_VARIABLE_RESPOND_MSG(msg);
 			requestID = (String) properties.remove("REQUEST_ID");
 			if (removeRequestID(requestID)) {// the response is correct one
@@ -140,7 +140,7 @@ public abstract class FSActivityControl23 extends ActivityControl implements
 						+ requestID);
 			}
 			break;
-		case 45: // trigger tag info response
+		case FS20Message.GET_TRIGGER_TAGINFO_RESPOND_MSG: // trigger tag info response
 			properties = FS20Message.get_GET_TRIGGER_TAGINFO_RESPOND_MSG(msg);
 			requestID = (String) properties.remove("REQUEST_ID");
 			Object taginfoArrayObject = properties
@@ -156,7 +156,7 @@ public abstract class FSActivityControl23 extends ActivityControl implements
 						+ requestID);
 			}
 			break;
-		case 47: // read/write tag info response
+		case FS20Message.GET_RW_TAG_INFO_RESPOND_MSG: // read/write tag info response
 			properties = FS20Message.get_GET_RW_TAG_INFO_RESPOND_MSG(msg);
 			requestID = (String) properties.remove("REQUEST_ID");
 			Object rwtaginfoArrayObject = properties
@@ -172,7 +172,7 @@ public abstract class FSActivityControl23 extends ActivityControl implements
 						+ requestID);
 			}
 			break;
-		case 2000: // custom message
+		case FS20Message.CUSTOM_MSG: // custom message
 			properties = FS20Message.get_CUSTOM_MSG(msg);
 			onMessageReceived(properties);
 			break;
