@@ -174,7 +174,7 @@ public class FS20MessageClient implements Receiver
 
 		FS20Message foundationMsg = FS20Message.create_AS_INFO_REQUEST_MSG(reqMap);
 
-		boolean result = clientMember.broadcastMessage(foundationMsg)==0;
+		boolean result = clientMember.broadcastMessage(foundationMsg)==JGroupMember.OK;
 
 		return result;
 	}
@@ -183,14 +183,14 @@ public class FS20MessageClient implements Receiver
 		HashMap<String, String> reqMap = new HashMap<String, String>();
 		reqMap.put("KEYED_CLASS_NAME_KEYED_NAME", foKeyed.getClass().getName() + ";" + foKeyed.getName());
 		FS20Message foundationMsg= FS20Message.create_ACTIVE_FUNCTION_REQUEST_MSG(reqMap);
-		boolean result = clientMember.broadcastMessage(foundationMsg)==0;
+		boolean result = clientMember.broadcastMessage(foundationMsg)==JGroupMember.OK;
 		
 		return result;
 	}
 	
 	public synchronized boolean requestFoundationObjectList(){
 		FS20Message foundationMsg = FS20Message.create_FO_LIST_REQUEST_MSG();
-		boolean result = clientMember.broadcastMessage(foundationMsg)==0;
+		boolean result = clientMember.broadcastMessage(foundationMsg)==JGroupMember.OK;
 		return result;
 	}
 
@@ -221,7 +221,7 @@ public class FS20MessageClient implements Receiver
 		String requestId = foundationMsg.getRequestID();
 		RequestHandler handler = new RequestHandler(requestId, timeout);
 		reqHandlers.put(requestId, handler);
-		if (clientMember.broadcastMessage(foundationMsg)==0) {
+		if (clientMember.broadcastMessage(foundationMsg)==JGroupMember.OK) {
 
 			handler.start();
 			respondMap = handler.getResult();
@@ -263,7 +263,7 @@ public class FS20MessageClient implements Receiver
 		RequestHandler reqHandler = new RequestHandler(requestId, timeout);
 		reqHandlers.put(requestId, reqHandler);
 
-		if (clientMember.broadcastMessage(msg)==0) {
+		if (clientMember.broadcastMessage(msg)==JGroupMember.OK) {
 
 			reqHandler.start();
 			
@@ -419,7 +419,7 @@ public class FS20MessageClient implements Receiver
 		RequestHandler handler = new RequestHandler(requestId, timeout);
 		reqHandlers.put(requestId, handler);
 
-		if (clientMember.broadcastMessage(foundationMsg)==0) {
+		if (clientMember.broadcastMessage(foundationMsg)==JGroupMember.OK) {
 
 			handler.start();
 			respondMap = handler.getResult();
@@ -453,7 +453,7 @@ public class FS20MessageClient implements Receiver
 		RequestHandler handler = new RequestHandler(requestId, timeout);
 		reqHandlers.put(requestId, handler);
 
-		if (clientMember.broadcastMessage(foundationMsg)==0) {
+		if (clientMember.broadcastMessage(foundationMsg)==JGroupMember.OK) {
 			handler.start();
 			respondMap = handler.getResult();
 		}// else no message is sent
@@ -487,7 +487,7 @@ public class FS20MessageClient implements Receiver
 		reqHandlers.put(requestId, handler);
 
 		int reqStatus = clientMember.broadcastMessage(msg);
-		if (reqStatus==0) {
+		if (reqStatus==JGroupMember.OK) {
 			handler.start();
 			respondMap = handler.getResult();
 		}// else no message is sent
@@ -532,7 +532,7 @@ public class FS20MessageClient implements Receiver
 		reqHandlers.put(requestId, handler);
 
 		int reqStatus = clientMember.broadcastMessage(msg);
-		if (reqStatus==0) {
+		if (reqStatus==JGroupMember.OK) {
 			handler.start();
 
 			respondMap = handler.getResult();
@@ -578,7 +578,7 @@ public class FS20MessageClient implements Receiver
 		reqHandlers.put(requestId, handler);
 				
 		int reqStatus = clientMember.broadcastMessage(msg);
-		if (reqStatus==0) {
+		if (reqStatus==JGroupMember.OK) {
 			handler.start();
 			respondMap = handler.getResult();
 		}// else no message is sent
@@ -620,7 +620,7 @@ public class FS20MessageClient implements Receiver
 		RequestHandler reqHandler = new RequestHandler(requestId, timeout);
 		reqHandlers.put(requestId, reqHandler);
 
-		if (clientMember.broadcastMessage(msg)==0) {
+		if (clientMember.broadcastMessage(msg)==JGroupMember.OK) {
 			reqHandler.start();
 			respondMap = reqHandler.getResult();
 		}
@@ -661,7 +661,7 @@ public class FS20MessageClient implements Receiver
 		RequestHandler reqHandler = new RequestHandler(requestId, timeout);
 		reqHandlers.put(requestId, reqHandler);
 
-		if (clientMember.broadcastMessage(msg)==0) {
+		if (clientMember.broadcastMessage(msg)==JGroupMember.OK) {
 			reqHandler.start();
 			respondMap = reqHandler.getResult();
 		}
