@@ -2773,9 +2773,9 @@ public final class FSConsole23 extends ActivityControl implements CComponentEven
 				
 				// showConfirmDialog returns 0 for Yes and 1 for No. Closing the dialog returns -1,
 				// which leaves the pending values, the edit card and the disabled tree as they are.
-				if(buttonPressed != 0 && buttonPressed != 1)
+				if(buttonPressed != JOptionPane.YES_OPTION && buttonPressed != JOptionPane.NO_OPTION)
 					return response;
-				if(buttonPressed == 0)	//Yes
+				if(buttonPressed == JOptionPane.YES_OPTION)	//Yes
 				{
 					FSWTagInfo[] fswTagInfoArray = this.writeFunctionTagValue(tags);
 					
@@ -2921,9 +2921,9 @@ public final class FSConsole23 extends ActivityControl implements CComponentEven
 															  "Information",
 		                                                       JOptionPane.YES_NO_OPTION);	
 				
-				if(buttonPressed != 0 && buttonPressed != 1)
+				if(buttonPressed != JOptionPane.YES_OPTION && buttonPressed != JOptionPane.NO_OPTION)
 					return response;
-				if(buttonPressed == 0)	//Yes
+				if(buttonPressed == JOptionPane.YES_OPTION)	//Yes
 				{
 					FSWTagInfo[] fswTagInfoArray = this.writeAppTagValue(tags);
 					
