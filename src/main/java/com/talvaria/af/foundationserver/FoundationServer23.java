@@ -245,8 +245,7 @@ implements ILiveDataEventListener, IOperationProvider {
    }
    
    public Response activityExecute() {
-	  Response response = new Response();
-	  return response;
+	  return new Response();
    }
 	   
    private void setupFunctionRwGroup(ArrayList<RuntimeFoundationFunction> functionList) {

@@ -174,24 +174,19 @@ public class FS20MessageClient implements Receiver
 
 		FS20Message foundationMsg = FS20Message.create_AS_INFO_REQUEST_MSG(reqMap);
 
-		boolean result = clientMember.broadcastMessage(foundationMsg)==JGroupMember.OK;
-
-		return result;
+		return clientMember.broadcastMessage(foundationMsg)==JGroupMember.OK;
 	}
 
 	public synchronized boolean requestActiveFunctionList(Keyed foKeyed){
 		HashMap<String, String> reqMap = new HashMap<String, String>();
 		reqMap.put("KEYED_CLASS_NAME_KEYED_NAME", foKeyed.getClass().getName() + ";" + foKeyed.getName());
 		FS20Message foundationMsg= FS20Message.create_ACTIVE_FUNCTION_REQUEST_MSG(reqMap);
-		boolean result = clientMember.broadcastMessage(foundationMsg)==JGroupMember.OK;
-		
-		return result;
+		return clientMember.broadcastMessage(foundationMsg)==JGroupMember.OK;
 	}
 	
 	public synchronized boolean requestFoundationObjectList(){
 		FS20Message foundationMsg = FS20Message.create_FO_LIST_REQUEST_MSG();
-		boolean result = clientMember.broadcastMessage(foundationMsg)==JGroupMember.OK;
-		return result;
+		return clientMember.broadcastMessage(foundationMsg)==JGroupMember.OK;
 	}
 
 	public synchronized ArrayList<TagInfo> readLiveData(Keyed foKeyed, String functionName, int group, long timeout){

@@ -142,20 +142,17 @@ public abstract class FSActivity23 extends Activity implements IJGroupListener
 			Exception exc = new Exception("foundationObject variable contains NULL value");
 			com.allevia.compatibility.client.Error error = 
 									new com.allevia.compatibility.client.Error(exc, ServerImpl.getDefaultServer());
-			Response response = new Response(error);
-			return response;
+			return new Response(error);
 		} else if(this.functionName == null) {
 			Exception exc = new Exception("functionName variable contains NULL value");
 			com.allevia.compatibility.client.Error error = 
 					new com.allevia.compatibility.client.Error(exc, ServerImpl.getDefaultServer());
-			Response response = new Response(error);
-			return response;
+			return new Response(error);
 		} else if(this.operationProvider == null) {
 			Exception exc = new Exception("operationProvider variable contains NULL value");
 			com.allevia.compatibility.client.Error error = 
 									new com.allevia.compatibility.client.Error(exc, ServerImpl.getDefaultServer());
-			Response response = new Response(error);
-			return response;
+			return new Response(error);
 		}
 		return new Response();
 	}

@@ -31,9 +31,7 @@ public class FSWUtilities
      */
     public static TagInfo convert(FSWTagInfo tag) throws Exception
     {
-        TagInfo ti = new TagInfo(tag.getAbsoluteTagPath(), convert(tag.getValue(), tag.getDataType()));
-
-        return ti;
+        return new TagInfo(tag.getAbsoluteTagPath(), convert(tag.getValue(), tag.getDataType()));
     }
 
     /**

@@ -221,8 +221,7 @@ public class LiveDataHandler implements FTLDServerListener,
             }
             
             // items follows the order of tagIds.
-            ItemData[] itemData = liveDataGroup.syncRead(mode, items);
-            return itemData;
+            return liveDataGroup.syncRead(mode, items);
         }
 
         /**
