@@ -270,8 +270,8 @@ public class FSStatusServerImpl extends UserService implements FSStatusService
                   String fieldName = fieldNameDelClassname.substring(0,index);
                   // If the class cannot be loaded, an exception is thrown and only this entry is
                   // dropped.
-                  Class<?> log = Class.forName(fieldNameDelClassname.substring(index+1));
-                  xstream.omitField(log, fieldName);
+                  Class<?> declaringClass = Class.forName(fieldNameDelClassname.substring(index+1));
+                  xstream.omitField(declaringClass, fieldName);
                }
             }
             catch (Exception e)
@@ -315,21 +315,21 @@ public class FSStatusServerImpl extends UserService implements FSStatusService
     */
    public FSWData[] getConfiguration(String fsName)
    {
-      IOperationProvider izer = getFoundationServer(fsName);
-      if (izer == null)
+      IOperationProvider fsServer = getFoundationServer(fsName);
+      if (fsServer == null)
       {
          EventLog.writeError("getConfiguration called on unknown fsName (" +
                              fsName + ")");
          return null;
       }
       // The cast holds because getMap registers only Activity instances.
-      ItemDescriptor[]  iaDes = ((Activity)izer).configurationDescriptors();
+      ItemDescriptor[]  iaDes = ((Activity)fsServer).configurationDescriptors();
       FSWData[] result = new FSWData[iaDes.length];
 
       for (int i = 0; i < iaDes.length; i++)
       {
          String itemName = iaDes[i].getName();
-         Object value = ((Activity)izer).getConfigurationItem(itemName);
+         Object value = ((Activity)fsServer).getConfigurationItem(itemName);
          result[i] = new FSWData();
          result[i].setName(itemName);
          if (value != null)
