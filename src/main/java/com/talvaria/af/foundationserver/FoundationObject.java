@@ -97,7 +97,7 @@ class FoundationObject
             {
               continue;
             }
-            RuntimeFoundationFunction fooFunc = new RuntimeFoundationFunction(function.getFunctionName(), 
+            RuntimeFoundationFunction runtimeFunction = new RuntimeFoundationFunction(function.getFunctionName(), 
               function.getActivitySet(), function.getLDArea(), 
               function.getPLC(), function.getTriggerTagSetDefinition(), 
               function.getTriggerTagSetName(), function.getTriggerTemplate(), 
@@ -108,9 +108,9 @@ class FoundationObject
             // Embedded functions are kept apart from regular ones and are returned by their own
             // getter.
             if (function.isEmbedded())
-              this.embeddedFunctions.add(fooFunc);
+              this.embeddedFunctions.add(runtimeFunction);
             else
-              this.functions.add(fooFunc);
+              this.functions.add(runtimeFunction);
           }
           // Production line and work center names are null when the object has no such parent.
           if ((this.keyedObject instanceof ProductionLine)) {
