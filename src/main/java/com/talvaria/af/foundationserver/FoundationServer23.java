@@ -437,11 +437,11 @@ implements ILiveDataEventListener, IOperationProvider {
 	    	 Hashtable<String, FSWFunctionStatistics> stepStatHash = new Hashtable<String, FSWFunctionStatistics>();
 	    	 Vector steps = rFunction.getActivitySet().getSteps();	
 	    	 for(int i=0; i<steps.size(); i++) {
-	    		 ActivitySetStep steep = (ActivitySetStep)steps.get(i);
+	    		 ActivitySetStep step = (ActivitySetStep)steps.get(i);
 	    		 FSWFunctionStatistics out = new FSWFunctionStatistics();
 	    		 out.setFunctionName(fName);
-	    		 out.setActivitySetStepName(steep.getName());
-	    		 stepStatHash.put(steep.getName(), out);        		 
+	    		 out.setActivitySetStepName(step.getName());
+	    		 stepStatHash.put(step.getName(), out);        		 
 	    	 }
 	    	 functionStepStatisticStore.put(fName, stepStatHash);   
 	    	          
@@ -597,9 +597,9 @@ implements ILiveDataEventListener, IOperationProvider {
    private Keyed getConfiguredTarget() {
 	  Keyed obj = null;
 	  try {
-		 String[] topics = Helper.parseTargetString( (String)this.getConfigurationItem("target"));
-		 if(topics != null) {
-			obj = Helper.loadObject(topics[0], topics[1]);
+		 String[] target = Helper.parseTargetString( (String)this.getConfigurationItem("target"));
+		 if(target != null) {
+			obj = Helper.loadObject(target[0], target[1]);
 		 }
 	  } catch(Exception ex) {
 		  EventLog.logException(ex, FoundationServer23.class, "getConfiguredTarget");
