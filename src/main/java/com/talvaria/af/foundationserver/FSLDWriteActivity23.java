@@ -393,10 +393,10 @@ extends FSCustomActivity23
       {
         private long timeoutMilliSeconds;
 
-        private WriteThread(long timedOut)
+        private WriteThread(long timeoutMilliSeconds)
         {
           super(FSLDWriteActivity23.this.getBaseName() + "_WriteThread");
-          this.timeoutMilliSeconds = timedOut;
+          this.timeoutMilliSeconds = timeoutMilliSeconds;
         }
 
         public void run()
