@@ -3836,11 +3836,11 @@ private void displayTagInfoValue(){
 		 */
 		private void addTreeNodes( TreeNode machine, FSStatusClient statusClient, FSStatusInfo objInfo )
 		{
-			// createObject is set to true only when a matching object node already exists, and in
+			// objectFound is set to true only when a matching object node already exists, and in
 			// that case no node is added.
 			Object lastEvent = null;
 			Object lastMachine = null;
-			Boolean createObject = false;
+			Boolean objectFound = false;
 			TreeNode node = null;
 			TreeNode eventSheetNode = null;
 			TreeNode obj = null;
@@ -3905,13 +3905,13 @@ private void displayTagInfoValue(){
 						{
 							if( ((FSStatusInfo)obj.getNodeObject()).getFoundationObjectType().equals(objInfo.getFoundationObjectType()) )
 							{
-								createObject = true;
+								objectFound = true;
 								break;
 							}
 						}
 					}
 				}
-				if( !createObject )
+				if( !objectFound )
 				{
 					obj = eventSheetNode.addNode( objInfo.getFoundationObjectName(),  OBJECT_ICON.getImageIcon() );
 					obj.setNodeObject(objInfo);
