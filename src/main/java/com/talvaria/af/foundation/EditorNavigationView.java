@@ -297,7 +297,7 @@ public abstract class EditorNavigationView extends TaskNavigationView {
             // Throwable is caught, not just Exception, so every failure is logged and shown and
             // the cursor is still reset.
             ControllerUtil.writeException(t, this, "undoCheckOut()");
-            Error error = new Error( (Keyed) obj, t);
+            Error error = new Error( obj, t);
             Response response = new Response(error);
             getController().getFunctions().checkAndDisplayResponse(response);
         }
@@ -434,7 +434,7 @@ public abstract class EditorNavigationView extends TaskNavigationView {
         }
         catch (Throwable t) {
             ControllerUtil.writeException(t, this, "doCheckOut()");
-            Error error = new Error( (Keyed) obj, t);
+            Error error = new Error( obj, t);
             Response response = new Response(error);
             getController().getFunctions().checkAndDisplayResponse(response);
         }
@@ -559,7 +559,7 @@ public abstract class EditorNavigationView extends TaskNavigationView {
         }
         catch (Throwable t) {
             ControllerUtil.writeException(t, this, "doCheckIn()");
-            Error error = new Error( (Keyed) obj, t);
+            Error error = new Error( obj, t);
             Response response = new Response(error);
             getController().getFunctions().checkAndDisplayResponse(response);
         }

@@ -1277,9 +1277,9 @@ public abstract class FoundationController implements IFoundationMessages {
     }
     // Scale factors are computed per axis. Fitting a 48x32 source into 22x22 gives 0.458 for the
     // width and 0.688 for the height.
-    double widthScale = (double)targetImageSize.getWidth()
+    double widthScale = targetImageSize.getWidth()
                                     / (double)sourceImage.getWidth( null );
-    double heightScale = (double)targetImageSize.getHeight()
+    double heightScale = targetImageSize.getHeight()
                                     / (double)sourceImage.getHeight( null );
     Image result = null;
 

@@ -236,7 +236,7 @@ public class FoundationEmbeddedForm extends EmbeddedForm {
 		try {
 			// lastElement throws NoSuchElementException on an empty Vector, which the catch below
 			// absorbs.
-			restoreForm = (Form)formStack.lastElement();
+			restoreForm = formStack.lastElement();
 			formStack.remove(restoreForm); // remove the current one
 		} catch (Exception ex) {
 			// empty stack: nothing to restore
