@@ -805,7 +805,7 @@ public abstract class AbstractFoundationObject implements IExternalObject,
 		TSDHolder result = null;
 		Iterator<TSDHolder> iterator = tsdHolders.iterator();
 		while (iterator.hasNext()) {
-			TSDHolder tsdHolder = (TSDHolder) iterator.next();
+			TSDHolder tsdHolder = iterator.next();
 			if (systemName.equals(tsdHolder.getSystemName())) {
 				result = tsdHolder;
 				break;
@@ -1116,7 +1116,7 @@ public abstract class AbstractFoundationObject implements IExternalObject,
 		v = atDefinition.getATRowsByFilter(atRowFilter, false);
 		// If no stored row has this name, for example a new row, the current row is kept.
 		if (!v.isEmpty()) {
-			atrow = (ParentATRow) v.get(0);
+			atrow = v.get(0);
 		}
 		foundationFunctions.removeAllElements();
 		tsdHolders.removeAllElements();

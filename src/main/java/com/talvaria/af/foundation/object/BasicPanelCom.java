@@ -300,10 +300,10 @@ public class BasicPanelCom {
 		int xLength = getcrollPanelLength(labelDimension);
 		if (this.getConfigValue(COM_LABEL_EXTRA) != null) {
 			p1.setPreferredSize(new Dimension(
-					xLength - (800 - panelWidth), (int) 45));
+					xLength - (800 - panelWidth), 45));
 		} else {
 			p1.setPreferredSize(new Dimension(
-					xLength - (800 - panelWidth), (int) PANEL_HIGH));
+					xLength - (800 - panelWidth), PANEL_HIGH));
 		}
 		p1.setRoundBorderSize(0);
 		p1.setVgap(0);
@@ -338,7 +338,7 @@ public class BasicPanelCom {
 		int xLength = getcrollPanelLength(labelDimension);
 		// 240 high so it can hold the 220-high scale label and container.
 		p1.setPreferredSize(new Dimension(
-				xLength - (800 - panelWidth), (int) 240));
+				xLength - (800 - panelWidth), 240));
 		p1.setRoundBorderSize(0);
 		p1.setVgap(0);
 		p1.setTabIndex(0);
@@ -444,7 +444,7 @@ public class BasicPanelCom {
 	 */
 	public static int getcrollPanelLength(Dimension labelDimension) {
 		// label + margine + edit
-		return (int) labelDimension.width + 15
+		return labelDimension.width + 15
 				+ getEditSize(labelDimension);
 	}
 
@@ -461,7 +461,7 @@ public class BasicPanelCom {
 	 * basicLength. Label width 200: 800 - 215 = 585. Label width 500: 285, so 400 is used.
 	 */
 	public static int getEditSize(Dimension labelDimension) {
-		int diff = 800 - ((int) labelDimension.width + 15);
+		int diff = 800 - (labelDimension.width + 15);
 		if (diff > basicLength) {
 			return diff;
 		} else {

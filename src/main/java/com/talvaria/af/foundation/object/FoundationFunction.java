@@ -390,7 +390,7 @@ public class FoundationFunction implements IBoundObject {
 
 	public int getOwnerLevel() {
 		// OWNER_LEVEL must be set; a null value throws on unboxing.
-		return (int) ((Long) functionATRow.getValue("OWNER_LEVEL")).intValue();
+		return ((Long) functionATRow.getValue("OWNER_LEVEL")).intValue();
 	}
 
 	/**
@@ -1106,7 +1106,7 @@ public class FoundationFunction implements IBoundObject {
 		if (listeners != null) {
 			return listeners.getListeners(class1);
 		} else {
-			return (EventListener[]) (EventListener[]) Array.newInstance(
+			return (EventListener[]) Array.newInstance(
 					class1, 0);
 		}
 	}
