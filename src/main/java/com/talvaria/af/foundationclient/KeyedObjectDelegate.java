@@ -275,7 +275,7 @@ public class KeyedObjectDelegate extends ObjectDelegateCallbackSupport
                 // Catches Throwable, so runtime errors also end up as Response errors instead of
                 // propagating.
                 com.allevia.compatibility.client.Error e = new com.allevia.compatibility.
-                        client.Error((Throwable) ex, controller.getEnvironment().getServer());
+                        client.Error(ex, controller.getEnvironment().getServer());
                 response = new Response();
                 response.addError(e);
             }
@@ -338,12 +338,12 @@ public class KeyedObjectDelegate extends ObjectDelegateCallbackSupport
                 if (response.isError()) {
                     throw new AlleviaException(response);
                 }
-                Keyed keyed = (Keyed)copy.getKeyedObject();
+                Keyed keyed = copy.getKeyedObject();
 
                 // The copy's wrapper is registered against its keyed object before the keyed
                 // object is returned to the caller.
                 FoundationObjectSupport.
-                recordUnsavedAbstractSupportObject((Keyed) keyed,
+                recordUnsavedAbstractSupportObject(keyed,
                                 (AbstractSupport) copy);
                 return keyed;
             }

@@ -321,7 +321,7 @@ abstract class HierarchyObjectSetListSupport implements ISetListSupport
 	public void setSetting(Object object, ATRow setList)
 	{
 		if (object instanceof AbstractFoundationObject)
-			((AbstractFoundationObject) object).setCPGSetList((ATRow) setList);
+			((AbstractFoundationObject) object).setCPGSetList(setList);
 		else if (object instanceof ATRow)
 			((ATRow) object).setValue("CPG_SetList", setList);
 	}

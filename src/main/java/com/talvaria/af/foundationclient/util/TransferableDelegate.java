@@ -54,7 +54,7 @@ public class TransferableDelegate implements ITransferableDelegate
 				// Here id is the key of the parent library, not of the function.
 				AbstractFoundationObject lib = FoundationObjectSupport.getFoundationObjectByKey((Class) data[1],	id);
 				if(lib!=null)
-					return ((AbstractFoundationObject)lib).getFunctionByName(((String) data[2]));
+					return lib.getFunctionByName(((String) data[2]));
 				else 
 					return null;
 			}
