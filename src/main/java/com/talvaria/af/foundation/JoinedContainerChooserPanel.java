@@ -265,8 +265,7 @@ public class JoinedContainerChooserPanel extends JPanel
       return items;
     };
 
-		List v = filter.exec();
-		return v;
+		return filter.exec();
   }
 
   /**

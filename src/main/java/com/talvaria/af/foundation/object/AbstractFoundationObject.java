@@ -210,8 +210,7 @@ public abstract class AbstractFoundationObject implements IExternalObject,
 	protected abstract String getATDefinitionName();
 
 	protected ATRowFilter createATRowFilter() throws Exception {
-		ATRowFilter atRowFilter = atDefinition.createATRowFilter_();
-		return atRowFilter;
+		return atDefinition.createATRowFilter_();
 	}
 
 	private FoundationFunction createEmbeddedFunction(
@@ -408,8 +407,7 @@ public abstract class AbstractFoundationObject implements IExternalObject,
 						Object obj = iterator.next();
 						if (obj instanceof DependentATRow) {
 							DependentATRow processParamDefaultRow = (DependentATRow) obj;
-							ParentATRow row = destProcessParamDefaultATRow;
-							DependentATRow childRow = row
+							DependentATRow childRow = destProcessParamDefaultATRow
 									.createDependentATRow_(processParamDef,
 											null);
 							setProcessParameterDefaultValues(
@@ -457,8 +455,7 @@ public abstract class AbstractFoundationObject implements IExternalObject,
 						Object obj = iterator.next();
 						if (obj instanceof DependentATRow) {
 							DependentATRow processParamDefaultRow = (DependentATRow) obj;
-							ParentATRow row = newProcessParamDefaultATRow;
-							DependentATRow childRow = row
+							DependentATRow childRow = newProcessParamDefaultATRow
 									.createDependentATRow_(processParamDef,
 											null);
 							setProcessParameterDefaultValues(

@@ -84,8 +84,7 @@ public class FoundationStorageUnit extends AbstractSupport
             // Built straight from a row, with no cache lookup and no storage unit. Each call
             // yields a new instance, and the unit is found by name on the first call to
             // getKeyedObject.
-            FoundationStorageUnit storageUnit = new FoundationStorageUnit(null, atrow);
-            return storageUnit;
+            return new FoundationStorageUnit(null, atrow);
         }
         catch(Exception exception)
         {

@@ -82,8 +82,7 @@ public class FoundationStorageZone extends AbstractSupport
         {
             // Each call builds a new instance with no zone attached. The zone is found later by
             // the name stored in the row.
-            FoundationStorageZone storageZone = new FoundationStorageZone(null, atrow);
-            return storageZone;
+            return new FoundationStorageZone(null, atrow);
         }
         catch(Exception exception)
         {
