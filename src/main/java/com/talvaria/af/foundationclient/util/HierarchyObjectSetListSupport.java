@@ -104,7 +104,7 @@ abstract class HierarchyObjectSetListSupport implements ISetListSupport
 
 	public short getCategoryOperator(Filter filter)
 	{
-		return getColumnOperator(filter, getCategoryColumn(), (short) 1);
+		return getColumnOperator(filter, getCategoryColumn(), DEFAULT_CATEGORY_OPERATOR);
 	}
 
 	public String getCategoryValue(Object object)
@@ -155,7 +155,7 @@ abstract class HierarchyObjectSetListSupport implements ISetListSupport
 	
 	public short getDescriptionOperator(Filter filter)
 	{
-		return getColumnOperator(filter, getDescriptionColumn(), (short) 10);
+		return getColumnOperator(filter, getDescriptionColumn(), DEFAULT_DESCRIPTION_OPERATOR);
 	}
 	
 	public String getDescriptionValue(Object object)
@@ -194,7 +194,7 @@ abstract class HierarchyObjectSetListSupport implements ISetListSupport
 
 	public short getNameOperator(Filter filter)
 	{
-		return getColumnOperator(filter, getNameColumn(), (short) 8);
+		return getColumnOperator(filter, getNameColumn(), DEFAULT_NAME_OPERATOR);
 	}
 
 	public String getNameValue(Object object)
