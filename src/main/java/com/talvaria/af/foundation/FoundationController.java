@@ -1958,7 +1958,7 @@ public abstract class FoundationController implements IFoundationMessages {
     // saveAs saves it afterwards.
     ClientUtility.markNew( newInstance );
     // Listeners are called synchronously, last registered first, before duplicate returns.
-    fireObjectEvent( ( short )3, newInstance );
+    fireObjectEvent( ObjectEvent.OBJECT_DUPLICATED, newInstance );
 
     return newInstance;
   }

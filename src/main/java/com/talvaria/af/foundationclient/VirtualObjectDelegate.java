@@ -15,6 +15,7 @@ import com.allevia.core.utility.Utility;
 import com.talvaria.af.activity.ui.constants.IExternalObject;
 import com.talvaria.af.foundation.ControllerUtil;
 import com.talvaria.af.foundation.IObjectDelegate;
+import com.talvaria.af.foundation.ObjectEvent;
 import com.talvaria.af.foundation.object.AbstractFoundationObject;
 import com.talvaria.af.foundation.object.CarrierTemplate;
 import com.talvaria.af.foundation.object.CarrierTemplateGroup;
@@ -551,7 +552,7 @@ public class VirtualObjectDelegate implements IObjectDelegate
 				// The event is fired for the duplicate before it is saved, so listeners see it
 				// while it is still unsaved. When the Response from save reports an error it is
 				// thrown instead of returning the duplicate.
-				controller.fireObjectEvent((short)3, result);
+				controller.fireObjectEvent(ObjectEvent.OBJECT_DUPLICATED, result);
 				Response saved = save(result, null, null, acc);
 				if(saved.isError())
 					throw new AlleviaException(saved);
