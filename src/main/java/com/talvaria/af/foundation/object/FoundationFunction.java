@@ -882,13 +882,13 @@ public class FoundationFunction implements IBoundObject {
 		functionATRow.setValue("EVENT_TAG_SET", tagSetName);
 	}
 
-	public void setTriggerTemplate(LDTemplate tightEdit) {
+	public void setTriggerTemplate(LDTemplate template) {
 		LDTemplate oldTemplate = getTriggerTemplate();
 
 		createOverrideFunctionIfNeeded(true);
-		functionATRow.setValue("EVENT_TEMPLATE", tightEdit);
+		functionATRow.setValue("EVENT_TEMPLATE", template);
 
-		triggerTemplate = tightEdit;
+		triggerTemplate = template;
 	}
 
 	public void setPhaseProcParamTagSetDef(LDTagSetDefinition def) {
@@ -952,26 +952,26 @@ public class FoundationFunction implements IBoundObject {
 		functionATRow.setValue("MP_RATE", new Long(rate));
 	}
 
-	public void setPhaseProcParamTemplate(LDTemplate tightEdit) {
+	public void setPhaseProcParamTemplate(LDTemplate template) {
 		LDTemplate oldRate = getPhaseProcParamTemplate();
 
 		createOverrideFunctionIfNeeded(true);
-		functionATRow.setValue("PP_TEMPLATE", tightEdit);
+		functionATRow.setValue("PP_TEMPLATE", template);
 
 	}
 
-	public void setPhaseRepParamTemplate(LDTemplate tightEdit) {
+	public void setPhaseRepParamTemplate(LDTemplate template) {
 		LDTemplate oldRate = getPhaseRepParamTemplate();
 
 		createOverrideFunctionIfNeeded(true);
-		functionATRow.setValue("RP_TEMPLATE", tightEdit);
+		functionATRow.setValue("RP_TEMPLATE", template);
 	}
 
-	public void setPhaseMatParamTemplate(LDTemplate tightEdit) {
+	public void setPhaseMatParamTemplate(LDTemplate template) {
 		LDTemplate oldRate = getPhaseMatParamTemplate();
 
 		createOverrideFunctionIfNeeded(true);
-		functionATRow.setValue("MP_TEMPLATE", tightEdit);
+		functionATRow.setValue("MP_TEMPLATE", template);
 	}
 
 	public void setPhaseProcParamTagSet(String tagSetName) {
