@@ -953,7 +953,7 @@ public class FoundationFunction implements IBoundObject {
 	}
 
 	public void setPhaseProcParamTemplate(LDTemplate template) {
-		LDTemplate oldRate = getPhaseProcParamTemplate();
+		LDTemplate oldTemplate = getPhaseProcParamTemplate();
 
 		createOverrideFunctionIfNeeded(true);
 		functionATRow.setValue("PP_TEMPLATE", template);
@@ -961,14 +961,14 @@ public class FoundationFunction implements IBoundObject {
 	}
 
 	public void setPhaseRepParamTemplate(LDTemplate template) {
-		LDTemplate oldRate = getPhaseRepParamTemplate();
+		LDTemplate oldTemplate = getPhaseRepParamTemplate();
 
 		createOverrideFunctionIfNeeded(true);
 		functionATRow.setValue("RP_TEMPLATE", template);
 	}
 
 	public void setPhaseMatParamTemplate(LDTemplate template) {
-		LDTemplate oldRate = getPhaseMatParamTemplate();
+		LDTemplate oldTemplate = getPhaseMatParamTemplate();
 
 		createOverrideFunctionIfNeeded(true);
 		functionATRow.setValue("MP_TEMPLATE", template);
