@@ -488,9 +488,9 @@ public class FoundationFunction implements IBoundObject {
 
 	public int getTriggerRate() {
 		int rate = DEFAULT_RATE;
-		Long rw = (Long) functionATRow.getValue("EVENT_RATE");
-		if (rw != null) {
-			rate = rw.intValue();
+		Long storedRate = (Long) functionATRow.getValue("EVENT_RATE");
+		if (storedRate != null) {
+			rate = storedRate.intValue();
 		}
 
 		return rate;
@@ -509,9 +509,9 @@ public class FoundationFunction implements IBoundObject {
 		// Phase rates, tag sets and templates are read only when the source object's method type
 		// is "Phases"; otherwise the default or null is returned.
 		if (this.isPhase()) {
-			Long after = (Long) functionATRow.getValue("PP_RATE");
-			if (after != null) {
-				rate = after.intValue();
+			Long storedRate = (Long) functionATRow.getValue("PP_RATE");
+			if (storedRate != null) {
+				rate = storedRate.intValue();
 			}
 		}
 		return rate;
@@ -520,9 +520,9 @@ public class FoundationFunction implements IBoundObject {
 	public int getPhaseRepParamRate() {
 		int rate = DEFAULT_RATE;
 		if (this.isPhase()) {
-			Long after = (Long) functionATRow.getValue("RP_RATE");
-			if (after != null) {
-				rate = after.intValue();
+			Long storedRate = (Long) functionATRow.getValue("RP_RATE");
+			if (storedRate != null) {
+				rate = storedRate.intValue();
 			}
 		}
 		return rate;
@@ -531,9 +531,9 @@ public class FoundationFunction implements IBoundObject {
 	public int getPhaseMatParamRate() {
 		int rate = DEFAULT_RATE;
 		if (this.isPhase()) {
-			Long after = (Long) functionATRow.getValue("MP_RATE");
-			if (after != null) {
-				rate = after.intValue();
+			Long storedRate = (Long) functionATRow.getValue("MP_RATE");
+			if (storedRate != null) {
+				rate = storedRate.intValue();
 			}
 		}
 		return rate;
