@@ -1001,15 +1001,15 @@ public class FoundationFunction implements IBoundObject {
 	}
 
 	public void deleteProcessParameterDefaults() {
-		ParentATRow mp = getProcParamDefaultParentATRow();
+		ParentATRow procParamDefaultATRow = getProcParamDefaultParentATRow();
 
-		if (mp != null) {
+		if (procParamDefaultATRow != null) {
 			// The row is kept in the "delete" list before the reference is cleared and the parent
 			// is saved. It is deleted last.
-			storeParentATRow(mp);
+			storeParentATRow(procParamDefaultATRow);
 			functionATRow.setValue("FUNC_PROC_PARAMS", null);			
 			functionATRow.getParent().save(null, null, null);
-			mp.delete();
+			procParamDefaultATRow.delete();
 			
 		}
 	}
