@@ -1078,20 +1078,20 @@ public class FoundationFunction implements IBoundObject {
 		}
 	}
 
-	private boolean equals(Object obj2, Object obj3) {
-		if (obj2 == null) {
-			return obj3 == null;
+	private boolean equals(Object obj1, Object obj2) {
+		if (obj1 == null) {
+			return obj2 == null;
 		}
-		return obj2.equals(obj3);
+		return obj1.equals(obj2);
 	}
 
-	private final void firePropertyChangeEvent(String property, Object obj2,
-			Object obj3) {
+	private final void firePropertyChangeEvent(String property, Object oldValue,
+			Object newValue) {
 
 		Object listenerList[] = getListeners(PropertyChangeListener.class);
 		if (listenerList.length > 0) {
 			PropertyChangeEvent event = new PropertyChangeEvent(this,
-					property, obj2, obj3);
+					property, oldValue, newValue);
 			// Listeners are called in reverse order of the returned array.
 			for (int i = listenerList.length - 1; i >= 0; i--) {
 				((PropertyChangeListener) listenerList[i])
