@@ -279,17 +279,17 @@ public abstract class AbstractSupport extends AbstractFoundationObject {
 		// is thrown.
 		boolean success = false;
 		Response response = new Response();
-		UserTransaction elm = null;
+		UserTransaction transaction = null;
 		Hashtable tempTable = new Hashtable();
 		try {
 			// If the transaction cannot be created, the save still runs, but with no commit, no
 			// rollback and no restore from the backup.
 			try {
-				elm = new UserTransaction( serverImpl );
-				response = elm.begin();
+				transaction = new UserTransaction( serverImpl );
+				response = transaction.begin();
 			} catch (Throwable elmt) {
 				//ignore
-				elm = null;
+				transaction = null;
 			}
 
 			if ( response.isOk() ) {
@@ -349,15 +349,15 @@ public abstract class AbstractSupport extends AbstractFoundationObject {
 			EventLog.logException( e, this, "save" );
 			response = ErrorHandling.createResponse( e, serverImpl );
 		} finally {
-			if (elm != null)
+			if (transaction != null)
 				if (success) {
-					elm.commit();
+					transaction.commit();
 					if (callbacks != null) {
 						for (int i = 0; i < callbacks.length; i++)
 							callbacks[i].dealWithLeftOver( keyedObject );
 					}
 				} else {
-					elm.rollback();
+					transaction.rollback();
 					if (callbacks != null) {
 						for (int i = 0; i < callbacks.length; i++)
 							callbacks[i].restoreReferences( keyedObject );
