@@ -298,13 +298,13 @@ public abstract class AbstractSupport extends AbstractFoundationObject {
 						callbacks[i].backupReferences( keyedObject );
 					}
 				}
-				Object elmTmpObj = ClientUtility.getInnerData( keyedObject );
+				Object innerDataBackup = ClientUtility.getInnerData( keyedObject );
 				// The serialize and deserialize round trip gives an independent copy of the inner
 				// data, kept for restoring after a rollback.
-				elmTmpObj = Utility.fromByteArray( Utility.toByteArray(elmTmpObj) );
+				innerDataBackup = Utility.fromByteArray( Utility.toByteArray(innerDataBackup) );
 				// The backup is keyed by hashCode and looked up again with the same key in the
 				// finally block.
-				tempTable.put( new Integer(keyedObject.hashCode()), elmTmpObj );
+				tempTable.put( new Integer(keyedObject.hashCode()), innerDataBackup );
 				if (callbacks != null) {
 					for (int i = 0; i < callbacks.length && response.isOk(); i++)
 						response = callbacks[i].saveReferencesBefore(keyedObject);
