@@ -433,10 +433,10 @@ public abstract class AbstractSupport extends AbstractFoundationObject {
 		if ( getKeyedObject() != null ) {
 			// The unsaved-record entry is taken out before the rename and put back after it, only
 			// if one was recorded.
-			AbstractSupport tempTable = FoundationObjectSupport.removeUnsavedAbstractSupportFromRecord( getKeyedObject() );
+			AbstractSupport unsavedSupport = FoundationObjectSupport.removeUnsavedAbstractSupportFromRecord( getKeyedObject() );
 			getKeyedObject().setName( rmName );
 			this.setKeyedObjectName( rmName );
-			if ( tempTable != null ) {
+			if ( unsavedSupport != null ) {
 				FoundationObjectSupport.recordUnsavedAbstractSupportObject( getKeyedObject(), this );
 			}
 		}
