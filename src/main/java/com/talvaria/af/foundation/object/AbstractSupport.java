@@ -287,7 +287,7 @@ public abstract class AbstractSupport extends AbstractFoundationObject {
 			try {
 				transaction = new UserTransaction( serverImpl );
 				response = transaction.begin();
-			} catch (Throwable elmt) {
+			} catch (Throwable ex) {
 				//ignore
 				transaction = null;
 			}
