@@ -32,23 +32,23 @@ public class FoundationCarrier extends AbstractSupport {
 		try {
 			if (carrier == null)
 				throw new Exception("Carrier object cannot be null");
-			FoundationCarrier fp = (FoundationCarrier)FoundationObjectSupport.retrieveUnsavedAbstractSupportObject(carrier);
-			if (fp == null){
+			FoundationCarrier fc = (FoundationCarrier)FoundationObjectSupport.retrieveUnsavedAbstractSupportObject(carrier);
+			if (fc == null){
 				ParentATRow atRow = (ParentATRow)carrier.getUDA("FS_CARRIER_SUPPORT");
-				fp = new FoundationCarrier(carrier, atRow);
+				fc = new FoundationCarrier(carrier, atRow);
 				Object foundationUDA = carrier.getUDA("FS_FOUNDATION_OBJECT");
 				// The marker "2.0" and the carrier name are written only when the carrier or the
 				// support row is new, or the marker is absent or different. Existing stamped pairs
 				// keep their loaded name.
-				if (carrier.isNew() || fp.isNew() || !"2.0".equals(foundationUDA)){
+				if (carrier.isNew() || fc.isNew() || !"2.0".equals(foundationUDA)){
 					carrier.setUDA("2.0", "FS_FOUNDATION_OBJECT");
-					fp.setFoundationName(carrier.getName());
+					fc.setFoundationName(carrier.getName());
 				}
 				// Recorded so that the next lookup for this carrier returns this same instance
 				// until it is saved.
-				FoundationObjectSupport.recordUnsavedAbstractSupportObject(carrier, fp);
+				FoundationObjectSupport.recordUnsavedAbstractSupportObject(carrier, fc);
 			}
-			return fp;
+			return fc;
 		} catch (Exception ex) {
 			EventLog.logException(ex, FoundationCarrier.class, "getFoundationCarrier");
 			throw ex;
