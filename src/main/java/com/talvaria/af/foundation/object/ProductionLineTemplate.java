@@ -61,20 +61,20 @@ public class ProductionLineTemplate extends AbstractTemplate {
      */
     @Override
     public Vector<AbstractFoundationObject> getChildren() throws Exception {
-        Vector<AbstractFoundationObject> ht = new Vector<AbstractFoundationObject>();
+        Vector<AbstractFoundationObject> children = new Vector<AbstractFoundationObject>();
         try {
             Vector<ParentATRow> atrows = getChildATRows();
             for (ParentATRow atrow : atrows) {
                 // Each child row is wrapped as a FoundationProductionLine, not as another
                 // template.
-                ht.add(FoundationProductionLine.getFoundationProductionLine(atrow));
+                children.add(FoundationProductionLine.getFoundationProductionLine(atrow));
             }
         } catch (Exception e) {
             EventLog.logException(e, this, "getChildren");
             // The exception is logged and rethrown, so a partly filled list is never returned.
             throw e;
         }
-        return ht;
+        return children;
     }
 
     /*

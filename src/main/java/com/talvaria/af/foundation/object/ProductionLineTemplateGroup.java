@@ -53,14 +53,14 @@ public class ProductionLineTemplateGroup extends AbstractTemplateGroup
     @Override
     public Vector<AbstractFoundationObject> getChildren() throws Exception
     {
-        Vector<AbstractFoundationObject> ht = new Vector<AbstractFoundationObject>();
+        Vector<AbstractFoundationObject> children = new Vector<AbstractFoundationObject>();
         try
         {
             Vector<ParentATRow> atrows = getChildATRows();
             for (ParentATRow atrow : atrows)
             {
                 // Children of a group are wrapped as production line templates, one level down.
-                ht.add(ProductionLineTemplate.getProductionLineTemplate(atrow));
+                children.add(ProductionLineTemplate.getProductionLineTemplate(atrow));
             }
         }
         catch (Exception e)
@@ -69,7 +69,7 @@ public class ProductionLineTemplateGroup extends AbstractTemplateGroup
             // Logged and rethrown, so no partial list of children escapes.
             throw e;
         }
-        return ht;
+        return children;
     }
 
     /*
