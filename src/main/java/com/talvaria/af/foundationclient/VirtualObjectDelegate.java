@@ -262,7 +262,7 @@ public class VirtualObjectDelegate implements IObjectDelegate
 	 * @see com.talvaria.af.foundation.IObjectDelegate#checkIn(java.lang.Object, boolean, com.allevia.compatibility.client.AccessPrivilege)    
 	 */
 	@Override
-	public void checkIn(Object o, boolean svr, AccessPrivilege acc) throws Exception
+	public void checkIn(Object o, boolean linkFlag, AccessPrivilege acc) throws Exception
 	{
 	}
 
@@ -270,7 +270,7 @@ public class VirtualObjectDelegate implements IObjectDelegate
 	 * @see com.talvaria.af.foundation.IObjectDelegate#checkOut(java.lang.Object, boolean, com.allevia.compatibility.client.AccessPrivilege)    
 	 */
 	@Override
-	public void checkOut(Object o, boolean svr, AccessPrivilege acc) throws Exception
+	public void checkOut(Object o, boolean linkFlag, AccessPrivilege acc) throws Exception
 	{
 	}
 
