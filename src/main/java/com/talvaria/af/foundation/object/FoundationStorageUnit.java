@@ -129,7 +129,7 @@ public class FoundationStorageUnit extends AbstractSupport
 	 */
 	  // $JL-EXC$ general Exception
 	@Override
-	public void delete(Time currentTime, String user, AccessPrivilege accessPrivilege, IObjectDelegateDeleteCallback[] fCallbacks) 
+	public void delete(Time currentTime, String reason, AccessPrivilege accessPrivilege, IObjectDelegateDeleteCallback[] fCallbacks) 
 			throws Exception
 	{
         boolean success = false;
@@ -152,12 +152,12 @@ public class FoundationStorageUnit extends AbstractSupport
             StorageUnit storageUnit = (StorageUnit)getKeyedObject();
             // The storage unit is deleted before the foundation data. An error response becomes an
             // exception, so the finally block rolls back.
-            Response response = storageUnit.delete(currentTime, user);
+            Response response = storageUnit.delete(currentTime, reason);
             if(response.isError())
             {
                 throw new AlleviaException(response);
             }
-            super.delete(currentTime, user, accessPrivilege, fCallbacks);	  
+            super.delete(currentTime, reason, accessPrivilege, fCallbacks);	  
             // Set only after both deletes succeed. Any exception leaves it false and leads to a
             // rollback.
             success = true;

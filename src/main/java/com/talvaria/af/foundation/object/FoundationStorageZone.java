@@ -126,7 +126,7 @@ public class FoundationStorageZone extends AbstractSupport
 	 */
 	 // $JL-EXC$ general Exception
 	@Override
-	public void delete(Time currentTime, String user, AccessPrivilege accessPrivilege, IObjectDelegateDeleteCallback[] fCallbacks)
+	public void delete(Time currentTime, String reason, AccessPrivilege accessPrivilege, IObjectDelegateDeleteCallback[] fCallbacks)
 			throws Exception
 	{
         boolean success = false;
@@ -148,12 +148,12 @@ public class FoundationStorageZone extends AbstractSupport
             StorageZone storageZone = (StorageZone)getKeyedObject();
             // The zone is deleted before the foundation data. An error response becomes an
             // exception, so the finally block rolls back.
-            Response response = storageZone.delete(currentTime, user);
+            Response response = storageZone.delete(currentTime, reason);
             if(response.isError())
             {
                 throw new AlleviaException(response);
             }
-            super.delete(currentTime, user, accessPrivilege, fCallbacks);	  
+            super.delete(currentTime, reason, accessPrivilege, fCallbacks);	  
             // Set only after both deletes succeed. Any exception leaves it false and leads to a
             // rollback.
             success = true;

@@ -156,7 +156,7 @@ public class FoundationWorkCenter extends AbstractSupport
 	 */
 	// $JL-EXC$ - inherited general Exception
 	@Override
-	public void delete(Time currentTime, String user, AccessPrivilege accessPrivilege, IObjectDelegateDeleteCallback[] fCallbacks)
+	public void delete(Time currentTime, String reason, AccessPrivilege accessPrivilege, IObjectDelegateDeleteCallback[] fCallbacks)
 			throws Exception
 	{
         boolean success = false;
@@ -177,12 +177,12 @@ public class FoundationWorkCenter extends AbstractSupport
         	WorkCenter workCenter = (WorkCenter)getKeyedObject();
             // The work center is deleted before the foundation data. An error response becomes an
             // exception, so the finally block rolls back.
-            Response response = workCenter.delete(currentTime, user);
+            Response response = workCenter.delete(currentTime, reason);
             if(response.isError())
             {
                 throw new AlleviaException(response);
             }
-            super.delete(currentTime, user, accessPrivilege, fCallbacks);	  
+            super.delete(currentTime, reason, accessPrivilege, fCallbacks);	  
             // Set only after both deletes succeed. Any exception leaves it false and leads to a
             // rollback.
             success = true;
