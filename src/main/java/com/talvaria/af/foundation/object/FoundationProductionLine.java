@@ -107,7 +107,7 @@ public class FoundationProductionLine extends AbstractSupport {
 	}	
 	
 	@Override
-	public void delete(Time when, String name, AccessPrivilege accessPrivilege, IObjectDelegateDeleteCallback[] irsCallbacks) throws Exception {
+	public void delete(Time when, String reason, AccessPrivilege accessPrivilege, IObjectDelegateDeleteCallback[] irsCallbacks) throws Exception {
 		// Wrap the delete in a transaction when one can be started
 		UserTransaction tcTran = null;
 		boolean commit = false;
@@ -119,12 +119,12 @@ public class FoundationProductionLine extends AbstractSupport {
 				tcTran = null; 
 			}
 					
-			Response osResponse = ((ProductionLine) getKeyedObject()).delete(when, name);
+			Response osResponse = ((ProductionLine) getKeyedObject()).delete(when, reason);
 			if (osResponse.isError()) {
 				throw new AlleviaException(osResponse);
 			}
 			
-			super.delete(when, name, accessPrivilege, irsCallbacks);
+			super.delete(when, reason, accessPrivilege, irsCallbacks);
 			commit = true;
 		} 
 		catch (Exception e) {
@@ -143,8 +143,8 @@ public class FoundationProductionLine extends AbstractSupport {
 	}
 	
 	@Override
-	public void delete(Time when, String name, AccessPrivilege accessPrivilege) throws Exception {
-		delete(when, name, accessPrivilege, null);
+	public void delete(Time when, String reason, AccessPrivilege accessPrivilege) throws Exception {
+		delete(when, reason, accessPrivilege, null);
 	}
 	
 	@Override
