@@ -168,7 +168,7 @@ public class StandardActivitySetInfoView extends ActivitySetInfoView
             // startDisplay.
             for (int i = 0; i < diPanels.length; i++)
             {
-                DisplayItemPanel diPanel = (DisplayItemPanel)diPanels[i];
+                DisplayItemPanel diPanel = diPanels[i];
                 diPanel.setController(getController());
                 diPanel.setTaskNavigationView(activitySetNaviationView);
                 diPanel.setVisible(false);

@@ -127,7 +127,7 @@ public class StandardActivitySetNavigationView extends
 			Vector items = new Vector<String>();
 			
 			for (int i=0;i<running.size();i++) {
-				IActivity activity = (IActivity)running.get(i);
+				IActivity activity = running.get(i);
 				
 				process(activity,items);
 			}
@@ -370,7 +370,7 @@ public class StandardActivitySetNavigationView extends
 		// otherwise the newest ActivitySetContainer is kept. With [container A, control B,
 		// container C], B is shown.
 		for (int i = runningViews.size()-1;i>=0;i--) {
-			ActivityView adp = (ActivityView)runningViews.get(i);
+			ActivityView adp = runningViews.get(i);
 			IActivity activity = (adp != null) ? adp.getActivity() : null;
 			
 			if (activity instanceof ActivityControl) {
@@ -1067,7 +1067,7 @@ public class StandardActivitySetNavigationView extends
 		Vector<IActivity> running = new Vector<IActivity>();
 		
 		for (int i=0;i<runningViews.size();i++) {
-			ActivityView view = (ActivityView)runningViews.get(i);
+			ActivityView view = runningViews.get(i);
 			IActivity activity = (view != null) ? view.getActivity() : null;
 			
 			if ((activity instanceof ActivityControl) || (activity instanceof ActivityContainer)) {

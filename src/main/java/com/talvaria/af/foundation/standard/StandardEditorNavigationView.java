@@ -1073,7 +1073,7 @@ public class StandardEditorNavigationView extends EditorNavigationView
 		if (eventSheet != null)
 		{
 			eventSheet.setName(object.getName());
-			eventSheet.setEventSheetCategorical((EventSheetHolder)object);
+			eventSheet.setEventSheetCategorical(object);
 		}
 		return eventSheet;
 	}
@@ -1086,7 +1086,7 @@ public class StandardEditorNavigationView extends EditorNavigationView
 	private Vector getUnsavedObjects()
 	{
 		// Get the root node of the tree
-		EditorTreeNode treeNode = (EditorTreeNode)editorTree.getRootNode();
+		EditorTreeNode treeNode = editorTree.getRootNode();
 		// Get the number of top level children 
 		int size = treeNode.getChildCount();
 		// Go through the top level nodes and check for any "special" children
@@ -1140,7 +1140,7 @@ public class StandardEditorNavigationView extends EditorNavigationView
 			while (canSave && i < objectList.size())
 			{
 				// Get the info for this Unsaved object
-				Object[] array = (Object[])((Object[])objectList.get(i));
+				Object[] array = (Object[])objectList.get(i);
 				// Determine if we can save this object
 				Object objToSave=array[2];
 				EditorTreeNode node=null;
@@ -1159,7 +1159,7 @@ public class StandardEditorNavigationView extends EditorNavigationView
 				{
 					// Get the info for this Unsaved object
 					response = null;
-					Object[] array = (Object[])((Object[])objectList.get(z));
+					Object[] array = (Object[])objectList.get(z);
 					Object objToSave=((Object[])objectList.get(z))[2];
 					EditorTreeNode node=null;
 					if(objToSave instanceof EditorTreeNode)
@@ -1937,7 +1937,7 @@ public class StandardEditorNavigationView extends EditorNavigationView
 			partVector = getController().getFunctions().getFilteredParts(null);
 			getController().getFunctions().cursorDefault();
 		}
-		selected = (Object)JOptionPane.showInputDialog(getController().getFoundationLayout().getJComponent(),
+		selected = JOptionPane.showInputDialog(getController().getFoundationLayout().getJComponent(),
 													   "Select a Part",
 													   UIConstants.makeSelection, 
 													   JOptionPane.DEFAULT_OPTION,
@@ -1963,7 +1963,7 @@ public class StandardEditorNavigationView extends EditorNavigationView
 			processBomVector = getController().getFunctions().getFilteredProcessBoms(null);
 			getController().getFunctions().cursorDefault();
 		}
-		selected = (Object)JOptionPane.showInputDialog(getController().getFoundationLayout().getJComponent(),
+		selected = JOptionPane.showInputDialog(getController().getFoundationLayout().getJComponent(),
 													   "Select a Process Bill of Materials",
 													   UIConstants.makeSelection, 
 													   JOptionPane.DEFAULT_OPTION,
@@ -1988,7 +1988,7 @@ public class StandardEditorNavigationView extends EditorNavigationView
 				getController().getFunctions().getFilteredReportDataDefinitions(null);
 			getController().getFunctions().cursorDefault();
 		}
-		selected = (Object)JOptionPane.showInputDialog(getController().getFoundationLayout().getJComponent(),
+		selected = JOptionPane.showInputDialog(getController().getFoundationLayout().getJComponent(),
 													   "Select a Report Data Definition",
 													   UIConstants.makeSelection, 
 													   JOptionPane.DEFAULT_OPTION,
@@ -2012,7 +2012,7 @@ public class StandardEditorNavigationView extends EditorNavigationView
 			routeVector = getController().getFunctions().getAllRoutes();
 			getController().getFunctions().cursorDefault();
 		}
-		selected = (Object)JOptionPane.showInputDialog((Component)getNativeComponent(),
+		selected = JOptionPane.showInputDialog((Component)getNativeComponent(),
 													   "Select a Route",
 													   UIConstants.makeSelection, 
 													   JOptionPane.DEFAULT_OPTION,

@@ -503,7 +503,7 @@ public class StandardTaskGroupView extends TaskGroupView
 			}
 			for(int i = 0; i < tasks.size(); i++)
 			{
-				Task task = (Task)tasks.get(i);
+				Task task = tasks.get(i);
 				// The wrapper keeps its own list box so that it can be put back there when it
 				// stops running.
 				TaskWrapper wrapper = new TaskWrapper(sc, task, this.runnableList[tg]);

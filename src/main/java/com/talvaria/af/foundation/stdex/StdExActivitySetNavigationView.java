@@ -1139,7 +1139,7 @@ public class StdExActivitySetNavigationView extends ActivitySetNavigationView {
 		}
 		contextMenu.removeAll();
 		for (int i = 0; i < items.size(); i++) 
-			contextMenu.add(new MenuItem((StdExStepViewControl)items.get(i), i));
+			contextMenu.add(new MenuItem(items.get(i), i));
 		 
 		// No menu is shown when the item has no ActivitySet ancestor.
 		if (contextMenu.getComponentCount() > 0)
@@ -1365,7 +1365,7 @@ public class StdExActivitySetNavigationView extends ActivitySetNavigationView {
 		
 	void makeASViewerInvisible() {
 		for (int i=0;i<runningViews.size();i++) {
-			ActivityView view = (ActivityView) runningViews.get(i);
+			ActivityView view = runningViews.get(i);
 			// Only viewer views among the running ones are hidden. Other running views are left as
 			// they are.
 			if (view.isViewer()) {

@@ -1313,7 +1313,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
     private Vector getUnsavedObjects() {
     	Vector vUnsavedObjects = new Vector();
 
-        EditorTreeNode rootNode = (EditorTreeNode)editorTree.getRootNode();
+        EditorTreeNode rootNode = editorTree.getRootNode();
         int count = rootNode.getChildCount();
 
         for (int ii=0; ii<count; ii++) {
@@ -2418,7 +2418,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
      * key, or null.
      */
     private EditorTreeNode findNode(long key) {
-    	EditorTreeNode root = (EditorTreeNode)editorTree.getRootNode();
+    	EditorTreeNode root = editorTree.getRootNode();
     	for (int ii = 0; ii < root.getChildCount(); ii++) {
     		EditorTreeNode child = (EditorTreeNode)root.getChildAt(ii);
     		Enumeration children = child.children();

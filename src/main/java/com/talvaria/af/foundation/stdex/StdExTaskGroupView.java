@@ -547,7 +547,7 @@ public class StdExTaskGroupView extends TaskGroupView
     public void taskCompleted(Task task)
     {
         if (runningTask instanceof TreeNodeAdapter) {
-            Task t = (Task)((TreeNodeAdapter)runningTask).getUserObject();
+            Task t = (Task)runningTask.getUserObject();
             // Identity comparison; a different task object only logs an error.
             if (t == task) {
                 stopTask(task);
