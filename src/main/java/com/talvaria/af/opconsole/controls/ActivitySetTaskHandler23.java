@@ -782,7 +782,7 @@ public final class ActivitySetTaskHandler23 extends ActivityControl implements I
 					} catch (Throwable t) {
 					}
 					if (ActivitySetTaskHandler23.this.card instanceof String) {
-						dMain.displayCard((String)ActivitySetTaskHandler23.this.card);
+						dMain.displayCard(ActivitySetTaskHandler23.this.card);
 					} else {
 						dMain.displayCard(0);
 					}

@@ -387,7 +387,7 @@ public final class FormTaskHandler23 extends ActivityControl
     }
 
     private void doSelect(TaskItem item) {
-        FormView component = (FormView) map.get(item);
+        FormView component = map.get(item);
         String name = (item != null) ? item.getFormName() : null;
         boolean justAdded = false;
         if (component == null) {
@@ -492,7 +492,7 @@ public final class FormTaskHandler23 extends ActivityControl
         // Returns null if either is missing.
         for (Enumeration e = map.keys(); e.hasMoreElements(); ) {
             TaskItem taskItem = (TaskItem) e.nextElement();
-            if ((FormView) map.get(taskItem) == form) {
+            if (map.get(taskItem) == form) {
                 item = taskItem;
                 break;
             }

@@ -191,25 +191,25 @@ public final class OperatorConsole23 extends ActivityControl
       autoHideTask = ((Boolean) value).booleanValue();
       Enumeration<TaskGroupPanel> enumeration = map.elements();
       while (enumeration.hasMoreElements()) {
-        ((TaskGroupPanel) enumeration.nextElement()).setAutoHideToolbar(autoHideTask);
+        enumeration.nextElement().setAutoHideToolbar(autoHideTask);
       }
     } else if (CONSOLE_CFG_DESCRIPTOR_SHOW_FORM_TASK_QUIT.equals(key)) {
       showFormTaskQuit = ((Boolean) value).booleanValue();
       Enumeration<TaskGroupPanel> enumeration = map.elements();
       while (enumeration.hasMoreElements()) {
-        ((TaskGroupPanel) enumeration.nextElement()).setShowFormTaskQuit(showFormTaskQuit);
+        enumeration.nextElement().setShowFormTaskQuit(showFormTaskQuit);
       }
     } else if (CONSOLE_CFG_DESCRIPTOR_SHOW_ACTIVITY_SET_TASK_QUIT.equals(key)) {
       showActivitySetTaskQuit = ((Boolean) value).booleanValue();
       Enumeration<TaskGroupPanel> enumeration = map.elements();
       while (enumeration.hasMoreElements()) {
-        ((TaskGroupPanel) enumeration.nextElement()).setShowActivitySetTaskQuit(showActivitySetTaskQuit);
+        enumeration.nextElement().setShowActivitySetTaskQuit(showActivitySetTaskQuit);
       }
     } else if (CONSOLE_CFG_DESCRIPTOR_HIDE_ACTIVITY_SET_TASK_TOOLBAR.equals(key)) {
       hideActivitySetTaskToolbar = ((Boolean) value).booleanValue();
       Enumeration<TaskGroupPanel> enumeration = map.elements();
       while (enumeration.hasMoreElements()) {
-        ((TaskGroupPanel) enumeration.nextElement()).setHideActivitySetTaskToolbar(hideActivitySetTaskToolbar);
+        enumeration.nextElement().setHideActivitySetTaskToolbar(hideActivitySetTaskToolbar);
       }
     } else if (CONSOLE_CFG_DESCRIPTOR_BUILD_STATION_TASKGROUPS.equals(key)) {
       buildStationTaskGroups = ((Boolean) value).booleanValue();

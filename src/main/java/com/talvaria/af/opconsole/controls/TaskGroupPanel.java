@@ -137,8 +137,8 @@ class TaskGroupPanel extends Card implements IOperatorConsoleMessages, IOperator
 		Collections.sort(tasks, new Comparator() {
 
 			private int getOrder(Object o) {
-				Integer i = (o instanceof Task) ? (Integer) taskOrders.get(o) : null;
-				return (i instanceof Integer) ? ((Integer) i).intValue() : Integer.MAX_VALUE;
+				Integer i = (o instanceof Task) ? taskOrders.get(o) : null;
+				return (i instanceof Integer) ? i.intValue() : Integer.MAX_VALUE;
 			}
 
 			public int compare(Object o1, Object o2) {
