@@ -80,7 +80,7 @@ public class ActivityUtility implements IBaseMessageID, IBaseProperties {
 	 * @return
 	 */
 	private static String getTextForLocale(DsMessages messages, String messageId,Locale testLocale){
-		return getTextForLocale(messages, messageId, testLocale, (String)"No text found");
+		return getTextForLocale(messages, messageId, testLocale, "No text found");
 	}
 
 	/** 

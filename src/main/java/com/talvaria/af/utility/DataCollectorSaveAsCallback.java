@@ -59,7 +59,7 @@ public class DataCollectorSaveAsCallback extends DataCollectorSaveCallback imple
                     // Steps are paired by position. The copy must hold at least as many steps, in
                     // the same order. Otherwise get() throws, the error is logged, and the
                     // remaining steps are not copied.
-                    Step objCopyStep = (Step)listCopySteps.get(index);
+                    Step objCopyStep = listCopySteps.get(index);
                     
                     Parameter[] foParamters = objStep.getParameters("DataCollectorConfigParam");
                     Parameter objParameter = null;
