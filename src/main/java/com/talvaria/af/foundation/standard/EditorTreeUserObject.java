@@ -193,7 +193,7 @@ public class EditorTreeUserObject
     {
         // A delegate returned by the controller decides first. Keyed is checked only when there is
         // no delegate.
-        IObjectDelegate od = getController().getDelegate(dataObject, 7);
+        IObjectDelegate od = getController().getDelegate(dataObject, IObjectDelegate.ISNEW);
         if (od != null)
         {
             return od.isNew(dataObject);
@@ -211,7 +211,7 @@ public class EditorTreeUserObject
      */
     public boolean isChanged()
     {
-        IObjectDelegate od = getController().getDelegate(dataObject, 6);
+        IObjectDelegate od = getController().getDelegate(dataObject, IObjectDelegate.ISCHANGED);
         if (od != null)
         {
             return od.isChanged(dataObject);

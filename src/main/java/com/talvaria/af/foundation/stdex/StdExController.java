@@ -347,7 +347,7 @@ public class StdExController extends FoundationController {
 		boolean bDeleted = false;
 
 		// Any throwable from the delegate is logged and reported as not deleted.
-		IObjectDelegate objectDelegate = getDelegate(object, 0);
+		IObjectDelegate objectDelegate = getDelegate(object, IObjectDelegate.DELETEOBJECT);
 
 		if (objectDelegate != null) {
 

@@ -374,7 +374,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
         }
 
         /* ask delegate if it can be deleted */
-        IObjectDelegate delegate = getController().getDelegate(obj, 8);
+        IObjectDelegate delegate = getController().getDelegate(obj, IObjectDelegate.CANDELETE);
         if (delegate != null) {
         	canDelete = delegate.canDelete(obj);
         }
@@ -453,7 +453,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
         // dialog is shown.
         boolean canSave = false;
 
-        IObjectDelegate delegate = getController().getDelegate(obj, 2);
+        IObjectDelegate delegate = getController().getDelegate(obj, IObjectDelegate.CANSAVE);
 
         // New objects need the create privilege and changed existing ones the update privilege,
         // and each check shows its own refusal dialog.
@@ -590,7 +590,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
 
 					if (deletable) {
 	                    /* notify service */
-	                    IObjectDelegate delegate = getController().getDelegate(obj, 0);
+	                    IObjectDelegate delegate = getController().getDelegate(obj, IObjectDelegate.DELETEOBJECT);
 	                    // The first event goes out before the delete is attempted, and the second
 	                    // only after it succeeds. When the delete reports failure, the node, the
 	                    // selection and the work area are left as they were.
@@ -800,7 +800,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
 						SwingUtilities.invokeLater(new Runnable() {
 							public void run() {
 								try {
-						        	IObjectDelegate delegate = getController().getDelegate(target, 5);
+						        	IObjectDelegate delegate = getController().getDelegate(target, IObjectDelegate.REFRESH);
 						        	if (delegate != null) {
 										delegate.refresh(target);
 						        	} else if (target instanceof Categorical) {
@@ -850,7 +850,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
 					String methodType = null;
 
                     /* check with delegate first */
-                    IObjectDelegate delegate = getController().getDelegate(clazz, 1);
+                    IObjectDelegate delegate = getController().getDelegate(clazz, IObjectDelegate.CREATEOBJECT);
                     if (delegate != null) {
                         obj = delegate.createObject(clazz);
                     } else {
@@ -1043,7 +1043,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
 	                }
 
 	                /* notify service */
-                    IObjectDelegate delegate = getController().getDelegate(obj, 5);
+                    IObjectDelegate delegate = getController().getDelegate(obj, IObjectDelegate.REFRESH);
                     // With a delegate the editor is reopened on the refreshed object. Categorical
                     // and Hierarchy objects are refreshed in place, and the editor is left open on
                     // them.
@@ -1105,7 +1105,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
                             }
 
                             /* refresh editor */
-                            IObjectDelegate delegate = getController().getDelegate(dataObj, 5);
+                            IObjectDelegate delegate = getController().getDelegate(dataObj, IObjectDelegate.REFRESH);
                             if (delegate != null) {
     	                        delegate.refresh(dataObj);
                             }
@@ -1166,7 +1166,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
                 Response response = null;
 
                 /* notify service */
-                IObjectDelegate delegate = getController().getDelegate(obj, 3);
+                IObjectDelegate delegate = getController().getDelegate(obj, IObjectDelegate.SAVE);
 
                 AccessPrivilege privilege = getSavePrivilege(obj, selected);
                 getController().getFunctions().cursorWait();
@@ -1281,7 +1281,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
         boolean isnew = false;
 
         /* notify service */
-        IObjectDelegate delegate = getController().getDelegate(obj, 7);
+        IObjectDelegate delegate = getController().getDelegate(obj, IObjectDelegate.ISNEW);
         if (delegate != null) {
         	isnew = delegate.isNew(obj);
         } else if (obj instanceof Keyed) {
@@ -1295,7 +1295,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
         boolean isChanged = false;
 
         /* notify service */
-		IObjectDelegate delegate = getController().getDelegate(obj, 6);
+		IObjectDelegate delegate = getController().getDelegate(obj, IObjectDelegate.ISCHANGED);
 		if (delegate != null) {
 			isChanged = delegate.isChanged(obj);
         } else if (obj instanceof Keyed) {
@@ -1387,7 +1387,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
 	            	Response response = null;
 
 	            	/* notify service */
-		            IObjectDelegate delegate = getController().getDelegate(obj, 3);
+		            IObjectDelegate delegate = getController().getDelegate(obj, IObjectDelegate.SAVE);
 
 		            AccessPrivilege privilege = getSavePrivilege(obj, node);
 
@@ -1475,7 +1475,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
                 AccessPrivilege privilege = getCreatePrivilege(selected);
 
                 Object saveAsObject = null;
-                IObjectDelegate delegate = getController().getDelegate(obj, 4);
+                IObjectDelegate delegate = getController().getDelegate(obj, IObjectDelegate.SAVEAS);
                 if (delegate != null) {
 		            saveAsObject = delegate.saveAs(obj, nameAndRevid[0], nameAndRevid[1], privilege);
                 } else {
