@@ -68,6 +68,7 @@ import com.talvaria.af.foundation.FoundationLayout;
 import com.talvaria.af.foundation.HelpView;
 import com.talvaria.af.foundation.IObjectDelegate;
 import com.talvaria.af.foundation.NameProvider;
+import com.talvaria.af.foundation.ObjectEvent;
 import com.talvaria.af.foundation.WorkAreaView;
 import com.talvaria.af.foundation.laf.Theme;
 import com.talvaria.af.foundation.object.AbstractFoundationObject;
@@ -307,7 +308,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
     			obj = ((Object[])obj)[0];
     		}
     		if (isNew(obj)) {
-    			getController().fireObjectEvent((short) 4, obj);
+    			getController().fireObjectEvent(ObjectEvent.OBJECT_DISCARDED, obj);
     		}
     	}
 
@@ -594,7 +595,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
 	                    // The first event goes out before the delete is attempted, and the second
 	                    // only after it succeeds. When the delete reports failure, the node, the
 	                    // selection and the work area are left as they were.
-	                    getController().fireObjectEvent((short) 2, obj);
+	                    getController().fireObjectEvent(ObjectEvent.BEFORE_DELETION, obj);
 
 	                    if (delegate != null) {
 	                        if (!delegate.deleteObject(obj, getDeletePrivilege())) {
@@ -605,7 +606,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
 	                        	return;
 	                        }
 	                    }
-	                    getController().fireObjectEvent((short) 1, obj);
+	                    getController().fireObjectEvent(ObjectEvent.OBJECT_DELETED, obj);
 	                    // Removing the node, dropping the selection and clearing the work area
 	                    // keeps the editor from showing an object that no longer exists.
 	                    selected.delete();
@@ -1220,7 +1221,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
 		        if (response != null) {
 			        if (response.isOk()) {
 			        	/* fire saved event */
-	                    getController().fireObjectEvent((short) 5, obj);
+	                    getController().fireObjectEvent(ObjectEvent.OBJECT_SAVED, obj);
 	                } else {
                         getController().getFunctions().checkAndDisplayResponse(response);
                     }
@@ -1403,7 +1404,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
 	            	if (response != null) {
 	            		if (response.isOk()) {
 	            			/* fire saved event */
-	            			getController().fireObjectEvent((short) 5, obj);
+	            			getController().fireObjectEvent(ObjectEvent.OBJECT_SAVED, obj);
 	            		} else {
 	            			getController().getFunctions().checkAndDisplayResponse(response);
 	            		}
@@ -1493,7 +1494,7 @@ public class StdExEditorNavigationView extends EditorNavigationView {
 
                     editorTree.setSelectedNode(node);
 					editObject(saveAsObject);
-                    getController().fireObjectEvent((short) 5, saveAsObject);
+                    getController().fireObjectEvent(ObjectEvent.OBJECT_SAVED, saveAsObject);
                 }
 	        }
        } catch (Exception e) {
