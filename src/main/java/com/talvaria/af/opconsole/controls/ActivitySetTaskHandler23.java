@@ -661,7 +661,7 @@ public final class ActivitySetTaskHandler23 extends ActivityControl implements I
 			return buttonSize;
 		}
 		// Default size when none is configured, or after it is set to null.
-		return new Dimension(75, 40);
+		return new Dimension(TOOLBAR_BUTTON_WIDTH, TOOLBAR_BUTTON_HEIGHT);
 	}
 
 	/**
@@ -930,14 +930,14 @@ public final class ActivitySetTaskHandler23 extends ActivityControl implements I
 		CommonUIUtilities.initToolbarButtonLaF(btnQuit);
 		pToolbar.setName("pToolbar" + pToolbar.hashCode());
 		pToolbar.setActivityName(pToolbar.getName());
-		pToolbar.setHgap(10);
-		pToolbar.setVgap(10);
+		pToolbar.setHgap(TOOLBAR_HGAP);
+		pToolbar.setVgap(TOOLBAR_VGAP);
 		pToolbar.setLayoutStyle(3);
 		pToolbar.add(btnQuit);
 		spToolbar.setName("spToolbar" + spToolbar.hashCode());
 		spToolbar.setActivityName(spToolbar.getName());
 		spToolbar.add(pToolbar);
-		spToolbar.setPreferredSize(new Dimension(0, 60));
+		spToolbar.setPreferredSize(new Dimension(0, TOOLBAR_HEIGHT));
 		vSplitPane.setName("vSplitPane" + vSplitPane.hashCode());
 		vSplitPane.setActivityName(vSplitPane.getName());
 		vSplitPane.setDock(5);

@@ -31,7 +31,7 @@ class CommonUIUtilities implements ICommonUIConstants {
 	static void initToolbarButtonLaF(FlatButton button) {
 		// The default 75 by 40 matches the default in FormTaskHandler23.getButtonSize, so Quit and
 		// task buttons come out the same size.
-		initToolbarButtonLaF(button, new Dimension(75, 40));
+		initToolbarButtonLaF(button, new Dimension(TOOLBAR_BUTTON_WIDTH, TOOLBAR_BUTTON_HEIGHT));
 	}
 
 	/**
@@ -44,7 +44,7 @@ class CommonUIUtilities implements ICommonUIConstants {
 	 */
 	static void initToolbarButtonLaF(FlatButton button, Dimension dimension) {
 		button.setStyle(3);
-		button.setRoundBorderSize(15);
+		button.setRoundBorderSize(ROUND_BORDER_SIZE);
 		button.setImageAlign(34);
 		button.setTextAlign(66);
 		button.setPreferredSize(dimension);

@@ -322,7 +322,7 @@ public final class FormTaskHandler23 extends ActivityControl
             return buttonSize;
         } else {
             // The default is 75 by 40 when no buttonSize is configured.
-            return new Dimension(75, 40);
+            return new Dimension(TOOLBAR_BUTTON_WIDTH, TOOLBAR_BUTTON_HEIGHT);
         }
     }
 
@@ -558,8 +558,8 @@ public final class FormTaskHandler23 extends ActivityControl
 
         this.pToolbar.setName("pToolbar" + pToolbar.hashCode());
         this.pToolbar.setActivityName(this.pToolbar.getName());
-        this.pToolbar.setHgap(10);
-        this.pToolbar.setVgap(10);
+        this.pToolbar.setHgap(TOOLBAR_HGAP);
+        this.pToolbar.setVgap(TOOLBAR_VGAP);
         this.pToolbar.setLayoutStyle(3);
         this.pToolbar.add(btnQuit);
 
@@ -568,7 +568,7 @@ public final class FormTaskHandler23 extends ActivityControl
         this.spToolbar.add(pToolbar);
         // The height 60 fits one 40 high button with a 10 pixel vgap above and below. The divider
         // at 61 sits just below it.
-        this.spToolbar.setPreferredSize(new Dimension(0, 60));
+        this.spToolbar.setPreferredSize(new Dimension(0, TOOLBAR_HEIGHT));
 
         this.vSplitPane.setName("vSplitPane" + vSplitPane.hashCode());
         this.vSplitPane.setActivityName(this.vSplitPane.getName());

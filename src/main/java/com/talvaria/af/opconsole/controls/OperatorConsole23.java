@@ -413,7 +413,7 @@ public final class OperatorConsole23 extends ActivityControl
       return buttonSize;
     } else {
       // A new default is returned each time, so callers cannot change a shared instance.
-      return new Dimension(75, 40);
+      return new Dimension(TASK_GROUP_BUTTON_WIDTH, TASK_GROUP_BUTTON_HEIGHT);
     }
   }
 
@@ -566,14 +566,14 @@ public final class OperatorConsole23 extends ActivityControl
     dMain.add(cNull);
     pTaskGroups.setName("pTaskGroups");
     pTaskGroups.setActivityName(pTaskGroups.getName());
-    pTaskGroups.setHgap(10);
-    pTaskGroups.setVgap(10);
+    pTaskGroups.setHgap(TOOLBAR_HGAP);
+    pTaskGroups.setVgap(TOOLBAR_VGAP);
     pTaskGroups.add(lProgress);
     spTaskGroups.setName("spTaskGroups");
     spTaskGroups.setActivityName(spTaskGroups.getName());
     spTaskGroups.add(pTaskGroups);
     // The initial toolbar height, which setButtonSize later replaces.
-    spTaskGroups.setPreferredSize(new Dimension(0, 60));
+    spTaskGroups.setPreferredSize(new Dimension(0, TOOLBAR_HEIGHT));
     vSplitPane.setName("vSplitPane");
     vSplitPane.setActivityName(vSplitPane.getName());
     vSplitPane.setDock(5);
