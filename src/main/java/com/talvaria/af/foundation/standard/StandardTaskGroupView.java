@@ -412,14 +412,14 @@ public class StandardTaskGroupView extends TaskGroupView
 	 */
 	private RuntimeActivitySetFilter buildFilter(ActivitySet actSet, int state, Station st)
 	{
-		RuntimeActivitySetFilter appl = getController().getFunctions().createRuntimeActivitySetFilter();
-		appl.forActivitySetKeyEqualTo(actSet.getKey());
-		appl.forStateEqualTo(state);
+		RuntimeActivitySetFilter filter = getController().getFunctions().createRuntimeActivitySetFilter();
+		filter.forActivitySetKeyEqualTo(actSet.getKey());
+		filter.forStateEqualTo(state);
 		if(st != null)
 		{
-			appl.forStationKeyEqualTo(st.getKey());
+			filter.forStationKeyEqualTo(st.getKey());
 		}
-		return appl;
+		return filter;
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -441,10 +441,10 @@ public class StandardTaskGroupView extends TaskGroupView
 				FoundationController controller = getController();
 				Station st = controller.getEnvironment().getStation();
 				// Runtimes in either of the two states count. The filters are joined with addOr.
-				RuntimeActivitySetFilter appl = buildFilter(actSet, 1, st);
-				appl.addOr(buildFilter(actSet, 4, st));
+				RuntimeActivitySetFilter filter = buildFilter(actSet, 1, st);
+				filter.addOr(buildFilter(actSet, 4, st));
 				Vector<RuntimeActivitySet> runtimes = (Vector<RuntimeActivitySet>)controller.getFunctions().
-						getFilteredRuntimeActivitySets(appl);
+						getFilteredRuntimeActivitySets(filter);
 				if(runtimes.size() > 0) //we have a persisted runtime activity set
 				{
 					processed.add(actSet); //remember this activity set so it is only handled once
