@@ -96,7 +96,7 @@ public class TagSetValidationUtil
      * @param lDTagSetDef
      *                  Used to get either the absolute path of a tag
      *                  or to build up a fully qualified path from the template
-     * @param codeIssuegroup
+     * @param liveDataGroup
      *              The tag group from live data
      * @param tagSetName
      *              The name of the tag set to translate
@@ -107,7 +107,7 @@ public class TagSetValidationUtil
      * @param plcName
      *              replaces <PLC> in the tag path template
      */
-    public static HashMap<String,TagInfo> translateTags(AbstractFoundationObject afObject, LDTagSetDefinition lDTagSetDef, LiveDataGroup codeIssuegroup, String tagSetName, String workspace, String workspaceKey, String plcName) throws FTException
+    public static HashMap<String,TagInfo> translateTags(AbstractFoundationObject afObject, LDTagSetDefinition lDTagSetDef, LiveDataGroup liveDataGroup, String tagSetName, String workspace, String workspaceKey, String plcName) throws FTException
     {
         FoundationFunction foundationFunction = null;
         LDTagSet tset = null;
@@ -175,7 +175,7 @@ public class TagSetValidationUtil
                     // A null result from applyTemplate or a blank path skips the tag.
                     if (itemName != null && (itemName != null && itemName.trim().length() != 0))
                     {
-                            liveDataTags = codeIssuegroup.getItems();
+                            liveDataTags = liveDataGroup.getItems();
 
                             // An item is added to the group at most once per path. If two tags
                             // resolve to the same path, the later tag's TagInfo replaces the
