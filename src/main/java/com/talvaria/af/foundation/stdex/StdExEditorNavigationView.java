@@ -530,15 +530,15 @@ public class StdExEditorNavigationView extends EditorNavigationView {
 						// class and that editor either has no public no-argument canDelete or
 						// returns Boolean true from it. No registered editor, a non-Boolean result
 						// or any exception leaves delCapability false, and the delete is refused.
-						Class dep = Class.forName(obj.getClass().getName());
-						Object dlg = getController().getRegisteredEditor(dep);
+						Class objectClass = Class.forName(obj.getClass().getName());
+						Object dlg = getController().getRegisteredEditor(objectClass);
 						if (dlg != null) {
-							Class depDlg = Class.forName(dlg.getClass().getName());
+							Class editorClass = Class.forName(dlg.getClass().getName());
 							try {
 								// getMethod throws NoSuchMethodException rather than returning
 								// null. The catch below is therefore the path that allows deletion
 								// when the editor has no public no-argument canDelete.
-								Method method = depDlg.getMethod("canDelete", (Class[])null);
+								Method method = editorClass.getMethod("canDelete", (Class[])null);
 								if (method != null) {
 									Object retVal = method.invoke(dlg, (Object[])null);
 									if (retVal instanceof java.lang.Boolean) {
