@@ -57,8 +57,8 @@ public class DsListSelector extends EditorSupport implements ActionListener
 			String dsListName = this.dsListName;
 			
 			Frame frame = (Frame) SwingUtilities.getAncestorOfClass(Frame.class, panel);					 
-			KeyedSelectorDlg keyedDingSelector = new KeyedSelectorDlg(frame, "Selector", supportedTypes);					
-			Keyed keyed = keyedDingSelector.showDialog();
+			KeyedSelectorDlg keyedSelector = new KeyedSelectorDlg(frame, "Selector", supportedTypes);					
+			Keyed keyed = keyedSelector.showDialog();
 					
 			if (keyed != null)
 			{		

@@ -59,9 +59,9 @@ public class FOEditorSupport extends EditorSupport implements ActionListener
 			String propertyString = this.propertyString;
 			
 			Frame frame = (Frame) SwingUtilities.getAncestorOfClass(Frame.class, panel);					 
-			KeyedSelectorDlg keyedDingSelector = new KeyedSelectorDlg(frame, "Selector", supportedTypes);			
+			KeyedSelectorDlg keyedSelector = new KeyedSelectorDlg(frame, "Selector", supportedTypes);			
 						
-			Keyed keyed = keyedDingSelector.showDialog();
+			Keyed keyed = keyedSelector.showDialog();
 			
 			//update data field object
 			if (keyed != null)
