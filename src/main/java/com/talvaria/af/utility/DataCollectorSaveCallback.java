@@ -129,8 +129,7 @@ public class DataCollectorSaveCallback implements IObjectDelegateSaveCallback {
 	@Override
 	public Response saveReferencesAfter(Keyed object)
 	{
-		Response res = new Response();
-		return res;
+		return new Response();
 	}    
 
 	/**
