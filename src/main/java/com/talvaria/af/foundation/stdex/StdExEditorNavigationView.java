@@ -1716,11 +1716,11 @@ public class StdExEditorNavigationView extends EditorNavigationView {
 
 	            for (int ii=0; ii<nodeArray.length; ii++) {
                     TaskItem taskItem = (TaskItem)taskList.get(ii);
-                    String skey = taskItem.getClassName();
+                    String className = taskItem.getClassName();
 
                     // Category nodes carry the task item's class name as their data object.
                     // doRefresh and controlAuditEnabled recognise a category node by that String.
-                    EditorTreeUserObject treeobj = new EditorTreeUserObject(controller, taskItem, skey, true);
+                    EditorTreeUserObject treeobj = new EditorTreeUserObject(controller, taskItem, className, true);
 	                nodeArray[ii] = treeobj;
 	            }
 
