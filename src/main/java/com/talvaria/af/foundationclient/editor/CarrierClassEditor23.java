@@ -1328,7 +1328,7 @@ class EditEventHandler implements Runnable {
 	protected EditEventHandler(Object evtSource) {
 		// Only the source is kept. run() reads the current text when it executes, not the text at
 		// event time.
-		this.evtSource = (Object) evtSource;
+		this.evtSource = evtSource;
 	}
 
 	public void run() {

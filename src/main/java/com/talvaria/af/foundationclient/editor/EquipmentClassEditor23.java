@@ -612,7 +612,7 @@ public final class EquipmentClassEditor23 extends ActivityControl
 					case 2:
 						// Double clicks are ignored until an EquipmentClass has been set.
 						if (getObject() != null) {
-							doDoubleClick(((SetListEvent) event).getTarget());
+							doDoubleClick(event.getTarget());
 						}
 						break;
 					default:
@@ -704,7 +704,7 @@ public final class EquipmentClassEditor23 extends ActivityControl
 					embeddedFormUserDefined1);
 		}
 		if (name.equals(CFG_UDF_MSGID1)) {
-			udfMessage1 = (String[]) (String[]) configurationItems.get(CFG_UDF_MSGID1);
+			udfMessage1 = (String[]) configurationItems.get(CFG_UDF_MSGID1);
 			setUpMessageForTabPage(tabpageUserForm1, udfMessage1, "UDF-1");
 		}
 		if (name.equals(CFG_UDF_FORM_NAME2)) {
@@ -713,7 +713,7 @@ public final class EquipmentClassEditor23 extends ActivityControl
 					embeddedFormUserDefined2);
 		}
 		if (name.equals(CFG_UDF_MSGID2)) {
-			udfMessage2 = (String[]) (String[]) configurationItems.get(CFG_UDF_MSGID2);
+			udfMessage2 = (String[]) configurationItems.get(CFG_UDF_MSGID2);
 			setUpMessageForTabPage(tabpageUserForm2, udfMessage2, "UDF-2");
 		}
 		if (name.equals(CFG_UDF_FORM_NAME3)) {
@@ -722,7 +722,7 @@ public final class EquipmentClassEditor23 extends ActivityControl
 					embeddedFormUserDefined3);
 		}
 		if (name.equals(CFG_UDF_MSGID3)) {
-			udfMessage3 = (String[]) (String[]) configurationItems.get(CFG_UDF_MSGID3);
+			udfMessage3 = (String[]) configurationItems.get(CFG_UDF_MSGID3);
 			setUpMessageForTabPage(tabpageUserForm3, udfMessage3, "UDF-3");
 		}
 		if (name.equals(CFG_HIDE_PARAMETERS)) {
@@ -771,21 +771,21 @@ public final class EquipmentClassEditor23 extends ActivityControl
 			formName1 = (String) configurationItems.get(CFG_UDF_FORM_NAME1);
 			setUserDefinedForm(formName1, tabControlForm,
 					tabpageUserForm1, embeddedFormUserDefined1);
-			udfMessage1 = (String[]) (String[]) configurationItems.get(CFG_UDF_MSGID1);
+			udfMessage1 = (String[]) configurationItems.get(CFG_UDF_MSGID1);
 			setUpMessageForTabPage(tabpageUserForm1, udfMessage1, "UDF-1");
 
 //UDF2 form setup!
 			formName2 = (String) configurationItems.get(CFG_UDF_FORM_NAME2);
 			setUserDefinedForm(formName2, tabControlForm,
 					tabpageUserForm2, embeddedFormUserDefined2);
-			udfMessage2 = (String[]) (String[]) configurationItems.get(CFG_UDF_MSGID2);
+			udfMessage2 = (String[]) configurationItems.get(CFG_UDF_MSGID2);
 			setUpMessageForTabPage(tabpageUserForm2, udfMessage2, "UDF-2");
 
 //UDF3 form setup!
 			formName3 = (String) configurationItems.get(CFG_UDF_FORM_NAME3);
 			setUserDefinedForm(formName3, tabControlForm,
 					tabpageUserForm3, embeddedFormUserDefined3);
-			udfMessage3 = (String[]) (String[]) configurationItems.get(CFG_UDF_MSGID3);
+			udfMessage3 = (String[]) configurationItems.get(CFG_UDF_MSGID3);
 			setUpMessageForTabPage(tabpageUserForm3, udfMessage3, "UDF-3");
 
 //Parameter and UDA tab display flags

@@ -70,7 +70,7 @@ public class EquipmentView extends FOEditorsCommonView implements IStorageUnitUD
 	public void setEditedObject(AbstractFoundationObject editedObj) {
 		// A null object is stored, but the tree, properties and grids keep showing the previous
 		// object's content.
-		this.editedObj = (AbstractFoundationObject)editedObj;
+		this.editedObj = editedObj;
 		if (this.editedObj != null) {
 			populateTree(this.editedObj);
 			propertiesHolder.setObject(this.editedObj);

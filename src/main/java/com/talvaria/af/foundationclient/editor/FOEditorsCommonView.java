@@ -581,7 +581,7 @@ abstract class FOEditorsCommonView implements IFOEditorsCommonViewMessages, IFOE
 	    		    	objectsMap.put(FlexibleStateModel.class.getName(), "FlexibleStateModel");
 	    			}
 	    			else if (isWithPhaseClassType(setListClasses[i])) {
-	    				ATRowFilter filter = (ATRowFilter)FoundationObjectSupport.createATRowFilter(setListClasses[i], ServerImpl.getDefaultServer());
+	    				ATRowFilter filter = FoundationObjectSupport.createATRowFilter(setListClasses[i], ServerImpl.getDefaultServer());
 	    				// A Phases object lists only rows whose METHOD_TYPE is Phases. Any other
 	    				// object lists every row except those.
 	    				if ("Phases".equals(obj.getMethodType()))
@@ -598,7 +598,7 @@ abstract class FOEditorsCommonView implements IFOEditorsCommonViewMessages, IFOE
 	    			}
 	    			else if (isNotWithPhaseClassType(setListClasses[i])) { 
 	    			    // these don't have the METHOD_TYPE column
-		    			ATRowFilter filter = (ATRowFilter)FoundationObjectSupport.createATRowFilter(setListClasses[i], ServerImpl.getDefaultServer());
+		    			ATRowFilter filter = FoundationObjectSupport.createATRowFilter(setListClasses[i], ServerImpl.getDefaultServer());
 
 		    			filters = new Filter[1];
 	    				filters[0] = filter;
@@ -1038,7 +1038,7 @@ abstract class FOEditorsCommonView implements IFOEditorsCommonViewMessages, IFOE
 	            
 	            }
 	            // ----> User Defined Form
-	            else if (node instanceof TreeNodeAdapter && ((TreeNodeAdapter)node).getUserObject() instanceof EmbeddedForm) {
+	            else if (node instanceof TreeNodeAdapter && node.getUserObject() instanceof EmbeddedForm) {
 	            	// The three packs are applied in turn, so the last non-null pack sets the
 	            	// label of every user form node. A pack is read as a message set name followed
 	            	// by a message key. A non-null pack therefore needs at least two entries when
@@ -1064,12 +1064,12 @@ abstract class FOEditorsCommonView implements IFOEditorsCommonViewMessages, IFOE
 	            }            
 
 	            // -- TagSetDef
-	            else if (node instanceof TreeNodeAdapter && ((TreeNodeAdapter)node).getUserObject() instanceof LDTagSetDefinition) {
+	            else if (node instanceof TreeNodeAdapter && node.getUserObject() instanceof LDTagSetDefinition) {
 	            	component.setIcon(IconUtility.getIcon(node.getUserObject()));
 	            }            
 
 	            // -- Functions, Phases
-	            else if (node instanceof TreeNodeAdapter && ((TreeNodeAdapter)node).getUserObject() instanceof FoundationFunction) {
+	            else if (node instanceof TreeNodeAdapter && node.getUserObject() instanceof FoundationFunction) {
 	            	component.setIcon(IconUtility.getIcon(node.getUserObject()));
 	            }
 	            // -- others

@@ -670,27 +670,27 @@ public final class MaterialClassEditor23 extends ActivityControl implements CCom
     protected void configurationItemSet(String key, Object value) {
         String errorStr = null;
         if (key.equals(CFG_UDF_FORM_NAME1)) {
-            formName1 = (String) (String) configurationItems.get(CFG_UDF_FORM_NAME1);
+            formName1 = (String) configurationItems.get(CFG_UDF_FORM_NAME1);
             setUserDefinedForm(formName1, tabControlForm, tabpageUserForm1, embeddedFormUserDefined1);
         }
         if (key.equals(CFG_UDF_MSGID1)) {
-            udfMessage1 = (String[]) (String[]) configurationItems.get(CFG_UDF_MSGID1);
+            udfMessage1 = (String[]) configurationItems.get(CFG_UDF_MSGID1);
             setUpMessageForTabPage(tabpageUserForm1, udfMessage1, "UDF-1");
         }
         if (key.equals(CFG_UDF_FORM_NAME2)) {
-            formName2 = (String) (String) configurationItems.get(CFG_UDF_FORM_NAME2);
+            formName2 = (String) configurationItems.get(CFG_UDF_FORM_NAME2);
             setUserDefinedForm(formName2, tabControlForm, tabpageUserForm2, embeddedFormUserDefined2);
         }        
         if (key.equals(CFG_UDF_MSGID2)) {
-            udfMessage2 = (String[]) (String[]) configurationItems.get(CFG_UDF_MSGID2);
+            udfMessage2 = (String[]) configurationItems.get(CFG_UDF_MSGID2);
             setUpMessageForTabPage(tabpageUserForm2, udfMessage2, "UDF-2");
         }
         if (key.equals(CFG_UDF_FORM_NAME3)) {
-            formName3 = (String) (String) configurationItems.get(CFG_UDF_FORM_NAME3);
+            formName3 = (String) configurationItems.get(CFG_UDF_FORM_NAME3);
             setUserDefinedForm(formName3, tabControlForm, tabpageUserForm3, embeddedFormUserDefined3);
         }        
         if (key.equals(CFG_UDF_MSGID3)) {
-            udfMessage3 = (String[]) (String[]) configurationItems.get(CFG_UDF_MSGID3);
+            udfMessage3 = (String[]) configurationItems.get(CFG_UDF_MSGID3);
             setUpMessageForTabPage(tabpageUserForm3, udfMessage3, "UDF-3");
         }
         if (key.equals(CFG_HIDE_PARAMETERS)) {           

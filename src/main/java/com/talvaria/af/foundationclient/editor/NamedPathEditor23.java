@@ -875,7 +875,7 @@ public class NamedPathEditor23 extends ActivityControl implements INamedPathEdit
 						destconns.push((Connectable) obj);
 				}
 				
-				Connectable destConn = destconns.isEmpty() ? null : (Connectable) destconns.pop(); 
+				Connectable destConn = destconns.isEmpty() ? null : destconns.pop(); 
 				
 				// The Path is stored only when the row yields a source, a destination and a Path.
 				// Otherwise the fields and the grid are cleared, and the NamedPath keeps whatever
@@ -1655,7 +1655,7 @@ public class NamedPathEditor23 extends ActivityControl implements INamedPathEdit
 		{
 			try
 			{	
-				Vector list = (Vector) get();
+				Vector list = get();
 
 				node.removeAll();
 
