@@ -110,8 +110,8 @@ public final class StorageUnitTemplateGroupEditor23 extends ActivityControl {
 			Object editorInput = form.getProperty("object");
 
 			if (editorInput instanceof StorageUnitTemplateGroup) {
-				StorageUnitTemplateGroup carrTemp = (StorageUnitTemplateGroup) editorInput;
-				view.setEditedObject(carrTemp);
+				StorageUnitTemplateGroup storageUnitTemplateGroup = (StorageUnitTemplateGroup) editorInput;
+				view.setEditedObject(storageUnitTemplateGroup);
 			}
 		}
 

@@ -118,8 +118,8 @@ public final class StorageUnitTemplateLibraryEditor23 extends ActivityControl {
 			Object editorInput = form.getProperty("object");
 
 			if (editorInput instanceof StorageUnitTemplateLibrary) {
-				StorageUnitTemplateLibrary carrier = (StorageUnitTemplateLibrary) editorInput;
-				view.setEditedObject(carrier);
+				StorageUnitTemplateLibrary storageUnitTemplateLibrary = (StorageUnitTemplateLibrary) editorInput;
+				view.setEditedObject(storageUnitTemplateLibrary);
 			}
 		}
 
