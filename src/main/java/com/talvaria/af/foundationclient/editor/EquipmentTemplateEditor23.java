@@ -109,8 +109,8 @@ public final class EquipmentTemplateEditor23 extends ActivityControl {
         if (parent instanceof Form) {
             Object obj = ((Form) parent).getProperty("object");
             if (obj instanceof EquipmentTemplate) {
-                EquipmentTemplate cfo = (EquipmentTemplate) obj;
-                view.setEditedObject(cfo);
+                EquipmentTemplate equipmentTemplate = (EquipmentTemplate) obj;
+                view.setEditedObject(equipmentTemplate);
             }
         }
     }

@@ -110,8 +110,8 @@ public final class EquipmentTemplateGroupEditor23 extends ActivityControl {
         if (parent instanceof Form) {
             Object obj = ((Form) parent).getProperty("object");
             if (obj instanceof EquipmentTemplateGroup) {
-                EquipmentTemplateGroup cfo = (EquipmentTemplateGroup) obj;
-                view.setEditedObject(cfo);
+                EquipmentTemplateGroup equipmentTemplateGroup = (EquipmentTemplateGroup) obj;
+                view.setEditedObject(equipmentTemplateGroup);
             }
         }
     }

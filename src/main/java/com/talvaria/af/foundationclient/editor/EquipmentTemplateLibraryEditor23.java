@@ -110,8 +110,8 @@ public final class EquipmentTemplateLibraryEditor23 extends ActivityControl {
         if (parent instanceof Form) {
             Object obj = ((Form)parent).getProperty("object");
             if (obj instanceof EquipmentTemplateLibrary) {
-                EquipmentTemplateLibrary cfo = (EquipmentTemplateLibrary)obj;
-                view.setEditedObject(cfo);
+                EquipmentTemplateLibrary equipmentTemplateLibrary = (EquipmentTemplateLibrary)obj;
+                view.setEditedObject(equipmentTemplateLibrary);
             }
         }
     }
