@@ -650,7 +650,7 @@ private void initialize() {
 				public void onSetListEvent(SetListEvent event) {
 					switch (event.getAction()) {
 						// double click
-						case 2:
+						case SetListEvent.DOUBLECLICK:
 							// Double clicks are ignored until a CarrierClass is loaded, since the
 							// carrier is attached to it.
 							if (getObject() != null)

@@ -609,7 +609,7 @@ public final class EquipmentClassEditor23 extends ActivityControl
 				public void onSetListEvent(SetListEvent event) {
 					switch (event.getAction()) {
 					// double click on an item of the set list
-					case 2:
+					case SetListEvent.DOUBLECLICK:
 						// Double clicks are ignored until an EquipmentClass has been set.
 						if (getObject() != null) {
 							doDoubleClick(event.getTarget());

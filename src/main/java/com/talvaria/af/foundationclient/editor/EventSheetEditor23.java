@@ -836,7 +836,7 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 			public void onSetListEvent( SetListEvent event) {
 				switch (event.getAction()) {
 					// double click
-					case 2:
+					case SetListEvent.DOUBLECLICK:
 						// Action 2 is the double click. It is ignored until a holder has been set.
 						if(EventSheetEditor23.this.getObject() != null)
 							EventSheetEditor23.this.doDoubleClick(event.getTarget());

@@ -813,7 +813,7 @@ abstract class FOEditorsCommonView implements IFOEditorsCommonViewMessages, IFOE
         setList.addEventListener(new ISetListEventListener(){
             public void onSetListEvent(SetListEvent event) {
                 switch (event.getAction()) {
-		            case 2: // list item double click
+		            case SetListEvent.DOUBLECLICK: // list item double click
 		            	// Ignored while the set list has no current object.
 		            	if (setList.getObject() != null)
 		            		doDoubleClick(event.getTarget());

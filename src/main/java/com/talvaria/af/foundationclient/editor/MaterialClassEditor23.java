@@ -595,7 +595,7 @@ public final class MaterialClassEditor23 extends ActivityControl implements CCom
                 public void onSetListEvent(SetListEvent event) {
                     switch (event.getAction()) {
                         // double click on an entry of the set list
-                        case 2 :
+                        case SetListEvent.DOUBLECLICK :
                             if(getObject() != null){
                                 doDoubleClick(event.getTarget());
                             }

@@ -630,7 +630,7 @@ public final class StorageUnitClassEditor23 extends ActivityControl implements
    					  switch (event.getAction())
    					  {
    						// double click in the set list
-   						case 2:
+   						case SetListEvent.DOUBLECLICK:
    							// doDoubleClick writes to storageUnitClass, so double clicks are
    							// ignored until an object has been loaded.
    							if (getObject() != null)

@@ -603,7 +603,7 @@ public final class WorkCenterClassEditor23 extends ActivityControl implements CC
                 {
                     switch(e.getAction())
                     {
-                    case 2: // double click
+                    case SetListEvent.DOUBLECLICK: // double click
                         // doDoubleClick writes into the current WorkCenterClass, so double-clicks
                         // are ignored until an object has been set.
                         if(getObject()!=null)
