@@ -420,7 +420,7 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
 
             this.labelName = new FlatLabel();
             this.labelName.setLocation(new java.awt.Point(0, 7));
-            this.labelName.setPreferredSize(new java.awt.Dimension(110, 26));
+            this.labelName.setPreferredSize(new java.awt.Dimension(LABEL_PROPERTIES_WIDTH, CONTROL_HEIGHT));
             this.labelName.setTextAlign(20);
             this.labelName.setMessages(UIUtilities.getMessagesHolder(labelName, "CPG_Messages"));
             this.labelName.setTextId(UIUtilities.getMessageIdHolder(labelName, "NAME"));
@@ -432,7 +432,7 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
             this.panelProperty.add(labelName);
 
             this.editName = new Edit();
-            this.editName.setPreferredSize(new java.awt.Dimension(160, 26));
+            this.editName.setPreferredSize(new java.awt.Dimension(FIELD_WIDTH, CONTROL_HEIGHT));
             this.editName.setTabIndex(0);
             this.editName.setName("editName");
             this.editName.setActivityName("editName");
@@ -446,7 +446,7 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
 
             this.labelCategory = new FlatLabel();
             this.labelCategory.setLocation(new java.awt.Point(0, 45));
-            this.labelCategory.setPreferredSize(new java.awt.Dimension(110, 26));
+            this.labelCategory.setPreferredSize(new java.awt.Dimension(LABEL_PROPERTIES_WIDTH, CONTROL_HEIGHT));
             this.labelCategory.setTextAlign(20);
             this.labelCategory.setMessages(UIUtilities.getMessagesHolder(labelCategory, "CPG_Messages"));
             this.labelCategory.setTextId(UIUtilities.getMessageIdHolder(labelCategory, "CATEGORY"));
@@ -459,7 +459,7 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
 
             this.comboBoxCategory = new ComboBox(true);
             this.comboBoxCategory.setLocation(new java.awt.Point(140, 45));
-            this.comboBoxCategory.setPreferredSize(new java.awt.Dimension(160, 26));
+            this.comboBoxCategory.setPreferredSize(new java.awt.Dimension(FIELD_WIDTH, CONTROL_HEIGHT));
             this.comboBoxCategory.setTabIndex(2);
             this.comboBoxCategory.setFont(defaultFont);
             this.comboBoxCategory.setStyle(1);
@@ -474,7 +474,7 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
             this.labelDescription = new FlatLabel();
             this.labelDescription.setLocation(new java.awt.Point(0, 85));
             this.labelDescription.setIconTextGap(1);
-            this.labelDescription.setPreferredSize(new java.awt.Dimension(110, 26));
+            this.labelDescription.setPreferredSize(new java.awt.Dimension(LABEL_PROPERTIES_WIDTH, CONTROL_HEIGHT));
             this.labelDescription.setTextAlign(20);
             this.labelDescription.setMessages(UIUtilities.getMessagesHolder(labelDescription, "CPG_Messages"));
             this.labelDescription.setTextId(UIUtilities.getMessageIdHolder(labelDescription, "DESCRIPTION"));
@@ -488,7 +488,7 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
             this.editDescription = new Edit();
             this.editDescription.setAcceptsReturn(true);
             this.editDescription.setMultiline(true);
-            this.editDescription.setPreferredSize(new java.awt.Dimension(160, 40));
+            this.editDescription.setPreferredSize(new java.awt.Dimension(DESC_WIDTH, DESC_HEIGHT));
             this.editDescription.setTabIndex(3);
             this.editDescription.setName("editDescription");
             this.editDescription.setActivityName("editDescription");

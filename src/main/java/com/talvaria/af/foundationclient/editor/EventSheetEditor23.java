@@ -463,7 +463,7 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
         //edit name 
         editName = new Edit();
         editName.setLocation(new Point(120, 7));
-        editName.setPreferredSize(new Dimension(180, CONTROL_HEIGHT));
+        editName.setPreferredSize(new Dimension(FIELD_WIDTH, CONTROL_HEIGHT));
         editName.setTabIndex(17);
         editName.setName("editName");
         editName.setActivityName("editName");
@@ -492,7 +492,7 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
         
         editCategory = new Edit();
         editCategory.setLocation(new Point(120, 45));
-        editCategory.setPreferredSize(new Dimension(180, CONTROL_HEIGHT));
+        editCategory.setPreferredSize(new Dimension(FIELD_WIDTH, CONTROL_HEIGHT));
         editCategory.setTabIndex(19);
         editCategory.setTabStop(true);
         editCategory.setName("editCategory");
