@@ -79,8 +79,8 @@ public class CarrierView  extends FOEditorsCommonView {
                 @Override
                 public void run() {
                     CarrierView.this.hSplitPane.setPreferredSize(new Dimension(pnView.getWidth(), pnView.getHeight()));
-                    CarrierView.this.hSplitPane.setDividerLocation(pnView.getWidth() - 200);
-                    CarrierView.this.hSplitPaneLeft.setDividerLocation(100);
+                    CarrierView.this.hSplitPane.setDividerLocation(pnView.getWidth() - vSplitPaneRightW);
+                    CarrierView.this.hSplitPaneLeft.setDividerLocation(hSplitPaneDivider);
                     
                     // set the 'other' (non-FO-specific) fields
                     Carrier carrier = (Carrier)((AbstractSupport)editedObj).getKeyedObject();

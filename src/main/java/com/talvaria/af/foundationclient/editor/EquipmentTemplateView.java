@@ -60,8 +60,8 @@ public class EquipmentTemplateView extends FOEditorsCommonView
 					// example, a width of 1000 puts the divider at 800. A panel narrower than 200
 					// gives a negative location.
 					hSplitPane.setPreferredSize( new Dimension(pnView.getWidth(), pnView.getHeight()));//Make sure it will fill the whole space
-					hSplitPane.setDividerLocation(pnView.getWidth()-200);//Place the divider 200 pixels from the right edge
-					hSplitPaneLeft.setDividerLocation(100);            	
+					hSplitPane.setDividerLocation(pnView.getWidth()-vSplitPaneRightW);//Place the divider 200 pixels from the right edge
+					hSplitPaneLeft.setDividerLocation(hSplitPaneDivider);            	
 				}
 			});
 		}

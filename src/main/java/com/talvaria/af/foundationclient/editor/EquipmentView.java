@@ -86,8 +86,8 @@ public class EquipmentView extends FOEditorsCommonView implements IStorageUnitUD
 						hSplitPane.setPreferredSize(new Dimension(pnView.getWidth(), pnView.getHeight()));
 						// Leaves 200 pixels right of the divider; e.g. an 800-wide view puts it at
 						// 600.
-						hSplitPane.setDividerLocation(pnView.getWidth() - 200);
-						hSplitPaneLeft.setDividerLocation(100);
+						hSplitPane.setDividerLocation(pnView.getWidth() - vSplitPaneRightW);
+						hSplitPaneLeft.setDividerLocation(hSplitPaneDivider);
 
 						// Assumes every edited object is an AbstractSupport; any other type throws
 						// ClassCastException here.

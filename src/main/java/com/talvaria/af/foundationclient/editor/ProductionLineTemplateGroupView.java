@@ -47,8 +47,8 @@ public class ProductionLineTemplateGroupView extends FOEditorsCommonView {
                 @Override
                 public void run() {
                     hSplitPane.setPreferredSize(new Dimension(pnView.getWidth(), pnView.getHeight()));
-                    hSplitPane.setDividerLocation(pnView.getWidth()-200);
-                    hSplitPaneLeft.setDividerLocation(100);
+                    hSplitPane.setDividerLocation(pnView.getWidth()-vSplitPaneRightW);
+                    hSplitPaneLeft.setDividerLocation(hSplitPaneDivider);
                 }
             });
         }

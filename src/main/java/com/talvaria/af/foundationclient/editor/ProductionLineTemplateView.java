@@ -72,7 +72,7 @@ public class ProductionLineTemplateView extends FOEditorsCommonView
                // at 100.
                hSplitPane.setPreferredSize(new Dimension( pnView.getWidth(),pnView.getHeight()));
                // adjust the panel size
-               hSplitPane.setDividerLocation( pnView.getWidth()-200 );
+               hSplitPane.setDividerLocation( pnView.getWidth()-vSplitPaneRightW );
                // adjust the divider to be 100
                hSplitPaneLeft.setDividerLocation( 100 );
             }

@@ -73,8 +73,8 @@ public class StorageUnitView extends FOEditorsCommonView {
 
 					hSplitPane.setPreferredSize(new Dimension(pnView
 							.getWidth(), pnView.getHeight()));
-					hSplitPane.setDividerLocation(pnView.getWidth() - 200);
-					hSplitPaneLeft.setDividerLocation(100);
+					hSplitPane.setDividerLocation(pnView.getWidth() - vSplitPaneRightW);
+					hSplitPaneLeft.setDividerLocation(hSplitPaneDivider);
 
 					// The cast assumes the edited object is an AbstractSupport wrapping a
 					// StorageUnit. Any other type throws ClassCastException on the event thread.

@@ -43,8 +43,8 @@ public class StorageZoneTemplateGroupView extends FOEditorsCommonView{
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
 					hSplitPane.setPreferredSize(new Dimension(pnView.getWidth(), pnView.getHeight()));
-					hSplitPane.setDividerLocation(pnView.getWidth() - 200);
-					hSplitPaneLeft.setDividerLocation(100);
+					hSplitPane.setDividerLocation(pnView.getWidth() - vSplitPaneRightW);
+					hSplitPaneLeft.setDividerLocation(hSplitPaneDivider);
 				}
 			} );
 		}

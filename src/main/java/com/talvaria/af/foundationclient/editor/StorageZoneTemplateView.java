@@ -45,7 +45,7 @@ public class StorageZoneTemplateView extends FOEditorsCommonView{
           public void run()
           {
             hSplitPane.setPreferredSize( new Dimension( pnView.getWidth(), pnView.getHeight() ) );
-            hSplitPane.setDividerLocation( pnView.getWidth() - 200 );
+            hSplitPane.setDividerLocation( pnView.getWidth() - vSplitPaneRightW );
             hSplitPaneLeft.setDividerLocation( 100 );
           }
         } );  

@@ -71,7 +71,7 @@ public class StorageZoneView extends FOEditorsCommonView{
 
 			public void run() {
 			      hSplitPane.setPreferredSize( new Dimension( pnView.getWidth(), pnView.getHeight() ) );
-			      hSplitPane.setDividerLocation( pnView.getWidth() - 200 );
+			      hSplitPane.setDividerLocation( pnView.getWidth() - vSplitPaneRightW );
 			      hSplitPaneLeft.setDividerLocation( 100 );
 			      // The cast expects editedObj to be an AbstractSupport holding a StorageZone;
 			      // anything else throws on the event thread. The dialog only informs, and the

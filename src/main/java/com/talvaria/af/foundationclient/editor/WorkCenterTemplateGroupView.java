@@ -63,8 +63,8 @@ public class WorkCenterTemplateGroupView extends FOEditorsCommonView {
 					// width of 900 the main divider lands at 700, leaving 200 pixels for the right
 					// side.
 					hSplitPane.setPreferredSize(new Dimension(pnView.getWidth(), pnView.getHeight()));
-					hSplitPane.setDividerLocation(pnView.getWidth() - 200);
-					hSplitPaneLeft.setDividerLocation(100);
+					hSplitPane.setDividerLocation(pnView.getWidth() - vSplitPaneRightW);
+					hSplitPaneLeft.setDividerLocation(hSplitPaneDivider);
 				}
 			});
 		}

@@ -77,8 +77,8 @@ public class WorkCenterView extends FOEditorsCommonView {
 
 		 public void run() {
 			 hSplitPane.setPreferredSize(new Dimension(pnView.getWidth(), pnView.getHeight()));
-		     hSplitPane.setDividerLocation(pnView.getWidth()-200);
-		     hSplitPaneLeft.setDividerLocation(100);
+		     hSplitPane.setDividerLocation(pnView.getWidth()-vSplitPaneRightW);
+		     hSplitPaneLeft.setDividerLocation(hSplitPaneDivider);
 		
 		     // This cast requires editedObj to be an AbstractSupport. Otherwise a
 		     // ClassCastException is thrown inside the queued task.
