@@ -167,7 +167,7 @@ public final class StorageUnitClassEditor23 extends ActivityControl implements
 			splitPaneLeftRight.setResizeWeight(0.75D);
 			splitPaneLeftRight.setDividerSize(7);
 			splitPaneLeftRight.setOneTouchExpandable(true);
-			splitPaneLeftRight.setDividerLocation(775);
+			splitPaneLeftRight.setDividerLocation(DIVIDER_POSITION_LR);
 			splitPaneLeftRight.setName("splitPaneLeftRight");
 			splitPaneLeftRight.setActivityName("splitPaneLeftRight");
 			panelMain.add(splitPaneLeftRight);
@@ -191,7 +191,7 @@ public final class StorageUnitClassEditor23 extends ActivityControl implements
 			splitPaneTopBottom.setResizeWeight(0.65D);
 			splitPaneTopBottom.setDividerSize(7);
 			splitPaneTopBottom.setOneTouchExpandable(true);
-			splitPaneTopBottom.setDividerLocation(150);
+			splitPaneTopBottom.setDividerLocation(DIVIDER_POSITION_TB);
 			splitPaneTopBottom.setName("splitPaneTopBottom");
 			splitPaneTopBottom.setActivityName("splitPaneTopBottom");
 			panelLeft.add(splitPaneTopBottom);
