@@ -258,7 +258,7 @@ public final class LDTagSetDefinitionEditor23
 			panelTop.setLocation(new java.awt.Point(1, 1));
 			panelTop.setBorderStyle(0);
 			// Height 135 matches DIVIDER_POSITION_TB, the initial top/bottom divider location.
-			panelTop.setPreferredSize(new java.awt.Dimension(DIVIDER_POSITION_LR, 135));
+			panelTop.setPreferredSize(new java.awt.Dimension(DIVIDER_POSITION_LR, DIVIDER_POSITION_TB));
 			panelTop.setDock(1);
 			panelTop.setTabStop(true);
 			panelTop.setTabIndex(4);
@@ -270,7 +270,7 @@ public final class LDTagSetDefinitionEditor23
 			panelProperty.setHgap(5);
 			panelProperty.setBorderStyle(0);
 			panelProperty.setLayoutStyle(0);
-			panelProperty.setPreferredSize(new java.awt.Dimension(DIVIDER_POSITION_LR, 135));
+			panelProperty.setPreferredSize(new java.awt.Dimension(DIVIDER_POSITION_LR, DIVIDER_POSITION_TB));
 			panelProperty.setVgap(0);
 			panelProperty.setFont(DEFAULT_FONT);
 			panelProperty.setDock(1);
