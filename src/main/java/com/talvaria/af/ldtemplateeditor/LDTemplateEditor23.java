@@ -1218,11 +1218,9 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
      * @return a Response object
      */
     public Response activityExecute() {
-        Response r = null;
 
         // Execution does no work. The template is changed directly by the control events.
-        r = getFunctions().createResponseObject(null);
-        return r;
+        return getFunctions().createResponseObject(null);
     } // activityExecute
 
     /*
@@ -1539,15 +1537,13 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
      * @return ItemDescriptor[]
      */
     public ItemDescriptor[] inputDescriptors() {
-        ItemDescriptor id[] = null;
         ItemDescriptor descriptor = null;
 
         // Define Fixed Descriptor
         descriptor = ItemDescriptor.createItemDescriptor(LDTemplateEditor23.class, LDTEMPLATE_OBJECT,
             LDTemplate.class, new Object[] { "shortDescription", LDTEMPLATE_IN_TARGET });
 
-        id = new ItemDescriptor[] { descriptor };
-        return id;
+        return new ItemDescriptor[] { descriptor };
     } // inputDescriptors
 
     /**
