@@ -1497,10 +1497,9 @@ public final class LDTagSetDefinitionEditor23
 							LiveDataServer ldChild = ldBrowser.getLiveDataWrapper().addLiveDataArea(
 							    ldBranchString);
 							FTLDBrowser browser = ldChild.getFTLDBrowser();
-							LiveDataTreeNode childNode = node1;
-							childNode.ldServer = ldChild;
-							childNode.setUserObject(browser);
-							childNode.setDisplayedString(ldChild.getPath());
+							node1.ldServer = ldChild;
+							node1.setUserObject(browser);
+							node1.setDisplayedString(ldChild.getPath());
 							// Population and the model reload are queued on the event thread, so
 							// they run after this handler returns. The wait cursor set above has
 							// already been reset by then.
