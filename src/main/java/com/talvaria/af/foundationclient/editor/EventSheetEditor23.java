@@ -1489,9 +1489,9 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 		Vector<TabPage> vector = new Vector<TabPage>();
 		TabPage tabUDA = null;
 		TabPage tabParameters = null;
-		TabPage tabWIPProperties = null;
+		TabPage tabUDF1 = null;
 		TabPage tabUDF2 = null;
-		TabPage tabBOM = null;
+		TabPage tabUDF3 = null;
 		
 		for (int i = 0; i < tabsPages.length; i++) 
 		{
@@ -1502,24 +1502,24 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 				tabParameters = tabsPages[i];
 			
 			} else if (tabsPages[i].getName().endsWith("tabpageUserForm3")) {
-				tabBOM = tabsPages[i];
+				tabUDF3 = tabsPages[i];
 			
 			} else if (tabsPages[i].getName().endsWith("tabpageUserForm2")) {
 				tabUDF2 = tabsPages[i];
 			
 			} else if (tabsPages[i].getName().endsWith("tabpageUserForm1")) {
-				tabWIPProperties = tabsPages[i];
+				tabUDF1 = tabsPages[i];
 			
 			} else {
 				vector.add(tabsPages[i]);
 			}
 		}
-		if (tabWIPProperties != null)
-			vector.add(tabWIPProperties);
+		if (tabUDF1 != null)
+			vector.add(tabUDF1);
 		if (tabUDF2 != null)
 			vector.add(tabUDF2);
-		if (tabBOM != null)
-			vector.add(tabBOM);
+		if (tabUDF3 != null)
+			vector.add(tabUDF3);
 	    if(tabParameters != null)
 	        vector.add(tabParameters);    
 		if (tabUDA != null)
