@@ -1213,7 +1213,7 @@ public final class EquipmentClassEditor23 extends ActivityControl
 	public void controlTabControlSequence(TabControl tabControl) {
 		TabPage[] tpages = tabControl.getTabs();
 		int count = tpages.length;
-		Vector pp = new Vector();
+		Vector orderedTabs = new Vector();
 
 		TabPage offsetUDATab = null;
 		TabPage offsetParaTab = null;
@@ -1241,32 +1241,32 @@ public final class EquipmentClassEditor23 extends ActivityControl
 			} 
 
 			else {
-				pp.add(tpages[i]);
+				orderedTabs.add(tpages[i]);
 			}
 		}
 		// The final order is the unmatched tabs in their current order, then Parameters, UDA,
 		// UDF-1, UDF-2 and UDF-3, each only if present; for example [Equipments, UDF-2, UDA,
 		// Parameters] becomes [Equipments, Parameters, UDA, UDF-2].
 		if (offsetParaTab != null) {
-			pp.add(offsetParaTab);
+			orderedTabs.add(offsetParaTab);
 		}
 		if (offsetUDATab != null) {
-			pp.add(offsetUDATab);
+			orderedTabs.add(offsetUDATab);
 		}
 		if (offsetUserDefinedForm1 != null) {
-			pp.add(offsetUserDefinedForm1);
+			orderedTabs.add(offsetUserDefinedForm1);
 		}
 		if (offsetUserDefinedForm2 != null) {
-			pp.add(offsetUserDefinedForm2);
+			orderedTabs.add(offsetUserDefinedForm2);
 		}
 		if (offsetUserDefinedForm3 != null) {
-			pp.add(offsetUserDefinedForm3);
+			orderedTabs.add(offsetUserDefinedForm3);
 		}
-		// Every tab lands in pp exactly once, so the array sized to the original count is filled
+		// Every tab lands in orderedTabs exactly once, so the array sized to the original count is filled
 		// completely by toArray.
 		TabPage[] tabPages = new TabPage[count];
 		tabControl.removeAll();
-		tabControl.setTabs((TabPage[]) pp.toArray(tabPages));
+		tabControl.setTabs((TabPage[]) orderedTabs.toArray(tabPages));
 	}
 
 }

@@ -1529,9 +1529,9 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 		
 		// The array is sized to the original tab count. Each tab lands in exactly one bucket, so
 		// the vector holds the same number.
-		TabPage[] array2 = new TabPage[tabCount];
+		TabPage[] tabArray = new TabPage[tabCount];
 		tabControll.removeAll();
-		tabControll.setTabs(vector.toArray(array2));
+		tabControll.setTabs(vector.toArray(tabArray));
 		
 		
 		

@@ -1136,7 +1136,7 @@ public final class MaterialClassEditor23 extends ActivityControl implements CCom
     public void controlTabControlSequence(TabControl myTabControl) {
         TabPage[] myTabPages = myTabControl.getTabs();
         int tabCount = myTabPages.length;       
-        Vector tv = new Vector();
+        Vector orderedTabs = new Vector();
         TabPage uda = null;
         TabPage param = null;
         TabPage udf1 = null;
@@ -1155,24 +1155,24 @@ public final class MaterialClassEditor23 extends ActivityControl implements CCom
             } else if ( myTabPages[i].getName().endsWith("tabpageUserForm1")) {
                 udf1 = myTabPages[i];
             } else {
-                tv.add(myTabPages[i]);
+                orderedTabs.add(myTabPages[i]);
             }
         }
         
         if ( param != null ) {
-            tv.add(param);
+            orderedTabs.add(param);
         }
         if ( uda != null ) {
-            tv.add(uda);
+            orderedTabs.add(uda);
         }
         if ( udf1 != null ) {
-            tv.add(udf1);
+            orderedTabs.add(udf1);
         }
         if ( udf2 != null ) {
-            tv.add(udf2);
+            orderedTabs.add(udf2);
         }
         if ( udf3 != null ) {
-            tv.add(udf3);
+            orderedTabs.add(udf3);
         }
        
         // The array is sized to the original tab count, so Vector.toArray fills it in place. With
@@ -1181,7 +1181,7 @@ public final class MaterialClassEditor23 extends ActivityControl implements CCom
         // The control is emptied first so that setTabs lays the pages out in the new sequence,
         // rather than alongside the existing ones.
         myTabControl.removeAll();
-        myTabControl.setTabs((TabPage[])tv.toArray(newTabPageOrder));       
+        myTabControl.setTabs((TabPage[])orderedTabs.toArray(newTabPageOrder));       
     }
 
     
