@@ -378,8 +378,8 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
         treeViewEventSheet.addCComponentEventListener(this);
         // Drops on the tree go through the same drop() as the panel and the list editor.
         treeViewEventSheet.getJTree().setDropTarget(new DropTarget(treeViewEventSheet.getJTree(), new DropTargetAdapter() {
-        	public void drop(DropTargetDropEvent sheet) {
-        		EventSheetEditor23.this.drop(sheet);
+        	public void drop(DropTargetDropEvent event) {
+        		EventSheetEditor23.this.drop(event);
         	}
         }));
         
@@ -779,8 +779,8 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
         panelServerProperties.setGridLayoutColumns(4);
         panelServerProperties.setGridLayoutRows(0);
         ((JPanel) panelServerProperties.getNativeComponent()).setDropTarget(new DropTarget((JPanel) panelServerProperties.getNativeComponent(), new DropTargetAdapter() {
-	           	public void drop(DropTargetDropEvent sheet) {
-					EventSheetEditor23.this.drop(sheet);
+	           	public void drop(DropTargetDropEvent event) {
+					EventSheetEditor23.this.drop(event);
 				}
 			}));
         panelServerProperty.add(panelServerProperties);
