@@ -859,7 +859,7 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 			Object  targetO = treeViewEventSheet.getJTree().getPathForLocation(event.getLocation().x, event.getLocation().y);
 			
 			
-            Object appear = TransferableAdapter.toObject(getServer(), event.getTransferable());
+            Object dropped = TransferableAdapter.toObject(getServer(), event.getTransferable());
             TreeNode node = null;
            
             if (targetO == null) {
@@ -878,7 +878,7 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
             }
             		
             // An unreadable transfer ends the drop here, before any existing highlight is cleared.
-            if (appear == null) 
+            if (dropped == null) 
 			{
 				return;
 			}
@@ -888,23 +888,23 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 			}
 			// A list dropped anywhere goes to the message server's jgroupConfigDsList, whichever
 			// node it lands on. Without a message server it is ignored.
-			if (appear instanceof DsList)
+			if (dropped instanceof DsList)
 			{
-				setConfigurationDsList(appear);
+				setConfigurationDsList(dropped);
 			}
 			else if ((targetO instanceof ActivityEventContainer  ) &&
 					(((ActivityEventContainer)targetO).getActivity() instanceof IOperationProvider))
 			{
 				// Dropping onto a server node points that server at the dropped object and renames
 				// its node "Type:Name".
-				if(!isFoundationObjectAlreadyContained(appear)) 
+				if(!isFoundationObjectAlreadyContained(dropped)) 
 				{
 					// Class.toString() returns "class " followed by the qualified name, so
 					// dropping the first 6 characters leaves the qualified name. The stored target
 					// has the form "<qualified class>;<object name>", and getFoundationObject
 					// splits it at the ';'.
-					String cls = appear.getClass().toString().substring(6);
-					String name = ((Keyed) appear).getName();
+					String cls = dropped.getClass().toString().substring(6);
+					String name = ((Keyed) dropped).getName();
 					String target2 = cls + ";" + name;
 					
 					((ActivityEventContainer)targetO).getActivity().setConfigurationItem("target", target2);
@@ -925,9 +925,9 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 				// Dropping onto the Foundation Server properties panel points the server selected
 				// in the tree at the dropped object.
 				if (aec.getActivity() instanceof IOperationProvider
-						&& !isFoundationObjectAlreadyContained(appear)) {
-					String cls = appear.getClass().toString().substring(6);
-					String name = ((Keyed) appear).getName();
+						&& !isFoundationObjectAlreadyContained(dropped)) {
+					String cls = dropped.getClass().toString().substring(6);
+					String name = ((Keyed) dropped).getName();
 					String target2 = cls + ";" + name;
 					aec.getActivity().setConfigurationItem("target",
 							target2);
@@ -941,10 +941,10 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 					eventSheetHolder.setEventSheet(eventSheet.toByteArray());
 				}
 			}
-			else if (appear instanceof Keyed )
+			else if (dropped instanceof Keyed )
 			{
 				// Any other keyed object creates a new server for it.
-				doNewFoundationServer(appear);
+				doNewFoundationServer(dropped);
 			}
 		    // The set list is given the current sheet after every drop so its in-use marks follow
 		    // the change.
@@ -1039,40 +1039,40 @@ public final class EventSheetEditor23 extends ActivityControl implements CCompon
 			return false;
 	}
 	
-	private void doNewFoundationServer(Object appear)
+	private void doNewFoundationServer(Object target)
 	{
-	    AbstractFoundationObject ifs = null;
+	    AbstractFoundationObject foundationObject = null;
 		try {
-			if (appear instanceof Carrier) {
-				ifs = FoundationCarrier.getFoundationCarrier((Carrier) appear);
-			} else if (appear instanceof Equipment) {
-				ifs = FoundationEquipment
-						.getFoundationEquipment((Equipment) appear);
-			} else if (appear instanceof ProductionLine) {
-				ifs = FoundationProductionLine
-						.getFoundationProductionLine((ProductionLine) appear);
-			} else if (appear instanceof WorkCenter) {
-				ifs = FoundationWorkCenter
-						.getFoundationWorkCenter((WorkCenter) appear);
+			if (target instanceof Carrier) {
+				foundationObject = FoundationCarrier.getFoundationCarrier((Carrier) target);
+			} else if (target instanceof Equipment) {
+				foundationObject = FoundationEquipment
+						.getFoundationEquipment((Equipment) target);
+			} else if (target instanceof ProductionLine) {
+				foundationObject = FoundationProductionLine
+						.getFoundationProductionLine((ProductionLine) target);
+			} else if (target instanceof WorkCenter) {
+				foundationObject = FoundationWorkCenter
+						.getFoundationWorkCenter((WorkCenter) target);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		// Nothing is added when the object is already the target of a server.
-		if(!isFoundationObjectAlreadyContained(appear))
+		if(!isFoundationObjectAlreadyContained(target))
 		{			
 			ActivityEventContainer fs = null;
 			// Objects whose method type is "Phases" get the phases activity. All others get
-			// FoundationServer23, including when wrapping threw and ifs stayed null. substring(6)
+			// FoundationServer23, including when wrapping threw and foundationObject stayed null. substring(6)
 			// turns its Class.toString() into the qualified class name.
-			if(ifs != null && ("Phases".equals(ifs.getMethodType())))
+			if(foundationObject != null && ("Phases".equals(foundationObject.getMethodType())))
 			 fs = new ActivityEventContainer("com.talvaria.om.recipe.phases.FSPhasesEngActivity23");
 			else
 			  fs = new ActivityEventContainer(FoundationServer23.class.toString().substring(6));
 			
-			String cls = appear.getClass().toString().substring(6);
-			String name = ((Keyed) appear).getName();
+			String cls = target.getClass().toString().substring(6);
+			String name = ((Keyed) target).getName();
 			String target2 = cls + ";" + name;
 			fs.getActivity().setConfigurationItem("target", target2);
 			
