@@ -1468,14 +1468,14 @@ public final class LDTagSetDefinitionEditor23
 				}
 				if (node != null && node instanceof LiveDataTreeNode && node.getUserObject() instanceof FTLDPath) {
 					FTLDPath ldPath = (FTLDPath) node.getUserObject();
-					// ldPath1 ends as the last sub key of ldPath, or null when there is none. The
+					// lastSubKey ends as the last sub key of ldPath, or null when there is none. The
 					// empty-bodied loop below only advances it. A path with no sub keys is opened
 					// as a LiveData area.
-					FTLDPath ldPath1 = null;
+					FTLDPath lastSubKey = null;
 					if (ldPath != null) {
 						try {
 							// keep the last sub key, if any
-							for (Iterator i = ldPath.getSubKeys(); i.hasNext(); ldPath1 = (FTLDPath) i.next()) {
+							for (Iterator i = ldPath.getSubKeys(); i.hasNext(); lastSubKey = (FTLDPath) i.next()) {
 							}
 						} catch (Exception e) {
 							EventLog.dispatchException(e, this, e.getMessage());
@@ -1485,7 +1485,7 @@ public final class LDTagSetDefinitionEditor23
 					// With no sub keys, a LiveData area is added for this path. Its server is
 					// attached to the node so that descendants find it through getLiveDataServer.
 					// The node's user object is then swapped for the area's browser.
-					if (ldPath1 == null) {
+					if (lastSubKey == null) {
 						try {
 							String ldBranchString = ldPath.getPath();
 
