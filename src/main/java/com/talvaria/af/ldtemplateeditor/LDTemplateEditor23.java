@@ -2281,8 +2281,8 @@ public final class LDTemplateEditor23 extends ActivityControl implements CCompon
      * @see com.allevia.client.event.KeyedStatusListener#objectSaved(com.allevia.client.event.KeyedStatusEvent)
      */
     public void objectSaved(KeyedStatusEvent evt) {
-        LDTemplate lm = (LDTemplate) evt.getSource();
-        refreshObject(lm);
+        LDTemplate template = (LDTemplate) evt.getSource();
+        refreshObject(template);
     } // objectSaved
 
     /**
