@@ -2077,7 +2077,7 @@ public final class ActivitySetTaskEditor23 extends ActivityControl implements CC
         }
         if (key.equals("UDF-1 Tab Text")) //$NON-NLS-1$
         {
-            this.udfMessage1 = (String[]) ((String[]) this.configurationItems.get("UDF-1 Tab Text")); //$NON-NLS-1$
+            this.udfMessage1 = (String[]) this.configurationItems.get("UDF-1 Tab Text"); //$NON-NLS-1$
             this.setUpMessageForTabPage(this.tabpageUserForm1, this.udfMessage1, "UDF-1"); //$NON-NLS-1$
         }
         if (key.equals("UDF-2 Tab Form")) //$NON-NLS-1$
@@ -2088,7 +2088,7 @@ public final class ActivitySetTaskEditor23 extends ActivityControl implements CC
         }
         if (key.equals("UDF-2 Tab Text")) //$NON-NLS-1$
         {
-            this.udfMessage2 = (String[]) ((String[]) this.configurationItems.get("UDF-2 Tab Text")); //$NON-NLS-1$
+            this.udfMessage2 = (String[]) this.configurationItems.get("UDF-2 Tab Text"); //$NON-NLS-1$
             this.setUpMessageForTabPage(this.tabpageUserForm2, this.udfMessage2, "UDF-2"); //$NON-NLS-1$
         }
         if (key.equals("UDF-3 Tab Form")) //$NON-NLS-1$
@@ -2099,7 +2099,7 @@ public final class ActivitySetTaskEditor23 extends ActivityControl implements CC
         }
         if (key.equals("UDF-3 Tab Text")) //$NON-NLS-1$
         {
-            this.udfMessage3 = (String[]) ((String[]) this.configurationItems.get("UDF-3 Tab Text")); //$NON-NLS-1$
+            this.udfMessage3 = (String[]) this.configurationItems.get("UDF-3 Tab Text"); //$NON-NLS-1$
             this.setUpMessageForTabPage(this.tabpageUserForm3, this.udfMessage3, "UDF-3"); //$NON-NLS-1$
         }
 
@@ -2133,17 +2133,17 @@ public final class ActivitySetTaskEditor23 extends ActivityControl implements CC
             this.formName1 = (String) this.configurationItems.get("UDF-1 Tab Form"); //$NON-NLS-1$
             ActivityUtility.setUserDefinedForm(this.formName1, this.tabcontrolForm, this.tabpageUserForm1,
                     this.embeddedFormUserDefined1);
-            this.udfMessage1 = (String[]) ((String[]) this.configurationItems.get("UDF-1 Tab Text")); //$NON-NLS-1$
+            this.udfMessage1 = (String[]) this.configurationItems.get("UDF-1 Tab Text"); //$NON-NLS-1$
             this.setUpMessageForTabPage(this.tabpageUserForm1, this.udfMessage1, "UDF-1"); //$NON-NLS-1$
             this.formName2 = (String) this.configurationItems.get("UDF-2 Tab Form"); //$NON-NLS-1$
             ActivityUtility.setUserDefinedForm(this.formName2, this.tabcontrolForm, this.tabpageUserForm2,
                     this.embeddedFormUserDefined2);
-            this.udfMessage2 = (String[]) ((String[]) this.configurationItems.get("UDF-2 Tab Text")); //$NON-NLS-1$
+            this.udfMessage2 = (String[]) this.configurationItems.get("UDF-2 Tab Text"); //$NON-NLS-1$
             this.setUpMessageForTabPage(this.tabpageUserForm2, this.udfMessage2, "UDF-2"); //$NON-NLS-1$
             this.formName3 = (String) this.configurationItems.get("UDF-3 Tab Form"); //$NON-NLS-1$
             ActivityUtility.setUserDefinedForm(this.formName3, this.tabcontrolForm, this.tabpageUserForm3,
                     this.embeddedFormUserDefined3);
-            this.udfMessage3 = (String[]) ((String[]) this.configurationItems.get("UDF-3 Tab Text")); //$NON-NLS-1$
+            this.udfMessage3 = (String[]) this.configurationItems.get("UDF-3 Tab Text"); //$NON-NLS-1$
             this.setUpMessageForTabPage(this.tabpageUserForm3, this.udfMessage3, "UDF-3"); //$NON-NLS-1$
 
             // Kept in a field for shutdown. A missing value shows the tab.

@@ -3086,7 +3086,7 @@ public final class ConfigurationUtility23
 		gridItems.beginUpdate();
 		gridItems.setNumberOfRows(items.size());
 		for (int i = 0; i < items.size(); i++) {
-			ConfigurationItem item = (ConfigurationItem) items.get(i);
+			ConfigurationItem item = items.get(i);
 			
 			gridItems.setCellText(i, 0, item.getParentName());
 			gridItems.setCellText(i, 1, item.getParentType());
@@ -3872,7 +3872,7 @@ public final class ConfigurationUtility23
                     public void run() {
                         ConfigurationUtility23.this.gridBackups.setNumberOfRows(ConfigurationUtility23.this.backups.size());
                         for (int i = 0; i < ConfigurationUtility23.this.backups.size(); i++) {
-                            ParentATRow row = (ParentATRow) ConfigurationUtility23.this.backups.get(i);
+                            ParentATRow row = ConfigurationUtility23.this.backups.get(i);
                             Object backupName = row.getValue("BackupName");
                             Object activityOwner = row.getValue("ActivityOwner");
                             String backupNameText = backupName == null ? "" : backupName.toString();

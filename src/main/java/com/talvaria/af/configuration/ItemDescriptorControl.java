@@ -113,7 +113,7 @@ public Object getNativeComponent() { return jcomponent; }
 protected java.beans.PropertyEditor getPropertyEditor(Class<?> cls)
 {
 
-	PropertyEditor editor = (PropertyEditor)propertyEditorMap.get(cls);
+	PropertyEditor editor = propertyEditorMap.get(cls);
 
 	if (editor == null) {
 		editor = PropertyEditorManager.findEditor(cls);

@@ -2161,7 +2161,7 @@ public final class EditorTaskEditor23 extends ActivityControl implements
 	        	 // is ready if a later load adds it back.
 	        	 tabcontrolForm.remove(tabpageUserForm1);
 	         }
-	         udfMessage1 = (String[])(String[])configurationItems.get("UDF-1 Tab Text");
+	         udfMessage1 = (String[])configurationItems.get("UDF-1 Tab Text");
 	         setUpMessageForTabPage(tabpageUserForm1, udfMessage1, "UDF-1");
 	         
 	         formName2 = (String)configurationItems.get("UDF-2 Tab Form");
@@ -2185,7 +2185,7 @@ public final class EditorTaskEditor23 extends ActivityControl implements
 	         else{
 		         tabcontrolForm.remove(tabpageUserForm2);
 	         }
-	         udfMessage2 = (String[])(String[])configurationItems.get("UDF-2 Tab Text");
+	         udfMessage2 = (String[])configurationItems.get("UDF-2 Tab Text");
 	         setUpMessageForTabPage(tabpageUserForm2, udfMessage2, "UDF-2");
 	         
 	         
@@ -2217,7 +2217,7 @@ public final class EditorTaskEditor23 extends ActivityControl implements
 	         else{
 		         tabcontrolForm.remove(tabpageUserForm3);
 	         }
-	         udfMessage3 = (String[])(String[])configurationItems.get("UDF-3 Tab Text");
+	         udfMessage3 = (String[])configurationItems.get("UDF-3 Tab Text");
 	         setUpMessageForTabPage(tabpageUserForm3, udfMessage3, "UDF-3");
 	         
 	         

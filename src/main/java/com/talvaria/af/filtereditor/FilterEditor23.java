@@ -2041,7 +2041,7 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
 		}
 
 		if(name.equals("UDF-1 Tab Text")){
-			udfMessage1= (String[])(String[]) configurationItems.get("UDF-1 Tab Text");
+			udfMessage1= (String[]) configurationItems.get("UDF-1 Tab Text");
 			setUpMessageForTabPage(tabpageUserForm1,udfMessage1,"UDF-1");
 		}
 
@@ -2051,7 +2051,7 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
 		}
 
 		if (name.equals("UDF-2 Tab Text")) {
-			udfMessage2 = (String[])(String[])configurationItems.get("UDF-2 Tab Text");
+			udfMessage2 = (String[])configurationItems.get("UDF-2 Tab Text");
 			setUpMessageForTabPage(tabpageUserForm2,udfMessage2,"UDF-2");
 		}
 
@@ -2061,7 +2061,7 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
 		}
 
 		if (name.equals("UDF-3 Tab Text")) {
-			udfMessage3 = (String[])(String[])configurationItems.get("UDF-3 Tab Text");
+			udfMessage3 = (String[])configurationItems.get("UDF-3 Tab Text");
 			setUpMessageForTabPage(tabpageUserForm3,udfMessage3,"UDF-3");
 		}
 	}
@@ -2076,18 +2076,18 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
 		try {
 			formName1 = (String)configurationItems.get("UDF-1 Tab Form");
 			ActivityUtility.setUserDefinedForm(formName1,tabControl, tabpageUserForm1, embeddedFormUserDefined1);
-			udfMessage1 = (String[])(String[])configurationItems.get("UDF-1 Tab Text");
+			udfMessage1 = (String[])configurationItems.get("UDF-1 Tab Text");
 			setUpMessageForTabPage(tabpageUserForm1,udfMessage1,"UDF-1");
 
 			formName2 = (String)configurationItems.get("UDF-2 Tab Form");
 			ActivityUtility.setUserDefinedForm(formName2,tabControl, tabpageUserForm2, embeddedFormUserDefined2);
-			udfMessage2 = (String[])(String[])configurationItems.get("UDF-2 Tab Text");
+			udfMessage2 = (String[])configurationItems.get("UDF-2 Tab Text");
 
 			setUpMessageForTabPage(tabpageUserForm2,udfMessage2,"UDF-2");
 
 			formName3 = (String)configurationItems.get("UDF-3 Tab Form");
 			ActivityUtility.setUserDefinedForm(formName3,tabControl, tabpageUserForm3, embeddedFormUserDefined3);
-			udfMessage3 = (String[])(String[])configurationItems.get("UDF-3 Tab Text");
+			udfMessage3 = (String[])configurationItems.get("UDF-3 Tab Text");
 
 			setUpMessageForTabPage(tabpageUserForm3,udfMessage3,"UDF-3");
 
@@ -2181,7 +2181,7 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
 				Vector valueHolder = new Vector();
 				// An IN value holds a String array. It is copied into a Vector so createSmartEdit
 				// picks the vector editor, which takes precedence over the column type.
-				String[] vals = (String[])(String[]) row.getValue();
+				String[] vals = (String[]) row.getValue();
 				for(int j=0;j<vals.length;j++){
 					valueHolder.add(vals[j]);
 				}
@@ -2497,7 +2497,7 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
 	 * empty list. Names come back sorted.
 	 */
 	private String[] getValidRelation(short key){
-		short[] relations = (short[]) MAP.get(new Short(key));
+		short[] relations = MAP.get(new Short(key));
 		String[] rv = new String[relations != null ? relations.length : 0];
 		for (int i = 0; i < rv.length; i++){
 			rv[i] = getKey(mapRelation, relations[i]);
@@ -2633,7 +2633,7 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
     
     // A missing entry means nothing is hidden for this object type. The boxed Short matches stored
     // keys by equals, so a new instance finds them.
-    String[] cloakedColumns=(String[])CLOAKED.get(new Short(objectType));
+    String[] cloakedColumns=CLOAKED.get(new Short(objectType));
     if (null!=cloakedColumns) {
       for (int i=0;i<cloakedColumns.length;i++) columns.remove(cloakedColumns[i]);
     }
@@ -3879,7 +3879,7 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
                 short _a = ((Short) obj).shortValue();
                 short _att = FilterAttributeMapFactory.getDataType(selectedFilter.getObjectType(), _a);
 
-                selectedFilter.addSearchBy((short) _a, (short) 3, getDefaultValue(_att));
+                selectedFilter.addSearchBy(_a, (short) 3, getDefaultValue(_att));
             } else if (obj instanceof ATColumnDefinition) {
 
                 ATColumnDefinition atcd = (ATColumnDefinition) obj;

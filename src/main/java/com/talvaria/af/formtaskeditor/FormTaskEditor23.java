@@ -661,7 +661,7 @@ public final class FormTaskEditor23 extends ActivityControl implements CComponen
 			dsGrid.setRowSelectFont(defaultFontBold);
 			dsGrid.setAllowRowSizing(false);
 			dsGrid.setMessages(UIUtilities.getMessagesHolder(dsGrid, "CPG_Messages"));
-			((JPanel) (JPanel) dsGrid.getNativeComponent()).setDropTarget(new DropTarget((JPanel)dsGrid.getNativeComponent(), new DropTargetAdapter() {
+			((JPanel) dsGrid.getNativeComponent()).setDropTarget(new DropTarget((JPanel)dsGrid.getNativeComponent(), new DropTargetAdapter() {
 				public void drop(DropTargetDropEvent dtde) {
 					FormTaskEditor23.this.drop(dtde);
 				}
@@ -1567,9 +1567,9 @@ public final class FormTaskEditor23 extends ActivityControl implements CComponen
 	    // tab shows the plain default such as "UDF-1", which is also the fallback when the message
 	    // is missing.
 	    if ((udfMessSetting != null) && (udfMessSetting.length > 1)) {
-	    	tabPage.setMessages(UIUtilities.getMessagesHolder(tabPage, (String) udfMessSetting[0]));
-			tabPage.setTextId(UIUtilities.getMessageIdHolder(tabPage, (String) udfMessSetting[1]));
-			tabPage.setText(UIUtilities.getMessage(tabPage, (String) udfMessSetting[1], defMess, (Object[]) null));
+	    	tabPage.setMessages(UIUtilities.getMessagesHolder(tabPage, udfMessSetting[0]));
+			tabPage.setTextId(UIUtilities.getMessageIdHolder(tabPage, udfMessSetting[1]));
+			tabPage.setText(UIUtilities.getMessage(tabPage, udfMessSetting[1], defMess, (Object[]) null));
 	    } else {
 	    	tabPage.setText(defMess);
 	       }

@@ -993,7 +993,7 @@ public final class ListEditor23 extends ActivityControl implements CComponentEve
 				Class thisClass = thisComboboxType;
 				// The combo box items are the keys of map, so the lookup finds a code for any
 				// listed class.
-				Short sh = (Short) map.get(thisClass);
+				Short sh = map.get(thisClass);
 				if (String.class != thisClass) {
 					// For a non-String type, the set list accepts the configured types plus the
 					// chosen class, appended when missing. Example: configured [A, B] with C
