@@ -384,7 +384,7 @@ public final class EditorTaskEditor23 extends ActivityControl implements
             // Of the 900 preferred width of panelMain, 775 goes to the left side. With the 7-wide
             // divider, that leaves 118 for the set list on the right. The resize weight of 0.75 is
             // passed to the split pane as is.
-            this.splitPaneLeftRight.setDividerLocation(775);
+            this.splitPaneLeftRight.setDividerLocation(DIVIDER_POSITION_LR);
             this.splitPaneLeftRight.setDividerSize(7);
             this.splitPaneLeftRight.setOneTouchExpandable(true);
             this.splitPaneLeftRight.setResizeWeight(0.75D);
@@ -409,7 +409,7 @@ public final class EditorTaskEditor23 extends ActivityControl implements
             // The top part gets 630 of the height, and the tabbed bottom part gets the rest.
             // panelTop prefers a height of 760, so the scroll pane around it has more content than
             // this space.
-            this.splitPaneTopBottom.setDividerLocation(630);
+            this.splitPaneTopBottom.setDividerLocation(DIVIDER_POSITION_TB);
             this.splitPaneTopBottom.setTabIndex(2);
 
             panelLeft.add(splitPaneTopBottom);

@@ -972,7 +972,7 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
 		splitPaneTopBottom.setOneTouchExpandable(true);
 		// The initial divider position of 140 equals panelTop's preferred height, so the property
 		// strip opens at its full height.
-		splitPaneTopBottom.setDividerLocation(140);
+		splitPaneTopBottom.setDividerLocation(DIVIDER_POSITION_TB);
 		splitPaneTopBottom.setTabIndex(2);
 		panelMain.add(splitPaneTopBottom);
 		panelTop = new Panel();
@@ -1111,7 +1111,7 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
 		splitPaneLeftRight.setOneTouchExpandable(true);
 		// The left side, with the query tree and its toolbar, opens 250 wide. The 0.75 resize
 		// weight is set just above.
-		splitPaneLeftRight.setDividerLocation(250);
+		splitPaneLeftRight.setDividerLocation(DIVIDER_POSITION_LR);
 		splitPaneLeftRight.setName("splitPaneLeftRight");
 		splitPaneLeftRight.setActivityName("splitPaneLeftRight");
 		panelBottom.add(splitPaneLeftRight);

@@ -1371,7 +1371,7 @@ public final class PBOMEditor23
 			this.splitPaneLeftRight.setOneTouchExpandable(true);
 			// The starting split, with panelMain 900 wide: 775 to the left, 7 for the divider, and
 			// about 118 for the set list before borders.
-			this.splitPaneLeftRight.setDividerLocation(775);
+			this.splitPaneLeftRight.setDividerLocation(DIVIDER_POSITION_LR);
 			this.splitPaneLeftRight.setName("splitPaneLeftRight");
 			this.splitPaneLeftRight.setActivityName("splitPaneLeftRight");
 			this.panelMain.add(this.splitPaneLeftRight);
@@ -1399,7 +1399,7 @@ public final class PBOMEditor23
 			this.splitPaneTopBottom.setOneTouchExpandable(true);
 			// The top 370 pixels go to toolbar and tree, then the 7-pixel divider. The rest of the
 			// left side holds the property deck.
-			this.splitPaneTopBottom.setDividerLocation(370);
+			this.splitPaneTopBottom.setDividerLocation(DIVIDER_POSITION_TB);
 			this.splitPaneTopBottom.setName("splitPaneTopBottom");
 			this.splitPaneTopBottom.setActivityName("splitPaneTopBottom");
 			this.panelSPLeft.add(this.splitPaneTopBottom);
