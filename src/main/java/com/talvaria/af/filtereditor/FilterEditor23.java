@@ -466,7 +466,7 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
   
   
   private TreeNode rootNode = null;
-  private TreeNode selectedNodeFlag = null;
+  private TreeNode lastSelectedNode = null;
   
   /**
    * Each row holds four entries: the caption, a key, and two slots left null. The row order sets
@@ -2531,10 +2531,10 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
 
 
 	private void addOrFilter(TreeNode parentNode, Filter filter) {
-		Vector orFiles = filter.getOrFilters();
-		if (orFiles.size()>0){
-			for (int i = 0;i< orFiles.size();i++){
-				Filter orFilter = (Filter)orFiles.get(i);
+		Vector orFilters = filter.getOrFilters();
+		if (orFilters.size()>0){
+			for (int i = 0;i< orFilters.size();i++){
+				Filter orFilter = (Filter)orFilters.get(i);
 				String objectID = "";
 				if ( orFilter.getObjectIdentifier() != null ) {
 					objectID = "[" + orFilter.getObjectIdentifier() + "]";
@@ -2919,11 +2919,11 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
   /**
    * Helper routine for array conversions.
    */
-  private String[] toArray(String parser) {
+  private String[] toArray(String text) {
     Vector<String> v=new Vector();
     // Newline, space, tab and comma are all separators, and runs of them give no empty tokens. For
     // example "A, B\nC" yields {"A","B","C"}, and an empty string yields an empty array.
-    StringTokenizer tok=new StringTokenizer(parser,"\n \t,"); 
+    StringTokenizer tok=new StringTokenizer(text,"\n \t,"); 
     while (tok.hasMoreTokens()) {
       String value=(String)tok.nextElement();
       if (value!=null) value = value.trim();
@@ -3185,12 +3185,12 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
         if (event.getEvent().equals("textChanged") && event.getSource().equals(comboBoxCategory)) {
             // The combo's text is used, not its selected item, so a typed category is kept as
             // well.
-            String selectedIndex = comboBoxCategory.getText();
-            filter.setCategory(selectedIndex);   
+            String category = comboBoxCategory.getText();
+            filter.setCategory(category);   
         } else if (event.getEvent().equals("selected") && event.getSource().equals(treeViewFilter)) {   
             // a node without text keeps the previous selection
             if (treeViewFilter.getSelectedNode() != null && treeViewFilter.getSelectedNode().getText() == "") {
-                treeViewFilter.setSelectedNode(selectedNodeFlag);
+                treeViewFilter.setSelectedNode(lastSelectedNode);
             }
             // update tab control
             tabControl.remove(tabpageAddColumn);
@@ -3199,7 +3199,7 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
             // selected another filter,update controls
             TreeNode selectedNode = treeViewFilter.getSelectedNode();
             // Remembered so a later selection of a node without text can fall back to this one.
-            selectedNodeFlag = selectedNode;
+            lastSelectedNode = selectedNode;
             getSelectedFilter(selectedNode);
             controlStatus(selectedNode);
             // The column map depends on the selected filter. It must be rebuilt before the grids
@@ -3363,11 +3363,11 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
             Vector<?> vctData = new Vector();
             try {
                 vctData = (Vector<?>) this.filter.getArrayData(columnNames);
-            } catch (AlleviaException ds) {
+            } catch (AlleviaException ex) {
 
                 labelCount.setText("Invalid Column");
                 labelCount.setTextId(UIUtilities.getMessageIdHolder(labelCount, "FILTER_INVALID_COLUMN"));
-                JOptionPane.showMessageDialog(this.tabPageTestFilter.getJComponent(), ds.getMessage());
+                JOptionPane.showMessageDialog(this.tabPageTestFilter.getJComponent(), ex.getMessage());
                 return;
             }
 
@@ -3531,10 +3531,10 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
                 this.labelCount.setText(results.size() + " row found");
                 this.dsGridTestResult.resizeColumnsToFit();
             }
-        } catch (AlleviaException ds) {
-            ds.printStackTrace();
+        } catch (AlleviaException ex) {
+            ex.printStackTrace();
             labelCount.setText("");
-            JOptionPane.showMessageDialog(this.tabPageTestFilter.getJComponent(), ds.getMessage());
+            JOptionPane.showMessageDialog(this.tabPageTestFilter.getJComponent(), ex.getMessage());
         }
     }
 
@@ -3647,15 +3647,15 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
         if (selected == rootNode)
             selectedFilter = filter.getFilter();
 
-        Object obind =  selected.getNodeObject();
-        if (obind  instanceof SubFilter)
-            obind  = ((SubFilter) obind).getFilter();
+        Object nodeObject =  selected.getNodeObject();
+        if (nodeObject  instanceof SubFilter)
+            nodeObject  = ((SubFilter) nodeObject).getFilter();
 
-        if (obind  instanceof Filter)
-            selectedFilter = (Filter) obind;
-        else if (obind  instanceof FilterSearchConstraint)
-            selectedFilter = ((FilterSearchConstraint) obind ).getSubFilter().getFilter();
-        else if (obind  instanceof Vector)
+        if (nodeObject  instanceof Filter)
+            selectedFilter = (Filter) nodeObject;
+        else if (nodeObject  instanceof FilterSearchConstraint)
+            selectedFilter = ((FilterSearchConstraint) nodeObject ).getSubFilter().getFilter();
+        else if (nodeObject  instanceof Vector)
             getSelectedFilter((TreeNode) selected.getParent());
         else
             selectedFilter = null;
@@ -3780,17 +3780,17 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
         // Points the constraint at the selected column and resets its relation and value to defaults
         if (key != null) {
             try {
-                Method methodS[] = ss.getClass().getDeclaredMethods();
-                Method MSATT = null;
-                Method MSAID = null;
-                for (int i = 0; i < methodS.length; i++) {
+                Method methods[] = ss.getClass().getDeclaredMethods();
+                Method setAttributeMethod = null;
+                Method setIdentifierMethod = null;
+                for (int i = 0; i < methods.length; i++) {
 
-                    if (methodS[i].getName().equalsIgnoreCase("setAttribute")) {
-                        MSATT = methodS[i];
-                        MSATT.setAccessible(true);
-                    } else if (methodS[i].getName().equalsIgnoreCase("setAttributeIdentifier")) {
-                        MSAID = methodS[i];
-                        MSAID.setAccessible(true);
+                    if (methods[i].getName().equalsIgnoreCase("setAttribute")) {
+                        setAttributeMethod = methods[i];
+                        setAttributeMethod.setAccessible(true);
+                    } else if (methods[i].getName().equalsIgnoreCase("setAttributeIdentifier")) {
+                        setIdentifierMethod = methods[i];
+                        setIdentifierMethod.setAccessible(true);
 
                     }
                 }
@@ -3800,47 +3800,47 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
                 // FilterAttributeMapFactory. Every other item kind carries its own data type and
                 // name.
                 if (obj instanceof Short) {
-                    short _a = ((Short) obj).shortValue();
-                    short _att = FilterAttributeMapFactory.getDataType(selectedFilter.getObjectType(), _a);
+                    short attribute = ((Short) obj).shortValue();
+                    short dataType = FilterAttributeMapFactory.getDataType(selectedFilter.getObjectType(), attribute);
 
-                    MSATT.invoke(ss, new Object[]{new Short(_a)});
+                    setAttributeMethod.invoke(ss, new Object[]{new Short(attribute)});
                     // Every branch resets the relation to 3 and the value to that type's default,
                     // so the old relation and value are not kept.
                     ss.setRelation((short) 3);
 
-                    ss.setValue(this.getDefaultValue(_att));
+                    ss.setValue(this.getDefaultValue(dataType));
                     // The identifier is cleared for built-in attributes and set to the item name
                     // for all other kinds. Each kind's attribute code must match the code
                     // AddColumn passes for that kind.
-                    MSAID.invoke(ss, new Object[]{null});
+                    setIdentifierMethod.invoke(ss, new Object[]{null});
                 } else if (obj instanceof ATColumnDefinition) {
 
                     ATColumnDefinition atcd = (ATColumnDefinition) obj;
-                    MSATT.invoke(ss, new Object[]{new Short((short) 7)});
+                    setAttributeMethod.invoke(ss, new Object[]{new Short((short) 7)});
                     ss.setValue(getDefaultValue(atcd.getDataType()));
                     ss.setRelation((short) 3);
-                    MSAID.invoke(ss, new Object[]{atcd.getName()});
+                    setIdentifierMethod.invoke(ss, new Object[]{atcd.getName()});
 
                 } else if (obj instanceof DataCollectionItem) {
                     DataCollectionItem atcd = (DataCollectionItem) obj;
-                    MSATT.invoke(ss, new Object[]{new Short((short) 17)});
+                    setAttributeMethod.invoke(ss, new Object[]{new Short((short) 17)});
                     ss.setValue(getDefaultValue(atcd._getType()));
                     ss.setRelation((short) 3);
-                    MSAID.invoke(ss, new Object[]{atcd.getName()});
+                    setIdentifierMethod.invoke(ss, new Object[]{atcd.getName()});
 
                 } else if (obj instanceof UDADefinitionItem) {
                     UDADefinitionItem atcd = (UDADefinitionItem) obj;
-                    MSATT.invoke(ss, new Object[]{new Short((short) 1)});
+                    setAttributeMethod.invoke(ss, new Object[]{new Short((short) 1)});
                     ss.setValue(getDefaultValue(atcd.getType()));
                     ss.setRelation((short) 3);
-                    MSAID.invoke(ss, new Object[]{atcd.getName()});
+                    setIdentifierMethod.invoke(ss, new Object[]{atcd.getName()});
 
                 } else if (obj instanceof STADefinitionItem) {
                     STADefinitionItem atcd = (STADefinitionItem) obj;
-                    MSATT.invoke(ss, new Object[]{new Short((short) 6)});
+                    setAttributeMethod.invoke(ss, new Object[]{new Short((short) 6)});
                     ss.setValue(getDefaultValue(atcd.getDataType()));
                     ss.setRelation((short) 3);
-                    MSAID.invoke(ss, new Object[]{atcd.getName()});
+                    setIdentifierMethod.invoke(ss, new Object[]{atcd.getName()});
 
                 }
 
@@ -3876,10 +3876,10 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
 
             Object obj = mapColumn.get(key);
             if (obj instanceof Short) {
-                short _a = ((Short) obj).shortValue();
-                short _att = FilterAttributeMapFactory.getDataType(selectedFilter.getObjectType(), _a);
+                short attribute = ((Short) obj).shortValue();
+                short dataType = FilterAttributeMapFactory.getDataType(selectedFilter.getObjectType(), attribute);
 
-                selectedFilter.addSearchBy(_a, (short) 3, getDefaultValue(_att));
+                selectedFilter.addSearchBy(attribute, (short) 3, getDefaultValue(dataType));
             } else if (obj instanceof ATColumnDefinition) {
 
                 ATColumnDefinition atcd = (ATColumnDefinition) obj;
@@ -3911,8 +3911,8 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
      * "0.0", 6 gives the current time through DataConverter, and 7 or any unlisted code gives
      * null.
      */
-    private String getDefaultValue(short _type) {
-        switch (_type) {
+    private String getDefaultValue(short dataType) {
+        switch (dataType) {
 
             case 4:
                 return "";
@@ -4517,7 +4517,7 @@ private void doAddQueryForCurrentState()
     private long getFSMHasSTACount(final Class cls)
     {
         Vector allrows = null;
-        ArrayList _FSMS = null;
+        ArrayList stateModelNames = null;
         Filter filter = FilterSupport.createFilter(cls,this.getServer());
 
         try
@@ -4527,12 +4527,12 @@ private void doAddQueryForCurrentState()
             if (cls == FlexibleStateModel.class)
             {
                 allrows = this.getServer().getObjectManager(cls).getObjectsFromDB(filter);
-                _FSMS = new ArrayList(allrows.size());
+                stateModelNames = new ArrayList(allrows.size());
                 for (int i = 0; i < allrows.size(); ++i)
                 {
                     if (((FlexibleStateModel)allrows.get(i)).getSTADefinition() != null)
                     {
-                        _FSMS.add(((FlexibleStateModel)allrows.get(i)).getName());
+                        stateModelNames.add(((FlexibleStateModel)allrows.get(i)).getName());
                     }
                 }
             }
@@ -4541,9 +4541,9 @@ private void doAddQueryForCurrentState()
         {
             EventLog.dispatchException(e, this, "getFSMHasSTACount(" + cls.getName() + ")");
         }
-        if (_FSMS != null)
+        if (stateModelNames != null)
         {
-            return _FSMS.size();
+            return stateModelNames.size();
         }
         return 0;
     }
