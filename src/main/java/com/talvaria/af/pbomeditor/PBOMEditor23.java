@@ -400,15 +400,15 @@ public final class PBOMEditor23
     refreshObject(null);
   }
 
-  protected void inputItemSet(String key, Object wio) {
+  protected void inputItemSet(String key, Object value) {
 
     // A null or non-BOM value fails the instanceof test and leaves the editor as it is. clear() is
     // the path that empties it. key must not be null.
-    if (key.equals(PBOM_OBJECT) && wio instanceof ProcessBillOfMaterials) {
-      // This reads the stored input item back rather than using wio. It relies on the value having
+    if (key.equals(PBOM_OBJECT) && value instanceof ProcessBillOfMaterials) {
+      // This reads the stored input item back rather than using value. It relies on the value having
       // been stored under PBOM_OBJECT before this method is called.
-      ProcessBillOfMaterials wo = (ProcessBillOfMaterials) getInputItem(PBOM_OBJECT);
-      refreshObject(wo);
+      ProcessBillOfMaterials pbom = (ProcessBillOfMaterials) getInputItem(PBOM_OBJECT);
+      refreshObject(pbom);
     }
   }
 
@@ -419,22 +419,22 @@ public final class PBOMEditor23
    * it also keeps a repeat call for the same BOM from registering this editor twice. A null BOM
    * empties the controls and registers no listener.
    */
-  protected void refreshObject(ProcessBillOfMaterials wo) {
+  protected void refreshObject(ProcessBillOfMaterials pbom) {
     ProcessBillOfMaterials previous = getObject();
     if (previous != null) {
       previous.removeKeyedStatusListener(this);
     }
-    setObject(wo);
+    setObject(pbom);
     enableChangeEvents = false;
-    if (wo != null) {
-      wo.removeKeyedStatusListener(this);
+    if (pbom != null) {
+      pbom.removeKeyedStatusListener(this);
     }
-    refresh(wo);
+    refresh(pbom);
     // Change events stay off for the whole of refresh. Code that checks this flag therefore sees
     // filling the controls as something other than a user edit.
     enableChangeEvents = true;
-    if (wo != null) {
-      wo.addKeyedStatusListener(this);
+    if (pbom != null) {
+      pbom.addKeyedStatusListener(this);
     }
   }
 
