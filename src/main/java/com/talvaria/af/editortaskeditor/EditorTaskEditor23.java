@@ -2747,8 +2747,8 @@ public final class EditorTaskEditor23 extends ActivityControl implements
             if ( event.getSource().equals(dsGridEditorItemConfiguration)) {
                 // Grid columns are fixed: 0 holds the class control, 1 the short description, 2
                 // the tooltip.
-                int r_1 = dsGridEditorItemConfiguration.getSelectedRow();
-                CControl control = dsGridEditorItemConfiguration.getCellControl(r_1, 0);
+                int selectedRow = dsGridEditorItemConfiguration.getSelectedRow();
+                CControl control = dsGridEditorItemConfiguration.getCellControl(selectedRow, 0);
                 if ( control instanceof ComboBox ) {
                     ComboBox cb = (ComboBox)control;
                     String className = null;
@@ -2757,8 +2757,8 @@ public final class EditorTaskEditor23 extends ActivityControl implements
                         className = cb.getSelectedItem().toString();
                     taskItem = doAddClass(className);
                     if ( taskItem != null) {
-                        String shortDesc = dsGridEditorItemConfiguration.getCellText(r_1, 1);
-                        String tooltip = dsGridEditorItemConfiguration.getCellText(r_1, 2);
+                        String shortDesc = dsGridEditorItemConfiguration.getCellText(selectedRow, 1);
+                        String tooltip = dsGridEditorItemConfiguration.getCellText(selectedRow, 2);
                         // Only text that is non-null and differs from the item's current value is
                         // written back.
                         if (shortDesc != null && !shortDesc.equals(taskItem.getShortDescription())) {
@@ -2772,8 +2772,8 @@ public final class EditorTaskEditor23 extends ActivityControl implements
                 else if ( control instanceof Edit ) {
                     taskItem = doAddClass(((Edit)control).getText().toString());
                     if ( taskItem != null ) {
-                        String shortDesc = dsGridEditorItemConfiguration.getCellText(r_1, 1);
-                        String tooltip = dsGridEditorItemConfiguration.getCellText(r_1, 2);
+                        String shortDesc = dsGridEditorItemConfiguration.getCellText(selectedRow, 1);
+                        String tooltip = dsGridEditorItemConfiguration.getCellText(selectedRow, 2);
                         if (shortDesc != null && !shortDesc.equals(taskItem.getShortDescription())) {
                             taskItem.setShortDescription(shortDesc);
                         }
