@@ -1442,16 +1442,16 @@ public final class FormTaskEditor23 extends ActivityControl implements CComponen
 	 * The task item controls are live only while a grid row is selected. drop() checks this state
 	 * before putting an image into the item editors.
 	 */
-	private void setFormTaskItemEnable(boolean bl)
+	private void setFormTaskItemEnable(boolean enabled)
 	{
-		buttonDeleteForm.setEnabled(bl);
- 		comboBoxShortDescriptionMessageID.setEnabled(bl);
-		labelShortDescriptMsg.setEnabled(bl);
-		comboBoxTooltipMessageID.setEnabled(bl);
-		labelTooltipMsg.setEnabled(bl);
- 		smartEditStandardImage.setEnabled(bl);
-		smartEditTouchScreenImage.setEnabled(bl);
-		editFormName.setEnabled(bl);		
+		buttonDeleteForm.setEnabled(enabled);
+ 		comboBoxShortDescriptionMessageID.setEnabled(enabled);
+		labelShortDescriptMsg.setEnabled(enabled);
+		comboBoxTooltipMessageID.setEnabled(enabled);
+		labelTooltipMsg.setEnabled(enabled);
+ 		smartEditStandardImage.setEnabled(enabled);
+		smartEditTouchScreenImage.setEnabled(enabled);
+		editFormName.setEnabled(enabled);		
 	}
 
 	private void setDefaultValues() {
