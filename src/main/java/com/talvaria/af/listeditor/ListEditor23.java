@@ -135,13 +135,13 @@ public final class ListEditor23 extends ActivityControl implements CComponentEve
 		// platform reports.
 		map.put(String.class, new Short((short) 1004));
 
-		short[] lotsShort = DataObjectUtility.getValidListObjectTypes();
-		for (int i = 0; i < lotsShort.length; i++) {
+		short[] listObjectTypes = DataObjectUtility.getValidListObjectTypes();
+		for (int i = 0; i < listObjectTypes.length; i++) {
 			try {
-				Class c = ActivityClassUtility.toClass(lotsShort[i]);
-				map.put(c, new Short(lotsShort[i]));
+				Class c = ActivityClassUtility.toClass(listObjectTypes[i]);
+				map.put(c, new Short(listObjectTypes[i]));
 			} catch (Exception x) {
-				EventLog.dispatchException(x, DsListBeanInfo.class, "static(" + Utility.getEnum(IObjectTypes.class, lotsShort[i]) + ")");
+				EventLog.dispatchException(x, DsListBeanInfo.class, "static(" + Utility.getEnum(IObjectTypes.class, listObjectTypes[i]) + ")");
 			}
 		}
 		// Hashtable keys come back in no defined order; startup sorts this array by display name.
