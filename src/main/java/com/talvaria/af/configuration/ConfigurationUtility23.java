@@ -2674,10 +2674,6 @@ public final class ConfigurationUtility23
 		// counts as success and adds nothing.
 		boolean success = true;
 
-		Chapter tchapter = chapter;
-		Section tsection = section;
-		Section tsubsection = subsection;
-		
 		try {
 			// Levels map to the PDF outline: 1 is a chapter, 2 a section, 3 a leaf whose vector
 			// becomes a table. Level 0 is handled only by generatePDF.
@@ -2692,8 +2688,8 @@ public final class ConfigurationUtility23
 				for (int i = 0; i < node.getChildCount(); i++) {
 					childNode = (TreeNode) node.getChildAt(i);
 					childNodeObj = (NodeObject) childNode.getNodeObject(); 
-					Section csection = generateSection(tchapter, childNodeObj.name);
-					success = generateNodePDF(tchapter, csection, null, document, childNode);
+					Section csection = generateSection(chapter, childNodeObj.name);
+					success = generateNodePDF(chapter, csection, null, document, childNode);
 					// The first failing child stops the loop. Its error dialog has already been
 					// shown further down, so no second dialog appears here.
 					if (!success) {
@@ -2707,8 +2703,8 @@ public final class ConfigurationUtility23
 					childNodeObj = (NodeObject) childNode.getNodeObject(); 
 					// Each child becomes a subsection, and the child itself is rendered at level 3
 					// into that subsection.
-					Section csection = generateSubsection(tsection, childNodeObj.name);
-					success = generateNodePDF(tchapter, tsection, csection, document, childNode);
+					Section csection = generateSubsection(section, childNodeObj.name);
+					success = generateNodePDF(chapter, section, csection, document, childNode);
 					if (!success) {
 						break;
 					}
@@ -2717,9 +2713,9 @@ public final class ConfigurationUtility23
 			case 3:
 				// A leaf only renders when a subsection exists. Every path into level 3 passes
 				// one, so a null here adds nothing and still counts as success.
-				if (nodeObj instanceof NodeConfigurationItem && tsubsection != null) {
+				if (nodeObj instanceof NodeConfigurationItem && subsection != null) {
 					subsection.add(createActivityTable(((NodeConfigurationItem) nodeObj).type, ((NodeConfigurationItem) nodeObj).name, ((NodeConfigurationItem) nodeObj).vector));
-				} else if (nodeObj instanceof NodeFoundationFunction && tsubsection != null) {
+				} else if (nodeObj instanceof NodeFoundationFunction && subsection != null) {
 					subsection.add(createFoundationObjectTable(((NodeFoundationFunction) nodeObj).type, ((NodeFoundationFunction) nodeObj).name, ((NodeFoundationFunction) nodeObj).vector));
 				}
 				break;

@@ -3360,9 +3360,8 @@ public final class EditorTaskEditor23 extends ActivityControl implements
 	 */
 	private Vector<String> classToString() {
 		Vector<String> result = new Vector<String>();
-		Vector<Class> vector = ACTIVE_TOP_LEVEL_CLASSES;
 		Class c;
-		for (Iterator<Class> e = vector.iterator(); e.hasNext();) {
+		for (Iterator<Class> e = ACTIVE_TOP_LEVEL_CLASSES.iterator(); e.hasNext();) {
 			c = e.next();
 			/*
 			 * since toString() of Class looks like "class package.ClassName",

@@ -3631,8 +3631,7 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
                 continue;
             list.add(descs[i]);
         }
-        PropertyDescriptor[] result = (PropertyDescriptor[]) list.toArray(new PropertyDescriptor[list.size()]);
-        return result;
+        return (PropertyDescriptor[]) list.toArray(new PropertyDescriptor[list.size()]);
     }
 
     /**
@@ -3767,8 +3766,7 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
         // Collections have no description; other beans return their type name
         if (bean instanceof List) return null;
 
-        String name = Utility.stripClassName(bean.getClass().getName());
-        return name;
+        return Utility.stripClassName(bean.getClass().getName());
     }
 
 

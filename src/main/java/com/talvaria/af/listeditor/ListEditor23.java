@@ -990,11 +990,10 @@ public final class ListEditor23 extends ActivityControl implements CComponentEve
 
 			if (eve.getSource().equals(comboboxType)) {
 				Class thisComboboxType = (Class) comboboxType.getSelectedItem();
-				Class thisClass = thisComboboxType;
 				// The combo box items are the keys of map, so the lookup finds a code for any
 				// listed class.
-				Short sh = map.get(thisClass);
-				if (String.class != thisClass) {
+				Short sh = map.get(thisComboboxType);
+				if (String.class != thisComboboxType) {
 					// For a non-String type, the set list accepts the configured types plus the
 					// chosen class, appended when missing. Example: configured [A, B] with C
 					// chosen gives [A, B, C]; with A chosen it stays [A, B]. With no configured
@@ -1016,7 +1015,7 @@ public final class ListEditor23 extends ActivityControl implements CComponentEve
 						}
 
 					} else {
-						SETLIST_CFG_TYPES[0] = thisClass;
+						SETLIST_CFG_TYPES[0] = thisComboboxType;
 					}
 					setList1.setTypes(SETLIST_CFG_TYPES);
 					panelToolbar.remove(buttonAsc);
