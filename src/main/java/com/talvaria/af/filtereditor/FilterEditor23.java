@@ -2283,20 +2283,20 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
 			combo1.setItems(toSortedStringArray(mapColumn.keys()));
 			// Unlike the search grid, the code lookup comes first here and the identifier is only
 			// the fallback.
-			String op1 = getKey(mapColumn, fsConstraint.getAttribute());
-			if (op1 == null){
-				op1 = fsConstraint.getAttributeIdentifier();
+			String columnName = getKey(mapColumn, fsConstraint.getAttribute());
+			if (columnName == null){
+				columnName = fsConstraint.getAttributeIdentifier();
 			}
-			combo1.setSelectedItem(op1);
+			combo1.setSelectedItem(columnName);
 			dsGridOrder.setCellControl(i,0, combo1);
 			dsGridOrder.setRowObject(i,fsConstraint);
 
 			short sortOrder = fsConstraint.getSortOrder();
 
-			String op2 = getKey(mapSortOrder,  sortOrder);
+			String sortOrderName = getKey(mapSortOrder,  sortOrder);
 			ComboBox combo2 = new ComboBox();
 			combo2.setItems(toSortedStringArray(mapSortOrder.keys()));
-			combo2.setSelectedItem(op2);
+			combo2.setSelectedItem(sortOrderName);
 			dsGridOrder.setCellControl(i,1, combo2);
 		}
 
