@@ -1709,7 +1709,7 @@ public String getActivityDescription() {
 				// populateFields reads it back as "== 1L", so any other stored number shows as not
 				// allowed. A null value fails on unboxing, and the catch below leaves the UDA
 				// unchanged.
-				Long mixingAllowed = (long) (((Boolean) smartEditLotMixAllowed.getValue())?1L:0L);
+				Long mixingAllowed = ((Boolean) smartEditLotMixAllowed.getValue())?1L:0L;
 				
 				currentPart.setUDA(mixingAllowed, "CPG_IM_MIXING_ALLOWED");
 			}

@@ -337,7 +337,7 @@ public class EngineeringParameterSet implements IEngineeringParameter, KeyedStat
                 engineeringParameters.removeAllElements();
                 Iterator<DependentATRow> rowIterator = rows.iterator();
                 while(rowIterator.hasNext()){
-                        DependentATRow datrow = (DependentATRow) rowIterator.next();
+                        DependentATRow datrow = rowIterator.next();
                         EngineeringParameter param = (EngineeringParameter) dict.get(datrow.getName());
                         if(param != null){
                                 param.setRow(datrow);

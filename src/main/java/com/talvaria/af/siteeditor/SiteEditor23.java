@@ -889,7 +889,7 @@ public final class SiteEditor23
     }
 
     if (itemName.equals("UDF-1 Tab Text")) {
-      udfMessage1 = (String[]) (String[]) configurationItems.get(
+      udfMessage1 = (String[]) configurationItems.get(
           "UDF-1 Tab Text");
       setUpMessageForTabPage(tabpageUserForm1, udfMessage1, "UDF-1");
     }
@@ -920,7 +920,7 @@ public final class SiteEditor23
       }
     }
     if (itemName.equals("UDF-2 Tab Text")) {
-      udfMessage2 = (String[]) (String[]) configurationItems.get(
+      udfMessage2 = (String[]) configurationItems.get(
           "UDF-2 Tab Text");
       setUpMessageForTabPage(tabpageUserForm2, udfMessage2, "UDF-2");
     }
@@ -961,7 +961,7 @@ public final class SiteEditor23
       }
     }
     if (itemName.equals("UDF-3 Tab Text")) {
-      udfMessage3 = (String[]) (String[]) configurationItems.get(
+      udfMessage3 = (String[]) configurationItems.get(
           "UDF-3 Tab Text");
       setUpMessageForTabPage(tabpageUserForm3, udfMessage3, "UDF-3");
     }
@@ -1033,7 +1033,7 @@ public final class SiteEditor23
       }
       // Tab text is applied even when no form is configured, so the page already carries its title
       // if it is added later.
-      udfMessage1 = (String[]) (String[]) configurationItems.get(
+      udfMessage1 = (String[]) configurationItems.get(
           "UDF-1 Tab Text");
       setUpMessageForTabPage(tabpageUserForm1, udfMessage1, "UDF-1");
 
@@ -1063,7 +1063,7 @@ public final class SiteEditor23
       else {
         tabcontrolParamForm.remove(tabpageUserForm2);
       }
-      udfMessage2 = (String[]) (String[]) configurationItems.get(
+      udfMessage2 = (String[]) configurationItems.get(
           "UDF-2 Tab Text");
       setUpMessageForTabPage(tabpageUserForm2, udfMessage2, "UDF-2");
 
@@ -1104,7 +1104,7 @@ public final class SiteEditor23
       else {
         tabcontrolParamForm.remove(tabpageUserForm3);
       }
-      udfMessage3 = (String[]) (String[]) configurationItems.get(
+      udfMessage3 = (String[]) configurationItems.get(
           "UDF-3 Tab Text");
       setUpMessageForTabPage(tabpageUserForm3, udfMessage3, "UDF-3");
 
