@@ -599,17 +599,17 @@ public final class ParameterEditor23 extends ActivityControl implements CCompone
 			gridParameter.setName("gridParameter");
 			gridParameter.setActivityName("gridParameter");
 			gridParameter.setLocation(new Point(0, 42));
-			gridParameter.setNumberOfColumns(14);
+			gridParameter.setNumberOfColumns(GRID_NUM_COL);
 			gridParameter.setGridTextFont(defaultFont);
 			gridParameter.setNumberOfRows(0);
-			gridParameter.setHeaderHeight(30);
+			gridParameter.setHeaderHeight(GRID_HEADER_HEIGHT);
 			gridParameter.setMinColumnWidth(15);
 			gridParameter.setRowSelectFont(defaultFontBold);
 			gridParameter.setDock(5);
 			gridParameter.setBorderStyle(1);
 
 			// The array must hold GRID_NUM_COL definitions, indexed by the GRID_COL constants.
-			ColumnDefinition columnDefinitions[] = new ColumnDefinition[14];
+			ColumnDefinition columnDefinitions[] = new ColumnDefinition[GRID_NUM_COL];
 			columnDefinitions[GRID_COL_NAME] = new ColumnDefinition();
 			columnDefinitions[GRID_COL_NAME].setHeading(UIUtilities.getMessage(gridParameter, "NAME", "Name", null));
 			columnDefinitions[GRID_COL_NAME].setHeadingId(UIUtilities.getMessageIdHolder(gridParameter, "NAME"));
