@@ -916,48 +916,48 @@ public final class ParameterEditor23 extends ActivityControl implements CCompone
 		
 		// Specifications
 		col = GRID_COL_UP_BOUNDARY;
-		SmartEdit baTc = getBigDecimalSmartEdit();
+		SmartEdit upperBoundaryEdit = getBigDecimalSmartEdit();
 
 		col = GRID_COL_UP_CONTROL;
-		SmartEdit bacTc = getBigDecimalSmartEdit();
+		SmartEdit upperControlEdit = getBigDecimalSmartEdit();
 
 		col = GRID_COL_UP_SPEC;
-		SmartEdit basTc = getBigDecimalSmartEdit();
+		SmartEdit upperSpecEdit = getBigDecimalSmartEdit();
 
 		col = GRID_COL_LOW_SPEC;
-		SmartEdit labTc = getBigDecimalSmartEdit();
+		SmartEdit lowerSpecEdit = getBigDecimalSmartEdit();
 
 		col = GRID_COL_LOW_CONTROL;
-		SmartEdit lacTc = getBigDecimalSmartEdit();
+		SmartEdit lowerControlEdit = getBigDecimalSmartEdit();
 
 		col = GRID_COL_LOW_BOUNDARY;
-		SmartEdit lbaTc = getBigDecimalSmartEdit();
+		SmartEdit lowerBoundaryEdit = getBigDecimalSmartEdit();
 		
 		// The six limit editors stay empty when the parameter has no specification.
 		Specification spec = p.getSpecification();
 		if (spec != null) {
-			baTc.setValue(spec.getUpperBoundary());
-			bacTc.setValue(spec.getUpperControlLimit());
-			basTc.setValue(spec.getUpperSpecLimit());
-			labTc.setValue(spec.getLowerSpecLimit());
-			lacTc.setValue(spec.getLowerControlLimit());
-			lbaTc.setValue(spec.getLowerBoundary());
+			upperBoundaryEdit.setValue(spec.getUpperBoundary());
+			upperControlEdit.setValue(spec.getUpperControlLimit());
+			upperSpecEdit.setValue(spec.getUpperSpecLimit());
+			lowerSpecEdit.setValue(spec.getLowerSpecLimit());
+			lowerControlEdit.setValue(spec.getLowerControlLimit());
+			lowerBoundaryEdit.setValue(spec.getLowerBoundary());
 		}
 		
 		// The specification editors are placed only after their values are set; the cell texts
 		// come from the specification itself, not from the editors.
 		col = GRID_COL_UP_BOUNDARY;
-		setCellControlAndValue(gridParameter, row, col, baTc);
+		setCellControlAndValue(gridParameter, row, col, upperBoundaryEdit);
 		col = GRID_COL_UP_CONTROL;
-		setCellControlAndValue(gridParameter, row, col, bacTc);
+		setCellControlAndValue(gridParameter, row, col, upperControlEdit);
 		col = GRID_COL_UP_SPEC;
-		setCellControlAndValue(gridParameter, row, col, basTc);
+		setCellControlAndValue(gridParameter, row, col, upperSpecEdit);
 		col = GRID_COL_LOW_SPEC;
-		setCellControlAndValue(gridParameter, row, col, labTc);
+		setCellControlAndValue(gridParameter, row, col, lowerSpecEdit);
 		col = GRID_COL_LOW_CONTROL;
-		setCellControlAndValue(gridParameter, row, col, lacTc);
+		setCellControlAndValue(gridParameter, row, col, lowerControlEdit);
 		col = GRID_COL_LOW_BOUNDARY;
-		setCellControlAndValue(gridParameter, row, col, lbaTc);
+		setCellControlAndValue(gridParameter, row, col, lowerBoundaryEdit);
 	
 		// This turns change events back on unconditionally, even when the caller (refresh) had
 		// them off; refresh sets them true at its own end, so the net state after a reload is on.
