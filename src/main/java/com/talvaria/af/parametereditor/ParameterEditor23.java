@@ -246,9 +246,7 @@ public final class ParameterEditor23 extends ActivityControl implements CCompone
      * @return Response completed workflow indicator object.
      */
     public Response activityExecute() {
-        Response ret = null;
-        ret = getFunctions().createResponseObject(null);
-        return ret;
+        return getFunctions().createResponseObject(null);
     }
 
     /*
