@@ -241,7 +241,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
             panelTop.add(panelProperty);
 
             labelName = new FlatLabel();
-            labelName.setPreferredSize(new Dimension(100, 26));
+            labelName.setPreferredSize(new Dimension(LABEL_WIDTH, CONTROL_HEIGHT));
             labelName.setTextAlign(20);
             labelName.setMessages(UIUtilities.getMessagesHolder(labelName, "CPG_Messages"));
             labelName.setTextId(UIUtilities.getMessageIdHolder(labelName, "AREA_NAME"));
@@ -254,7 +254,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
             panelProperty.add(labelName);
 
             editName = new Edit();
-            editName.setPreferredSize(new Dimension(160, 26));
+            editName.setPreferredSize(new Dimension(FIELD_WIDTH, CONTROL_HEIGHT));
             editName.setTabIndex(17);
             editName.setName("editName");
             editName.setActivityName("editName");
@@ -270,7 +270,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
             labelLocation.setActivityName("labelLocation");
             labelLocation.setMessages(UIUtilities.getMessagesHolder(labelLocation, "CPG_Messages"));
             labelLocation.setTextId(UIUtilities.getMessageIdHolder(labelLocation, "AREA_LOCATION"));
-            labelLocation.setPreferredSize(new Dimension(100, 26));
+            labelLocation.setPreferredSize(new Dimension(LABEL_WIDTH, CONTROL_HEIGHT));
             labelLocation.setText("Location");
             labelLocation.setTabIndex(20);
             labelLocation.setTabStop(false);
@@ -278,7 +278,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
             panelProperty.add(labelLocation);
 
             smartEditLocation = new SmartEdit();
-            smartEditLocation.setPreferredSize(new Dimension(160, 26));
+            smartEditLocation.setPreferredSize(new Dimension(FIELD_WIDTH, CONTROL_HEIGHT));
             smartEditLocation.setFont(DEFAULT_FONT);
             smartEditLocation.setName("smartEditLocation");
             smartEditLocation.setActivityName("smartEditLocation");
@@ -302,7 +302,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
             panelProperty.add(smartEditLocation);
 
             labelCategory = new FlatLabel();
-            labelCategory.setPreferredSize(new Dimension(100, 26));
+            labelCategory.setPreferredSize(new Dimension(LABEL_WIDTH, CONTROL_HEIGHT));
             labelCategory.setTextAlign(20);
             labelCategory.setMessages(UIUtilities.getMessagesHolder(labelCategory, "CPG_Messages"));
             labelCategory.setTextId(UIUtilities.getMessageIdHolder(labelCategory, "AREA_CATEGORY"));
@@ -315,7 +315,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
             panelProperty.add(labelCategory);
 
             comboboxCategory = new ComboBox();
-            comboboxCategory.setPreferredSize(new Dimension(160, 26));
+            comboboxCategory.setPreferredSize(new Dimension(FIELD_WIDTH, CONTROL_HEIGHT));
             comboboxCategory.setTabIndex(19);
             comboboxCategory.setFont(DEFAULT_FONT);
             comboboxCategory.setStyle(1);
@@ -334,7 +334,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
             labelWorkSchedule.setActivityName("labelWorkSchedule");
             labelWorkSchedule.setMessages(UIUtilities.getMessagesHolder(labelWorkSchedule, "CPG_Messages"));
             labelWorkSchedule.setTextId(UIUtilities.getMessageIdHolder(labelWorkSchedule, "AREA_WORKSCHEDULE"));
-            labelWorkSchedule.setPreferredSize(new Dimension(100, 26));
+            labelWorkSchedule.setPreferredSize(new Dimension(LABEL_WIDTH, CONTROL_HEIGHT));
             labelWorkSchedule.setText("WorkSchedule");
             labelWorkSchedule.setTabIndex(20);
             labelWorkSchedule.setTabStop(false);
@@ -342,7 +342,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
             panelProperty.add(labelWorkSchedule);
 
             smartEditWorkSchedule = new SmartEdit();
-            smartEditWorkSchedule.setPreferredSize(new Dimension(160, 26));
+            smartEditWorkSchedule.setPreferredSize(new Dimension(FIELD_WIDTH, CONTROL_HEIGHT));
             smartEditWorkSchedule.setFont(DEFAULT_FONT);
             smartEditWorkSchedule.setName("smartEditWorkSchedule");
             smartEditWorkSchedule.setActivityName("smartEditWorkSchedule");
@@ -364,7 +364,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
 
             labelDescription = new FlatLabel();
             labelDescription.setIconTextGap(1);
-            labelDescription.setPreferredSize(new Dimension(100, 26));
+            labelDescription.setPreferredSize(new Dimension(LABEL_WIDTH, CONTROL_HEIGHT));
             labelDescription.setTextAlign(20);
             labelDescription.setMessages(UIUtilities.getMessagesHolder(labelDescription, "CPG_Messages"));
             labelDescription.setTextId(UIUtilities.getMessageIdHolder(labelDescription, "AREA_DESCRIPTION"));
@@ -379,7 +379,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
             editDescription = new Edit();
             editDescription.setMultiline(true);
             editDescription.setAcceptsReturn(true);
-            editDescription.setPreferredSize(new Dimension(160, 40));
+            editDescription.setPreferredSize(new Dimension(DESC_WIDTH, DESC_HEIGHT));
             editDescription.setTabIndex(21);
             editDescription.setName("editDescription");
             editDescription.setActivityName("editDescription");
@@ -394,7 +394,7 @@ public final class AreaEditor23 extends ActivityControl implements CComponentEve
 
             labelBlank1 = new FlatLabel();
             labelBlank1.setIconTextGap(1);
-            labelBlank1.setPreferredSize(new Dimension(100, 26));
+            labelBlank1.setPreferredSize(new Dimension(LABEL_WIDTH, CONTROL_HEIGHT));
             labelBlank1.setTextAlign(20);
             labelBlank1.setFont(DEFAULT_FONT);
             labelBlank1.setTabStop(false);

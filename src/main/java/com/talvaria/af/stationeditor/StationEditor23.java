@@ -223,7 +223,7 @@ public final class StationEditor23 extends ActivityControl implements CComponent
             splitPaneLeftRight.setResizeWeight(0.75D);
             splitPaneLeftRight.setDividerSize(7);
             splitPaneLeftRight.setOneTouchExpandable(true);
-            splitPaneLeftRight.setDividerLocation(775);
+            splitPaneLeftRight.setDividerLocation(DIVIDER_POSITION_LR);
             splitPaneLeftRight.setName("splitPaneLeftRight");
             splitPaneLeftRight.setActivityName("splitPaneLeftRight");
             panelMain.add(splitPaneLeftRight);
@@ -246,7 +246,7 @@ public final class StationEditor23 extends ActivityControl implements CComponent
             splitPaneTopBottom.setResizeWeight(0.90000000000000002D);
             splitPaneTopBottom.setDividerSize(7);
             splitPaneTopBottom.setOneTouchExpandable(true);
-            splitPaneTopBottom.setDividerLocation(135);
+            splitPaneTopBottom.setDividerLocation(DIVIDER_POSITION_TB);
             splitPaneTopBottom.setName("splitPaneTopBottom");
             splitPaneTopBottom.setActivityName("splitPaneTopBottom");
             panelLeft.add(splitPaneTopBottom);
@@ -281,7 +281,7 @@ public final class StationEditor23 extends ActivityControl implements CComponent
             panelProperty.setActivityName("panelProperty");
             panelTop.add(panelProperty);
             labelStationName = new FlatLabel();
-            labelStationName.setPreferredSize(new Dimension(110, 26));
+            labelStationName.setPreferredSize(new Dimension(LABEL_WIDTH, CONTROL_HEIGHT));
             labelStationName.setTextAlign(20);
             labelStationName.setMessages(UIUtilities.getMessagesHolder(labelStationName, "CPG_Messages"));
             labelStationName.setTextId(UIUtilities.getMessageIdHolder(labelStationName, "STATION_NAME"));
@@ -292,7 +292,7 @@ public final class StationEditor23 extends ActivityControl implements CComponent
             labelStationName.setActivityName("labelStationName");
             panelProperty.add(labelStationName);
             editStationName = new Edit();
-            editStationName.setPreferredSize(new Dimension(160, 26));
+            editStationName.setPreferredSize(new Dimension(FIELD_WIDTH, CONTROL_HEIGHT));
             editStationName.setTabIndex(0);
             editStationName.setName("editStationName");
             editStationName.setActivityName("editStationName");
@@ -305,7 +305,7 @@ public final class StationEditor23 extends ActivityControl implements CComponent
             editStationName.addCComponentEventListener(this);
             panelProperty.add(editStationName);
             labelForm = new FlatLabel();
-            labelForm.setPreferredSize(new Dimension(110, 26));
+            labelForm.setPreferredSize(new Dimension(LABEL_WIDTH, CONTROL_HEIGHT));
             labelForm.setTextAlign(20);
             labelForm.setMessages(UIUtilities.getMessagesHolder(labelForm, "CPG_Messages"));
             labelForm.setTextId(UIUtilities.getMessageIdHolder(labelForm, "STATION_FORM"));
@@ -316,7 +316,7 @@ public final class StationEditor23 extends ActivityControl implements CComponent
             labelForm.setActivityName("labelForm");
             panelProperty.add(labelForm);
             smartEditForm = new SmartEdit();
-            smartEditForm.setPreferredSize(new Dimension(160, 26));
+            smartEditForm.setPreferredSize(new Dimension(FIELD_WIDTH, CONTROL_HEIGHT));
             smartEditForm.setTabIndex(1);
             smartEditForm.setName("smartEditForm");
             smartEditForm.setActivityName("smartEditForm");
@@ -335,7 +335,7 @@ public final class StationEditor23 extends ActivityControl implements CComponent
             }));
             panelProperty.add(smartEditForm);
             labelStationCategory = new FlatLabel();
-            labelStationCategory.setPreferredSize(new Dimension(110, 26));
+            labelStationCategory.setPreferredSize(new Dimension(LABEL_WIDTH, CONTROL_HEIGHT));
             labelStationCategory.setTextAlign(20);
             labelStationCategory.setMessages(UIUtilities.getMessagesHolder(labelStationCategory, "CPG_Messages"));
             labelStationCategory.setTextId(UIUtilities.getMessageIdHolder(labelStationCategory, "STATION_CATEGORY"));
@@ -346,7 +346,7 @@ public final class StationEditor23 extends ActivityControl implements CComponent
             labelStationCategory.setActivityName("labelStationCategory");
             panelProperty.add(labelStationCategory);
             comboboxStationCategory = new ComboBox();
-            comboboxStationCategory.setPreferredSize(new Dimension(160, 26));
+            comboboxStationCategory.setPreferredSize(new Dimension(FIELD_WIDTH, CONTROL_HEIGHT));
             comboboxStationCategory.setTabIndex(2);
             comboboxStationCategory.setFont(defaultFont);
             comboboxStationCategory.setMessages(UIUtilities.getMessagesHolder(comboboxStationCategory, "CPG_Messages"));
@@ -358,7 +358,7 @@ public final class StationEditor23 extends ActivityControl implements CComponent
             comboboxStationCategory.addCComponentEventListener(this);
             panelProperty.add(comboboxStationCategory);
             labelLocation = new FlatLabel();
-            labelLocation.setPreferredSize(new Dimension(110, 26));
+            labelLocation.setPreferredSize(new Dimension(LABEL_WIDTH, CONTROL_HEIGHT));
             labelLocation.setTextAlign(20);
             labelLocation.setMessages(UIUtilities.getMessagesHolder(labelLocation, "CPG_Messages"));
             labelLocation.setTextId(UIUtilities.getMessageIdHolder(labelLocation, "STATION_LOCATION"));
@@ -369,7 +369,7 @@ public final class StationEditor23 extends ActivityControl implements CComponent
             labelLocation.setActivityName("labelLocation");
             panelProperty.add(labelLocation);
             smartEditLocation = new SmartEdit();
-            smartEditLocation.setPreferredSize(new Dimension(160, 26));
+            smartEditLocation.setPreferredSize(new Dimension(FIELD_WIDTH, CONTROL_HEIGHT));
             smartEditLocation.setTabIndex(3);
             smartEditLocation.setName("smartEditLocation");
             smartEditLocation.setActivityName("smartEditLocation");
@@ -389,7 +389,7 @@ public final class StationEditor23 extends ActivityControl implements CComponent
             panelProperty.add(smartEditLocation);
             labelStationDescription = new FlatLabel();
             labelStationDescription.setIconTextGap(1);
-            labelStationDescription.setPreferredSize(new Dimension(110, 26));
+            labelStationDescription.setPreferredSize(new Dimension(LABEL_WIDTH, CONTROL_HEIGHT));
             labelStationDescription.setTextAlign(20);
             labelStationDescription.setMessages(UIUtilities.getMessagesHolder(labelStationDescription, "CPG_Messages"));
             labelStationDescription.setTextId(UIUtilities.getMessageIdHolder(labelStationDescription, "STATION_DESCRIPTION"));
@@ -402,7 +402,7 @@ public final class StationEditor23 extends ActivityControl implements CComponent
             editStationDescription = new Edit();
             editStationDescription.setAcceptsReturn(true);
             editStationDescription.setMultiline(true);
-            editStationDescription.setPreferredSize(new Dimension(160, 40));
+            editStationDescription.setPreferredSize(new Dimension(DESC_WIDTH, DESC_HEIGHT));
             editStationDescription.setTabIndex(4);
             editStationDescription.setName("editStationDescription");
             editStationDescription.setActivityName("editStationDescription");
@@ -415,7 +415,7 @@ public final class StationEditor23 extends ActivityControl implements CComponent
             editStationDescription.addCComponentEventListener(this);
             panelProperty.add(editStationDescription);
             labelWorkCenter = new FlatLabel();
-            labelWorkCenter.setPreferredSize(new Dimension(110, 26));
+            labelWorkCenter.setPreferredSize(new Dimension(LABEL_WIDTH, CONTROL_HEIGHT));
             labelWorkCenter.setTextAlign(20);
             labelWorkCenter.setMessages(UIUtilities.getMessagesHolder(labelWorkCenter, "CPG_Messages"));
             labelWorkCenter.setTextId(UIUtilities.getMessageIdHolder(labelWorkCenter, "STATION_WORKCENTER"));
@@ -428,7 +428,7 @@ public final class StationEditor23 extends ActivityControl implements CComponent
             // The field still receives values and serves as selectedSmartEditor for work centers.
             labelWorkCenter.setVisible(false);          
             smartEditWorkCenter = new SmartEdit();
-            smartEditWorkCenter.setPreferredSize(new Dimension(160, 26));
+            smartEditWorkCenter.setPreferredSize(new Dimension(FIELD_WIDTH, CONTROL_HEIGHT));
             smartEditWorkCenter.setTabIndex(5);
             smartEditWorkCenter.setName("smartEditWorkCenter");
             smartEditWorkCenter.setActivityName("smartEditWorkCenter");
