@@ -963,7 +963,7 @@ public final class WorkInstructionEditor23 extends ActivityControl implements CC
 		{
 			return response;
 		}
-		CComponent tmpc = (CComponent) event.getSource();
+		CComponent sourceComponent = (CComponent) event.getSource();
 		
 		// The category branch needs a textChanged event. The file type branch takes any event from
 		// comboboxFileType.
@@ -987,7 +987,7 @@ public final class WorkInstructionEditor23 extends ActivityControl implements CC
             }
         }
         else if ((event.getEvent().equals("valueChanged")) &&
-                 (tmpc.getName().equals(smartEditLink.getName())))
+                 (sourceComponent.getName().equals(smartEditLink.getName())))
         {
             workInstruction.setLink((Boolean)smartEditLink.getValue());
         }
@@ -1001,7 +1001,7 @@ public final class WorkInstructionEditor23 extends ActivityControl implements CC
             }
 	    }
         else if ((event.getEvent().equals("editTextChanged")) &&
-                 (tmpc.getName().equals(smartEditFilePath.getName())))
+                 (sourceComponent.getName().equals(smartEditFilePath.getName())))
         {
             // Takes the value from the smart edit rather than from its editor support.
             workInstruction.setFilePath(smartEditFilePath.getValue().toString());
