@@ -2318,9 +2318,9 @@ public final class AccessPrivilegeEditor23 extends ActivityControl implements CC
 
             //Set Other
             boolean emails = pfESig.isSendEmail();
-            boolean tcs = pfESig.isTwoTocken();
+            boolean twoToken = pfESig.isTwoTocken();
             smartEditSendMail_Performer.setValue(emails);
-            smartEditTwoToken_Performer.setValue(tcs);
+            smartEditTwoToken_Performer.setValue(twoToken);
         }
         catch (AlleviaException e) {
             EventLog.logException(e, this, "PopulatePerformedBySignature()");
