@@ -862,15 +862,15 @@ public final class StationEditor23 extends ActivityControl implements CComponent
 					treeViewResource.getNode(0).setText(RESOURCE_WORKCENTER_NODE + " (" + numberOfWorkCenters + ")");
 				} else {
 					try {
-						List hashSet = (List)station.getUDA(UDA_RESOURCES_WORKCENTER);
-						if (hashSet == null) {
-							hashSet = new ArrayList<WorkCenter>();
+						List workCenters = (List)station.getUDA(UDA_RESOURCES_WORKCENTER);
+						if (workCenters == null) {
+							workCenters = new ArrayList<WorkCenter>();
 						}
 						// Work centers already in the list are skipped, so the tree and the count
 						// get no duplicates.
-						if (!hashSet.contains(obj)) {
-							hashSet.add((WorkCenter)obj);
-							station.setUDA(hashSet, UDA_RESOURCES_WORKCENTER);	
+						if (!workCenters.contains(obj)) {
+							workCenters.add((WorkCenter)obj);
+							station.setUDA(workCenters, UDA_RESOURCES_WORKCENTER);	
 							treeViewResource.getNode(0).addNode(((WorkCenter)obj).getName(), UIUtilities.getImage(WorkCenter.class, false)).setUserObject(obj);
 							numberOfWorkCenters++;
 							treeViewResource.getNode(0).setText(RESOURCE_WORKCENTER_NODE + " (" + numberOfWorkCenters + ")");
@@ -1292,27 +1292,27 @@ public final class StationEditor23 extends ActivityControl implements CComponent
         smartEditWorkCenter.setValue(station1.getWorkCenter());
 		try {
 			List list = new ArrayList<WorkCenter>();
-			List hashSet = (List)station1.getUDA(UDA_RESOURCES_WORKCENTER);
-			if (hashSet == null) {
-				hashSet = new ArrayList<WorkCenter>();
+			List workCenters = (List)station1.getUDA(UDA_RESOURCES_WORKCENTER);
+			if (workCenters == null) {
+				workCenters = new ArrayList<WorkCenter>();
 			}
 			// Work centers are kept in two places. The primary one is station.getWorkCenter(), and
 			// any further ones are in the UDA list named UDA_RESOURCES_WORKCENTER. If the primary
 			// also appears in that list, it is removed from the list and the station is saved, so
 			// it is not shown or counted twice.
 			if (station1.getWorkCenter() != null) {
-				if (hashSet.remove(station1.getWorkCenter())) {
-					station1.setUDA(hashSet, UDA_RESOURCES_WORKCENTER);
+				if (workCenters.remove(station1.getWorkCenter())) {
+					station1.setUDA(workCenters, UDA_RESOURCES_WORKCENTER);
 					station1.save();					
 				}
 			} else {
 				// Without a primary, the first listed work center is promoted and the station is
 				// saved. For example, the list [WC-B, WC-C] becomes primary WC-B with the list
 				// [WC-C].
-				if (hashSet.size() > 0 ) {
-					station1.setWorkCenter((WorkCenter)hashSet.get(0));
-					hashSet.remove((WorkCenter)hashSet.get(0));
-					station1.setUDA(hashSet, UDA_RESOURCES_WORKCENTER);
+				if (workCenters.size() > 0 ) {
+					station1.setWorkCenter((WorkCenter)workCenters.get(0));
+					workCenters.remove((WorkCenter)workCenters.get(0));
+					station1.setUDA(workCenters, UDA_RESOURCES_WORKCENTER);
 					station1.save();
 				}
 			}
@@ -1321,7 +1321,7 @@ public final class StationEditor23 extends ActivityControl implements CComponent
 			// beneath it.
 			if (station1.getWorkCenter() != null) {
 				list.add(station1.getWorkCenter());
-				list.addAll(hashSet);
+				list.addAll(workCenters);
 			}
 			// The tree is rebuilt from scratch. The category nodes must be added in this order,
 			// because other code addresses them by index: 0 work centers, 1 carriers, 2 equipment,
@@ -1397,20 +1397,20 @@ public final class StationEditor23 extends ActivityControl implements CComponent
 	 */
 	private void addUDA (Class classtype, String key, int subNodeIndex, Object object, HashMap<Class,Integer> hashMap)  {
 		try {
-			List hashSet = (List)station.getUDA(key);
-			if (hashSet == null) {
-				hashSet = new ArrayList();
+			List resources = (List)station.getUDA(key);
+			if (resources == null) {
+				resources = new ArrayList();
 			}
-			if (!hashSet.contains(object)) {
+			if (!resources.contains(object)) {
 				if (classtype.equals(Carrier.class)) {
 					// only inventory carriers are accepted as resources
 					if (((Carrier)object).getCarrierTypeString().equals("Inventory"))
-						hashSet.add(object);
+						resources.add(object);
 					else
 						return;
 				} else
-					hashSet.add(object);
-				station.setUDA(hashSet, key);
+					resources.add(object);
+				station.setUDA(resources, key);
 				treeViewResource.getNode(subNodeIndex).addNode(((Keyed) object).getName(), UIUtilities.getImage(classtype, false)).setUserObject(object);
 				String text = treeViewResource.getNode(subNodeIndex).getText();
 				// The node text must carry the count in parentheses. Everything before the first
@@ -1433,12 +1433,12 @@ public final class StationEditor23 extends ActivityControl implements CComponent
      */
     private void removeUDA (Class classtype, String key, int subNodeIndex, Object object, HashMap<Class,Integer> hashMap) {
 		try {
-			List hashSet = (List)station.getUDA(key);
-			if (hashSet == null) {
-				hashSet = new ArrayList();
+			List resources = (List)station.getUDA(key);
+			if (resources == null) {
+				resources = new ArrayList();
 			}
-			hashSet.remove(object);
-			station.setUDA(hashSet, key);
+			resources.remove(object);
+			station.setUDA(resources, key);
 			treeViewResource.getSelectedNode().remove();
 			TreeNode treeNode = treeViewResource.getNode(subNodeIndex);
 			String text = treeNode.getText();
@@ -1461,18 +1461,18 @@ public final class StationEditor23 extends ActivityControl implements CComponent
      */
     private void populateTree (Class classtype, String key, int subNodeIndex, String label, HashMap<Class,Integer> hashMap)
 	{
-		List<?> hashSet;
+		List<?> resources;
 		try {
-			hashSet = new ArrayList();
-			hashSet = (List)station.getUDA(key);
-			if (hashSet == null) {
-				hashSet = new ArrayList();
+			resources = new ArrayList();
+			resources = (List)station.getUDA(key);
+			if (resources == null) {
+				resources = new ArrayList();
 			}
 			// Counts are reset on every load, so later adds and removals start from the stored
 			// list size.
-			countObjectMap.put(classtype, hashSet.size());
+			countObjectMap.put(classtype, resources.size());
 			treeViewResource.addNode(label + " (" + countObjectMap.get(classtype) + ")", UIUtilities.getImage(classtype, true));
-			Iterator<?> rit = hashSet.iterator();
+			Iterator<?> rit = resources.iterator();
 			while (rit.hasNext()) {
 				Object object = (Object)rit.next();					
 				treeViewResource.getNode(subNodeIndex).addNode(((Keyed) object).getName(), UIUtilities.getImage(classtype, false)).setUserObject(object);
