@@ -1801,9 +1801,9 @@ public String getActivityDescription() {
 			{"CARRIER_STORAGE_TYPE_BATCH", ActivityUtility.getMessageText(FS_MessagePack,"CARRIER_STORAGE_TYPE_BATCH","Batch")}
 		};
 		
-		ValueLabelPropertyEditor bvsp = (ValueLabelPropertyEditor)(Object)smartEditStorageTrackingType.getEditorSupportControl().getEditorSupport();
+		ValueLabelPropertyEditor vlpe = (ValueLabelPropertyEditor)(Object)smartEditStorageTrackingType.getEditorSupportControl().getEditorSupport();
 				
-		bvsp.init(valueLabelArray);
+		vlpe.init(valueLabelArray);
 	}
 	
 	private void initMixType()
