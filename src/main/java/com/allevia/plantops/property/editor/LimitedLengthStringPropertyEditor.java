@@ -38,7 +38,7 @@ public class LimitedLengthStringPropertyEditor extends StringPropertyEditor {
 
   public void setMaxLength(int maxLength) {
     JTextField tf=getJTextField();
-    Object temp=(tf instanceof JTextField)?((JTextField)tf).getDocument():tf;
+    Object temp=(tf instanceof JTextField)?tf.getDocument():tf;
     if (temp instanceof LimitedLengthDocument) {
       ((LimitedLengthDocument) temp).setLimit(maxLength);
     }
