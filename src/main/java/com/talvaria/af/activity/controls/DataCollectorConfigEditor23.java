@@ -427,7 +427,7 @@ protected void inputItemSet(String name, Object value)
         {
             // A cached configuration is kept only while it is new, deleted or modified. Otherwise
             // a fresh one is built from the owner.
-            dcConfig = (DataCollectorConfig)DataCollectorConfig.getConfigOwnerDCCMapping(configOwner);
+            dcConfig = DataCollectorConfig.getConfigOwnerDCCMapping(configOwner);
             if(dcConfig == null || !dcConfig.isNew() && !dcConfig.isDeleted() && !dcConfig.isModified())
                 dcConfig = new DataCollectorConfig(configOwner);
             Response response = validateConfiguration();
@@ -606,7 +606,7 @@ protected void doDrop(Object target, Object objectToDrop) {
 				// reset only after the list passes the type check.
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
-				    	DataCollectorConfig.DCConfigItem item = (DataCollectorConfig.DCConfigItem)dcConfig.getItems().get(target_row);
+				    	DataCollectorConfig.DCConfigItem item = dcConfig.getItems().get(target_row);
 						try{
 					    	item.validateDslistType(list);
 					    }
@@ -630,7 +630,7 @@ protected void doDrop(Object target, Object objectToDrop) {
 		 	{
 		 		if (((String)configEntries.getCellValue(i, 2)).equalsIgnoreCase("entered"))
 		 		{
-					DataCollectorConfig.DCConfigItem item = (DataCollectorConfig.DCConfigItem)dcConfig.getItems().get(i);
+					DataCollectorConfig.DCConfigItem item = dcConfig.getItems().get(i);
 				    try{
 				    	item.validateDslistType((DsList)objectToDrop);
 				    }
@@ -710,7 +710,7 @@ private boolean canDrop(Object target, Object source) {
 			{
 				if(configEntries.getCellValue(target_row, 2) == null)
 					return false;
-		    	DataCollectorConfig.DCConfigItem item = (DataCollectorConfig.DCConfigItem)dcConfig.getItems().get(target_row);
+		    	DataCollectorConfig.DCConfigItem item = dcConfig.getItems().get(target_row);
 				try{
 			    	item.validateDslistType((DsList)source);
 			    }
@@ -974,11 +974,11 @@ private void populateTagItemGridColumn(int uiTime)
 							tagsArray[a] = ((LDTag)vtags.get(a)).getName();
 						((ComboBox)ccontrol).setItems(tagsArray);						
 					}
-					String val = ((DataCollectorConfig.DCConfigItem) dcConfig.getItems().get(row)).getTag();
+					String val = dcConfig.getItems().get(row).getTag();
 					((ComboBox)ccontrol).setSelectedItem(val);
 				} 
 				else if(!single)
-					((DataCollectorConfig.DCConfigItem) dcConfig.getItems().get(row)).setTag(null);
+					dcConfig.getItems().get(row).setTag(null);
 			} 
 			else 
 			{
@@ -1076,7 +1076,7 @@ private void populateDCSItemGrid()
 				// ccomponentEventFired.
 				ccontrol.addCComponentEventListener(this);
 			}
-		String sQtySrc = ((DataCollectorConfig.DCConfigItem) dcConfig.getItems().get(row)).getQuantitySource();
+		String sQtySrc = dcConfig.getItems().get(row).getQuantitySource();
 		// A missing source is shown as "entered" in the grid only; the item itself is left
 		// unchanged.
 		if(sQtySrc != null && !sQtySrc.equals(""))
@@ -1089,7 +1089,7 @@ private void populateDCSItemGrid()
 		col++;
 		configEntries.setCellControl(row, col, new ComboBox());
 		ccontrol = configEntries.getCellControl(row, col);
-			String tag = ((DataCollectorConfig.DCConfigItem) dcConfig.getItems().get(row)).getTag();
+			String tag = dcConfig.getItems().get(row).getTag();
 			((ComboBox)ccontrol).setSelectedItem(tag);
 
 			configEntries.setCellValue(row, col ,tag);
@@ -1103,7 +1103,7 @@ private void populateDCSItemGrid()
 		if(ccontrol instanceof SmartEdit)
 		{
 			((SmartEdit)ccontrol).setEditorSupportClass(ObjectLabelPropertyEditor.class.getName());
-			DsList vList = ((DataCollectorConfig.DCConfigItem) dcConfig.getItems().get(row)).getListValues();
+			DsList vList = dcConfig.getItems().get(row).getListValues();
 			if(vList != null){
 				configEntries.setCellText(row, col, vList);
 				configEntries.setCellObject(row, col, vList, false);

@@ -1399,7 +1399,7 @@ public final class ProcessParametersControl23 extends ActivityControl implements
 							// Removal happens only after confirmation. m_object must be set, since
 							// its owner is named in the question.
 							if (dialogYesNo("Remove Parameter", "Are you sure you want to remove selected parameter from " + m_object.getOwner() + "?")) {
-								removeParameter((ProcessParameter) obj);
+								removeParameter(obj);
 							}
 						}
 					}

@@ -233,7 +233,7 @@ public final class WorkInstructionsControl23
     {
         // Passing the current object back in removes and re-adds the listeners and redisplays from
         // fresh data.
-        setObject((Keyed)getObject());
+        setObject(getObject());
     }
 
     public void objectSaved(KeyedStatusEvent event) 

@@ -82,7 +82,7 @@ public class ActivityForm extends Form {
   }
   
   public Form getTopParent() {
-    return (ActivityForm)this;
+    return this;
   }
   
   public boolean isInActivity() {

@@ -463,7 +463,7 @@ public final class FormActivityCntrl23 extends ActivityControl implements Script
             Set set = map.keySet();
             int index = 0;
             for (Iterator iter = set.iterator(); iter.hasNext();) {
-              itemDescriptors[index++] = (ItemDescriptor) map.get(iter.next());
+              itemDescriptors[index++] = map.get(iter.next());
             }
           }
         }
