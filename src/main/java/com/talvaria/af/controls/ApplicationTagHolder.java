@@ -793,14 +793,14 @@ public class ApplicationTagHolder
 			return; // do nothing
 		}
 		enableChangeEvents = false;
-		systemTf.setText((String) tsdHolder.getSystemName());
-		tsdefTf.setValue((LDTagSetDefinition) tsdHolder.getTSDefinition());
-		LDTagSetDefinition tsd = (LDTagSetDefinition) tsdHolder.getTSDefinition();
+		systemTf.setText(tsdHolder.getSystemName());
+		tsdefTf.setValue(tsdHolder.getTSDefinition());
+		LDTagSetDefinition tsd = tsdHolder.getTSDefinition();
 
 		String[] tsdTags = tsdHolder.getTSDTags(tsd);
 		tagSetCb.setItems(tsdTags);
 
-		String tsdName = (String) tsdHolder.getTagSetName();
+		String tsdName = tsdHolder.getTagSetName();
 
 		int idx = -1; // default to an invalid index
 
@@ -815,8 +815,8 @@ public class ApplicationTagHolder
 		// change events are off here, the holder keeps its own tag set name until the user picks
 		// one.
 		tagSetCb.setSelectedIndex(idx > 0 ? idx : 0);
-		ldAreaTf.setText((String) tsdHolder.getLDArea());
-		plcTf.setText((String) tsdHolder.getPlc());
+		ldAreaTf.setText(tsdHolder.getLDArea());
+		plcTf.setText(tsdHolder.getPlc());
 
 		// clearControls empties this combo box, so the fixed rate list is reloaded before a rate
 		// is looked up.
@@ -829,7 +829,7 @@ public class ApplicationTagHolder
 		// has no match and shows index 0 ("250") without changing the holder.
 		int rateIdx = groupRateCb.findStringExact(rate.toString());
 		groupRateCb.setSelectedIndex(rateIdx > 0 ? rateIdx : 0);
-		templateTf.setValue((LDTemplate) tsdHolder.getTemplate());
+		templateTf.setValue(tsdHolder.getTemplate());
 		dynamicGroupCkb.setChecked(tsdHolder.isDynamicGroup());
 		enableChangeEvents = true;
 		return;

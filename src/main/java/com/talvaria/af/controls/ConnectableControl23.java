@@ -355,7 +355,7 @@ public final class ConnectableControl23 extends ActivityControl
 	private void doAdd(short type) {
 		
 		// A type missing from map falls back to the class prefix for Port.
-		String str = (String) map.get(Short.valueOf(type)); 
+		String str = map.get(Short.valueOf(type)); 
 		
 		try {
 			Port newpt = m_object.addPort_(generateName(Port.class, (str != null ? str : ClassUtility.getPrefix(Port.class))), type);

@@ -201,7 +201,7 @@ public class FuncPhaseTagsetHolder implements CComponentEventListener, IFOEditor
 
         if (function instanceof FoundationFunction) {
             this.tsdType = tsdType;
-            this.function = (FoundationFunction) function;
+            this.function = function;
             this.editedObj = editedObj;
 
             // tabCtrl is null until addTabControl runs. scalingPage exists only for template
@@ -357,7 +357,7 @@ public class FuncPhaseTagsetHolder implements CComponentEventListener, IFOEditor
     }
 
     private ProcessParameterDefaultSet getCurrentProcParamSet() {
-        return (ProcessParameterDefaultSet) this.map.get(this.getProcParamDefaultKey());
+        return this.map.get(this.getProcParamDefaultKey());
     }
 
     /**

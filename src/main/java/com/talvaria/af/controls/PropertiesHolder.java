@@ -794,7 +794,7 @@ public class PropertiesHolder implements CComponentEventListener, IFOEditorsComm
 	 */
 	protected Object toObject(Transferable transferable) throws Exception {
 
-		return TransferableAdapter.toObject(new TransferableDelegate(editedObj.getServerImpl()), (Transferable) transferable);
+		return TransferableAdapter.toObject(new TransferableDelegate(editedObj.getServerImpl()), transferable);
 	}
 
 	// ///////// Drag&Drop e-s /////////////
