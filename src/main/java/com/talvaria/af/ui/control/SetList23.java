@@ -132,7 +132,7 @@ public final class SetList23 extends ActivityControl implements ISetListMessages
 		if (items != null && items.length != 0) {
 			for (int i = 0; i < items.length; i++) {
 				if (SETLIST_CFG_TYPES.equals(items[i].getName())) {
-					Class[] cs = (Class[]) this.toClass(items[i].getDataObject());
+					Class[] cs = this.toClass(items[i].getDataObject());
 					if (cs == null || cs.length == 0) {
 						return false;
 					}
@@ -853,7 +853,7 @@ public final class SetList23 extends ActivityControl implements ISetListMessages
 				if (this.isValidType(clazz)) {
 					String text = null;
 					if (this.mapTreeNodeLabel != null) {
-						text = (String) this.mapTreeNodeLabel.get(clazz);
+						text = this.mapTreeNodeLabel.get(clazz);
 					}
 					if (text == null) {
 						text = this.getCollectionString(clazz);
@@ -980,7 +980,7 @@ public final class SetList23 extends ActivityControl implements ISetListMessages
 
 	public static ISetListSupport getDelegate(Class clazz) {
 		if (SetList23.map != null) {
-			return (ISetListSupport) SetList23.map.get(clazz);
+			return SetList23.map.get(clazz);
 		} else {
 			return null;
 		}

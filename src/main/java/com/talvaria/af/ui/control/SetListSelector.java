@@ -273,8 +273,8 @@ class SetListSelector extends JPanel  {
         if (obj instanceof long[]) {
             try {
                 setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-                obj = (host.getDelegate(getType()) != null) ? ((ISetListSupport)
-                                                               (host.getDelegate(getType()))).getObjects((long[]) obj)
+                obj = (host.getDelegate(getType()) != null) ?
+                                                               host.getDelegate(getType()).getObjects((long[]) obj)
                        : server.getObjectManager(getType()).getObjects((long[]) obj);
             } catch (Throwable t) {
                 EventLog.dispatchException(t, SetListSelector.this,
@@ -407,7 +407,7 @@ class SetListSelector extends JPanel  {
         if (filter == null) {
             try {
                 if (host.getDelegate(type) != null) {
-                    filter = ((ISetListSupport) (host.getDelegate(type))).createFilter();
+                    filter = host.getDelegate(type).createFilter();
                 } else {
                     filter = FilterSupport.createFilter(type, server);
                     if (type == ActivitySet.class) {
@@ -516,7 +516,7 @@ class SetListSelector extends JPanel  {
 
     private short getNameOperator() {
         ISetListSupport support =
-                ((ISetListSupport) host.getDelegate(getType()));
+                host.getDelegate(getType());
         if (support != null) {
             // A delegate, when present, supplies the operator from the filter instead of the
             // default attribute lookup.
@@ -537,7 +537,7 @@ class SetListSelector extends JPanel  {
 
     private short getDescriptionOperator() {
         ISetListSupport support =
-                ((ISetListSupport) host.getDelegate(getType()));
+                host.getDelegate(getType());
         if (support != null) {
             return support.getDescriptionOperator(filter);
         } else {
@@ -550,7 +550,7 @@ class SetListSelector extends JPanel  {
 
     private short getCategoryOperator() {
         ISetListSupport support =
-                ((ISetListSupport) host.getDelegate(getType()));
+                host.getDelegate(getType());
         if (support != null) {
             return support.getCategoryOperator(filter);
         } else {
@@ -563,7 +563,7 @@ class SetListSelector extends JPanel  {
 
     private String getNameValue() {
         ISetListSupport support =
-                ((ISetListSupport) host.getDelegate(getType()));
+                host.getDelegate(getType());
         if (support != null) {
             return support.getNameConstraint(filter);
         } else {
@@ -580,7 +580,7 @@ class SetListSelector extends JPanel  {
 
     private String getCategoryValue() {
         ISetListSupport support =
-                ((ISetListSupport) host.getDelegate(getType()));
+                host.getDelegate(getType());
         if (support != null) {
             return support.getCategoryConstraint(getFilter());
         } else {
@@ -592,7 +592,7 @@ class SetListSelector extends JPanel  {
 
     private String getDescriptionValue() {
         ISetListSupport support =
-                ((ISetListSupport) host.getDelegate(getType()));
+                host.getDelegate(getType());
         if (support != null) {
             return support.getDescriptionConstraint(getFilter());
         } else {
@@ -618,7 +618,7 @@ class SetListSelector extends JPanel  {
 
     private void forName(short op, String name) {
         ISetListSupport support =
-                ((ISetListSupport) host.getDelegate(getType()));
+                host.getDelegate(getType());
         if (support != null) {
             support.forName(getFilter(), op, name);
         } else {
@@ -636,7 +636,7 @@ class SetListSelector extends JPanel  {
 
     private void forDescription(short op, String name) {
         ISetListSupport support =
-                ((ISetListSupport) host.getDelegate(getType()));
+                host.getDelegate(getType());
         if (support != null) {
             support.forDescription(getFilter(), op, name);
         } else {
@@ -646,7 +646,7 @@ class SetListSelector extends JPanel  {
 
     private void forCategory(short op, String name) {
         ISetListSupport support =
-                ((ISetListSupport) host.getDelegate(getType()));
+                host.getDelegate(getType());
         if (support != null) {
             support.forCategory(getFilter(), op, name);
         } else {
@@ -733,8 +733,8 @@ class SetListSelector extends JPanel  {
                 List results =
                         (host.getDelegate(
                         getType())
-                        != null) ? (((ISetListSupport) (host.getDelegate(
-                        getType()))).getObjects(
+                        != null) ? (host.getDelegate(
+                        getType()).getObjects(
                         filter)) : filter.exec();
                 setObjects(results);
                 // The results are cached per type, so switching back to this type shows them again
@@ -908,8 +908,8 @@ class SetListSelector extends JPanel  {
         public Object getValueAt(int row, int col) {
             Object obj = getObject(row);
             ISetListSupport support = (obj != null) ?
-                                      ((ISetListSupport) host.getDelegate(
-                    obj.getClass())) : null;
+                                      host.getDelegate(
+                    obj.getClass()) : null;
             switch (col) {
                 case 0:
                     return isSelected(obj) ? Boolean.TRUE : Boolean.FALSE;
