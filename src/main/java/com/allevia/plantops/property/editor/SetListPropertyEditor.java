@@ -53,7 +53,7 @@ public class SetListPropertyEditor extends EditorSupport
       public void onSetListEvent(SetListEvent event) {
         switch (event.getAction()) {
           // Reload the items and keep the current selection
-          case 0:
+          case SetListEvent.SELECTION_CHANGED:
             Object selection = cbAvailable.getSelectedItem();
             
             // The listener is detached so that replacing the model does not fire actionPerformed

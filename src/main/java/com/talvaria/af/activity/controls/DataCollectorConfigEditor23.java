@@ -776,7 +776,7 @@ public Object ccomponentEventFired(CComponentEvent event)
 				enableDisableControls(false);
 			}
 			populateDCSItemGrid();
-			invoke(new DataCollectorControlEvent(this, 0));
+			invoke(new DataCollectorControlEvent(this, DataCollectorControlEvent.CHANGED));
 		}
 	}
 	else if(event.getSource() == dcsTagsetDef)
@@ -812,7 +812,7 @@ public Object ccomponentEventFired(CComponentEvent event)
 				dcConfig.setLdTagSetDefinition(( LDTagSetDefinition) dcsTagsetDef.getValue()); 
 			}
 			populateTagSetCombo();			
-			invoke(new DataCollectorControlEvent(this, 0));
+			invoke(new DataCollectorControlEvent(this, DataCollectorControlEvent.CHANGED));
 		}
 	} 
 	else if(event.getSource() == eLDTemplate)
@@ -827,7 +827,7 @@ public Object ccomponentEventFired(CComponentEvent event)
 			{
 				dcConfig.setLDTemplate(( LDTemplate) eLDTemplate.getValue()); 
 			}
-			invoke(new DataCollectorControlEvent(this, 0));
+			invoke(new DataCollectorControlEvent(this, DataCollectorControlEvent.CHANGED));
 		}
 	} 
 	else if(event.getSource() == validationSubroutine)
@@ -842,7 +842,7 @@ public Object ccomponentEventFired(CComponentEvent event)
 			{
 				dcConfig.setSubroutineName(( (Subroutine) validationSubroutine.getValue()).getName()); 
 			}
-			invoke(new DataCollectorControlEvent(this, 0));
+			invoke(new DataCollectorControlEvent(this, DataCollectorControlEvent.CHANGED));
 		}
 	} 
 	
@@ -897,7 +897,7 @@ public Object ccomponentEventFired(CComponentEvent event)
 					configEntries.setCellText(row, 4, null);
 					configEntries.setCellObject(row, 4, null, false);
 					configEntries.getCellControl(row, 4).setEnabled(false);
-			 		invoke(new DataCollectorControlEvent(this, 0));
+			 		invoke(new DataCollectorControlEvent(this, DataCollectorControlEvent.CHANGED));
 				} else if (newValue.equalsIgnoreCase("entered")) {
 					configEntries.getCellControl(row, 4).setEnabled(true);
 				} else if (newValue.equalsIgnoreCase("scale")) {
@@ -919,7 +919,7 @@ public Object ccomponentEventFired(CComponentEvent event)
 		} else if (col == 4) {
 			if (dci != null) {
 				dci.setListValues(getFunctions().getList(newValue));
-				invoke(new DataCollectorControlEvent(this, 0));
+				invoke(new DataCollectorControlEvent(this, DataCollectorControlEvent.CHANGED));
 			}
 		}
 	}

@@ -914,7 +914,7 @@ public final class EngineeringParametersControl23 extends ActivityControl implem
 
         // Event id 0 is raised after an addition and id 1 after a removal. It is raised only when
         // at least one tag was added.
-        invoke(new ParametersControlEvent(this, 0));
+        invoke(new ParametersControlEvent(this, ParametersControlEvent.PARAMETER_ADDED));
       }
     }
     catch (Throwable t)
@@ -951,7 +951,7 @@ public final class EngineeringParametersControl23 extends ActivityControl implem
         tParameters.setSelectedRow(row - 1);
       btnRemoveParameter.setEnabled(tParameters.getSelectedRowCount() > 0);
 
-      invoke(new ParametersControlEvent(this, 1));
+      invoke(new ParametersControlEvent(this, ParametersControlEvent.PARAMETER_REMOVED));
     }
     catch (Throwable t)
     {

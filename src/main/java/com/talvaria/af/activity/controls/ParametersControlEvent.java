@@ -9,7 +9,7 @@ public class ParametersControlEvent extends EventObject
     /**
      * Starts as PARAMETER_ADDED (0). The constructor stores any int without checking it.
      */
-    int action = 0;
+    int action = PARAMETER_ADDED;
 
     public ParametersControlEvent(Object source, int action)
     {

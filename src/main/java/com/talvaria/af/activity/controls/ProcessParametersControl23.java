@@ -868,7 +868,7 @@ public final class ProcessParametersControl23 extends ActivityControl implements
 			if (tagDefinitions.length > 0) {
 				tParameters.resizeColumnsToFit();
 				tParameters.setSelectedRow(newParameterRow);
-				invoke(new ParametersControlEvent(this, 0));
+				invoke(new ParametersControlEvent(this, ParametersControlEvent.PARAMETER_ADDED));
 			}
 		} catch (Throwable t) {
 			EventLog.logException(t, this, "addParameter()"); //$NON-NLS-1$
@@ -894,7 +894,7 @@ public final class ProcessParametersControl23 extends ActivityControl implements
 			}
 			btnRemoveParameter.setEnabled(tParameters.getSelectedRowCount() > 0);
 			// Event 1 is sent to listeners after every removal.
-			invoke(new ParametersControlEvent(this, 1));
+			invoke(new ParametersControlEvent(this, ParametersControlEvent.PARAMETER_REMOVED));
 		} catch (Throwable t) {
 			EventLog.logException(t, this, "removeParameter(" + parameter + ")"); //$NON-NLS-1$ //$NON-NLS-2$
 		}

@@ -637,7 +637,7 @@ public final class SetList23 extends ActivityControl implements ISetListMessages
 		this.selected = selected;
 		this.updateUI(this.selected);
 		// The change event (id 0) fires after the tree is redrawn.
-		this.invoke(new SetListEvent(this, 0));
+		this.invoke(new SetListEvent(this, SetListEvent.SELECTION_CHANGED));
 	}
 
 	private void doSelect(CComponent source) throws Exception {
@@ -1042,13 +1042,13 @@ public final class SetList23 extends ActivityControl implements ISetListMessages
 						// A double click fires event id 2 and a single click id 1, both carrying
 						// the selected node.
 						SetList23.this.invoke(new SetListEvent(SetList23.this,
-								2, n));
+								SetListEvent.DOUBLECLICK, n));
 					}
 				} else if ("click".equals(evt.getEvent())) {
 					TreeNode n = SetList23.this.tree.getSelectedNode();
 					if (n != null) {
 						SetList23.this.invoke(new SetListEvent(SetList23.this,
-								1, n));
+								SetListEvent.SELECT, n));
 					}
 				}
 				return null;
