@@ -265,21 +265,21 @@ public void setUpGui() {
 	defs[0].setHeading("ItemName");
 	defs[0].setHeadingId(UIUtilities.getMessageIdHolder(configEntries,"DATACOLLECTION_GRID_DCCITEMNAME"));
 	// Each column is bound by index to DCCI_PROPERTIES, so the column order must match that array.
-	defs[0].setBoundObjectPropName(DataCollectorConfig.DCCI_PROPERTIES[0]);
+	defs[0].setBoundObjectPropName(DataCollectorConfig.DCCI_PROPERTIES[DataCollectorConfig.DC_NAME_INDEX]);
 	defs[0].setControlType(null);
 	defs[0].setWidth(100);
 	
 	defs[1] = new ColumnDefinition();
 	defs[1].setHeading("DataType");
 	defs[1].setHeadingId(UIUtilities.getMessageIdHolder(configEntries,"DATACOLLECTION_GRID_DCCIDATATYPE"));
-	defs[1].setBoundObjectPropName(DataCollectorConfig.DCCI_PROPERTIES[1]);
+	defs[1].setBoundObjectPropName(DataCollectorConfig.DCCI_PROPERTIES[DataCollectorConfig.DC_DATATYPE_INDEX]);
 	defs[1].setControlType(null);
 	defs[1].setWidth(100);
 	
 	defs[2] = new ColumnDefinition();
 	defs[2].setHeading("Quantity Source");
 	defs[2].setHeadingId(UIUtilities.getMessageIdHolder(configEntries,"DATACOLLECTION_GRID_DCCIQUANTITY"));
-	defs[2].setBoundObjectPropName(DataCollectorConfig.DCCI_PROPERTIES[2]);
+	defs[2].setBoundObjectPropName(DataCollectorConfig.DCCI_PROPERTIES[DataCollectorConfig.DC_QUATITY_INDEX]);
 	defs[2].setControlType("ComboBox");
 	defs[2].setWidth(100);
 	
@@ -287,7 +287,7 @@ public void setUpGui() {
 	defs[3] = new ColumnDefinition();
 	defs[3].setHeading("TagSetItem");
 	defs[3].setHeadingId(UIUtilities.getMessageIdHolder(configEntries,"DATACOLLECTION_GRID_DCCITAGSETITEM"));
-	defs[3].setBoundObjectPropName(DataCollectorConfig.DCCI_PROPERTIES[3]);
+	defs[3].setBoundObjectPropName(DataCollectorConfig.DCCI_PROPERTIES[DataCollectorConfig.DC_TAGNAME_INDEX]);
 	defs[3].setControlType("ComboBox");
 	defs[3].setWidth(100);
 	
@@ -295,7 +295,7 @@ public void setUpGui() {
 	defs[4] = new ColumnDefinition();
 	defs[4].setHeading("Value List");
 	defs[4].setHeadingId(UIUtilities.getMessageIdHolder(configEntries,"DATACOLLECTION_GRID_DCCIVALUELIST"));
-	defs[4].setBoundObjectPropName(DataCollectorConfig.DCCI_PROPERTIES[4]);
+	defs[4].setBoundObjectPropName(DataCollectorConfig.DCCI_PROPERTIES[DataCollectorConfig.DC_LISTVALUES_INDEX]);
 	defs[4].setWidth(100);
 	configEntries.setActivityName("configEntries");
 	configEntries.setName("configEntries");
@@ -615,8 +615,8 @@ protected void doDrop(Object target, Object objectToDrop) {
 					    	return ;
 					    }
 				    	
-						configEntries.setCellText(target_row, 4, list);
-						configEntries.setCellObject(target_row, 4, list, false);
+						configEntries.setCellText(target_row, DataCollectorConfig.DC_LISTVALUES_INDEX, list);
+						configEntries.setCellObject(target_row, DataCollectorConfig.DC_LISTVALUES_INDEX, list, false);
 						target_row = -1;
 					}
 				});
@@ -628,7 +628,7 @@ protected void doDrop(Object target, Object objectToDrop) {
 		 	// "entered". Rows whose item rejects the list type are skipped.
 		 	for (int i=0;i< configEntries.getNumberOfRows();i++)
 		 	{
-		 		if (((String)configEntries.getCellValue(i, 2)).equalsIgnoreCase("entered"))
+		 		if (((String)configEntries.getCellValue(i, DataCollectorConfig.DC_QUATITY_INDEX)).equalsIgnoreCase("entered"))
 		 		{
 					DataCollectorConfig.DCConfigItem item = dcConfig.getItems().get(i);
 				    try{
@@ -639,8 +639,8 @@ protected void doDrop(Object target, Object objectToDrop) {
 				    	continue;
 				    }
 
-					configEntries.setCellText(i, 4, list);
-					configEntries.setCellObject(i, 4, list, false);
+					configEntries.setCellText(i, DataCollectorConfig.DC_LISTVALUES_INDEX, list);
+					configEntries.setCellObject(i, DataCollectorConfig.DC_LISTVALUES_INDEX, list, false);
 		 		}
 		 	}
 		 	return;
@@ -708,7 +708,7 @@ private boolean canDrop(Object target, Object source) {
             // means the drop did not come from the grid.
             if(( source instanceof DsList ) && target_row != -1)
 			{
-				if(configEntries.getCellValue(target_row, 2) == null)
+				if(configEntries.getCellValue(target_row, DataCollectorConfig.DC_QUATITY_INDEX) == null)
 					return false;
 		    	DataCollectorConfig.DCConfigItem item = dcConfig.getItems().get(target_row);
 				try{
@@ -718,7 +718,7 @@ private boolean canDrop(Object target, Object source) {
 			    {
 			    	return false;
 			    }
-				return (((String)configEntries.getCellValue(target_row, 2)).equalsIgnoreCase("entered"));
+				return (((String)configEntries.getCellValue(target_row, DataCollectorConfig.DC_QUATITY_INDEX)).equalsIgnoreCase("entered"));
 			}
 		}
 	return	   (source instanceof com.allevia.compatibility.client.DataCollectionSet) 
@@ -793,9 +793,9 @@ public Object ccomponentEventFired(CComponentEvent event)
 			
 				for(int i = 0; i < configEntries.getNumberOfRows(); i++)
 				{
-					configEntries.setCellText(i, 3, null);
-					configEntries.setCellObject(i, 3, null, false);
-					CControl ccontrol = configEntries.getCellControl(i, 3);
+					configEntries.setCellText(i, DataCollectorConfig.DC_TAGNAME_INDEX, null);
+					configEntries.setCellObject(i, DataCollectorConfig.DC_TAGNAME_INDEX, null, false);
+					CControl ccontrol = configEntries.getCellControl(i, DataCollectorConfig.DC_TAGNAME_INDEX);
 				 	ccontrol.setText(null);
 					ccontrol.setEnabled(false);
 
@@ -876,7 +876,7 @@ public Object ccomponentEventFired(CComponentEvent event)
 		int row = ce.getNewRow();
 		int col = ce.getNewColumn();
 		// The item is found by the name in column 0, not by row index.
-		String rowName = configEntries.getCellText(row, 0);
+		String rowName = configEntries.getCellText(row, DataCollectorConfig.DC_NAME_INDEX);
 		List list = dcConfig.getItems();
 		DataCollectorConfig.DCConfigItem dci = null;
 		for (Iterator it = list.iterator(); it.hasNext();) {
@@ -894,16 +894,16 @@ public Object ccomponentEventFired(CComponentEvent event)
 				// PLC and scale clear and lock the value-list cell, "entered" unlocks it, and any
 				// source other than "entered" also drops the item's stored list.
 				if (newValue.equalsIgnoreCase("PLC")) {
-					configEntries.setCellText(row, 4, null);
-					configEntries.setCellObject(row, 4, null, false);
-					configEntries.getCellControl(row, 4).setEnabled(false);
+					configEntries.setCellText(row, DataCollectorConfig.DC_LISTVALUES_INDEX, null);
+					configEntries.setCellObject(row, DataCollectorConfig.DC_LISTVALUES_INDEX, null, false);
+					configEntries.getCellControl(row, DataCollectorConfig.DC_LISTVALUES_INDEX).setEnabled(false);
 			 		invoke(new DataCollectorControlEvent(this, DataCollectorControlEvent.CHANGED));
 				} else if (newValue.equalsIgnoreCase("entered")) {
-					configEntries.getCellControl(row, 4).setEnabled(true);
+					configEntries.getCellControl(row, DataCollectorConfig.DC_LISTVALUES_INDEX).setEnabled(true);
 				} else if (newValue.equalsIgnoreCase("scale")) {
-				 	configEntries.setCellText(row, 4, null);
-					configEntries.setCellObject(row, 4, null, false);
-					configEntries.getCellControl(row, 4).setEnabled(false);
+				 	configEntries.setCellText(row, DataCollectorConfig.DC_LISTVALUES_INDEX, null);
+					configEntries.setCellObject(row, DataCollectorConfig.DC_LISTVALUES_INDEX, null, false);
+					configEntries.getCellControl(row, DataCollectorConfig.DC_LISTVALUES_INDEX).setEnabled(false);
 				}
 				if (dci != null) {
 					dci.setQuantitySource(newValue);
@@ -914,7 +914,7 @@ public Object ccomponentEventFired(CComponentEvent event)
 		} else if (col == 3) {
 			if (dci != null) {
 				dci.setTag(newValue);
-				((ComboBox) configEntries.getCellControl(row, 3)).setSelectedItem(newValue);
+				((ComboBox) configEntries.getCellControl(row, DataCollectorConfig.DC_TAGNAME_INDEX)).setSelectedItem(newValue);
 			}
 		} else if (col == 4) {
 			if (dci != null) {
@@ -955,11 +955,11 @@ private void populateTagItemGridColumn(int uiTime)
 	do			
 	{
 		String qtySource = null;
-		if(configEntries.getCellValue(row, 2) != null)
-			qtySource = (String)configEntries.getCellValue(row, 2);
+		if(configEntries.getCellValue(row, DataCollectorConfig.DC_QUATITY_INDEX) != null)
+			qtySource = (String)configEntries.getCellValue(row, DataCollectorConfig.DC_QUATITY_INDEX);
 			
 
-		CControl ccontrol = configEntries.getCellControl(row, 3);
+		CControl ccontrol = configEntries.getCellControl(row, DataCollectorConfig.DC_TAGNAME_INDEX);
 		if(ccontrol instanceof ComboBox)
 		{
 			if ("PLC".equalsIgnoreCase(qtySource)) 
@@ -985,9 +985,9 @@ private void populateTagItemGridColumn(int uiTime)
 				((ComboBox)ccontrol).setText(null);
 				((ComboBox)ccontrol).setSelectedIndex(0);
 				((ComboBox)ccontrol).setEnabled(false);
-				configEntries.setCellText(row, 3, null);
-				configEntries.setCellObject(row, 3, null, false);
-				configEntries.getCellControl(row, 3).setEnabled(false);
+				configEntries.setCellText(row, DataCollectorConfig.DC_TAGNAME_INDEX, null);
+				configEntries.setCellObject(row, DataCollectorConfig.DC_TAGNAME_INDEX, null, false);
+				configEntries.getCellControl(row, DataCollectorConfig.DC_TAGNAME_INDEX).setEnabled(false);
 			}
 		}
 		
