@@ -274,19 +274,19 @@ public final class SubroutineActivity23 extends Activity {
             // Each row needs at least three String elements. A shorter or mistyped row throws, and
             // the whole call then returns an empty array.
             if (obj instanceof Object[]) {
-               Object[] x = (Object[]) obj;
-               result = new ItemDescriptor[x.length];
-               for (int yada = 0; yada < x.length; yada++) {
-                  if (x[yada] instanceof Object[]) {
+               Object[] rows = (Object[]) obj;
+               result = new ItemDescriptor[rows.length];
+               for (int i = 0; i < rows.length; i++) {
+                  if (rows[i] instanceof Object[]) {
                      
-                     String name = (String)((Object[])x[yada])[0];
-                     String clazz = (String)((Object[])x[yada])[1];
-                     String sd = (String)((Object[])x[yada])[2];
+                     String name = (String)((Object[])rows[i])[0];
+                     String clazz = (String)((Object[])rows[i])[1];
+                     String sd = (String)((Object[])rows[i])[2];
                      Class c = getClass(clazz);
-                     result[yada] = ItemDescriptor.createItemDescriptor(SubroutineActivity23.class, name,
+                     result[i] = ItemDescriptor.createItemDescriptor(SubroutineActivity23.class, name,
                         c, new Object[] { "shortDescription", sd });
                   } else {
-                     throw new IllegalArgumentException("Descriptor row " + yada + " is not an array");
+                     throw new IllegalArgumentException("Descriptor row " + i + " is not an array");
                   }
                }
             }
