@@ -739,11 +739,11 @@ public final class ProcessParametersControl23 extends ActivityControl implements
 		// When the step's template resource is a phase, the High High and Low Low columns are
 		// hidden regardless of configuration, and High and Low are hidden too. Otherwise High High
 		// and Low Low follow the configuration, and High and Low are shown.
-		boolean enableower = getPhaseFoundationResource(m_step) != null;
-		setEnabled(HIDE_HIGHHIGH, enableower ? Boolean.valueOf(true) : configurationItems.get(PARAMETERS_CFG_HIDE_HIGHHIGH));
-		setEnabled(HIDE_LOWLOW, enableower ? Boolean.valueOf(true) : configurationItems.get(PARAMETERS_CFG_HIDE_LOWLOW));
-		setEnabled(HIDE_HIGH, new Boolean(enableower));
-		setEnabled(HIDE_LOW, new Boolean(enableower));
+		boolean hasPhaseResource = getPhaseFoundationResource(m_step) != null;
+		setEnabled(HIDE_HIGHHIGH, hasPhaseResource ? Boolean.valueOf(true) : configurationItems.get(PARAMETERS_CFG_HIDE_HIGHHIGH));
+		setEnabled(HIDE_LOWLOW, hasPhaseResource ? Boolean.valueOf(true) : configurationItems.get(PARAMETERS_CFG_HIDE_LOWLOW));
+		setEnabled(HIDE_HIGH, new Boolean(hasPhaseResource));
+		setEnabled(HIDE_LOW, new Boolean(hasPhaseResource));
 		tParameters.resizeColumnsToFit();
 		// Remove stays enabled only if a row is still selected after the refill.
 		btnRemoveParameter.setEnabled(tParameters.getSelectedRowCount() > 0);
