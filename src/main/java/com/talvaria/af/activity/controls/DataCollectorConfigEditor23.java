@@ -928,7 +928,7 @@ public Object ccomponentEventFired(CComponentEvent event)
 	return null;
 }
 
-private void populateTagItemGridColumn(int uiTime)
+private void populateTagItemGridColumn(int rowIndex)
 {
 	if (dcConfig == null)
 		return;
@@ -941,15 +941,14 @@ private void populateTagItemGridColumn(int uiTime)
 		return;
 
 	ArrayList items = dcConfig.getItems();
-	boolean single = false;
-	// uiTime -1 starts at row 0 and walks every item; any other value touches that one row only.
-	// For example, with three items, -1 visits rows 0, 1 and 2, while 2 visits row 2 alone. Note
-	// that single is true in the all-rows case.
-	int row = (uiTime == -1) ? 0 : uiTime;
+	boolean allRows = false;
+	// rowIndex -1 starts at row 0 and walks every item; any other value touches that one row only.
+	// For example, with three items, -1 visits rows 0, 1 and 2, while 2 visits row 2 alone.
+	int row = (rowIndex == -1) ? 0 : rowIndex;
 
 	// -1 means every row is refreshed, otherwise only the given row
-	if(uiTime == -1)
-		single = true;
+	if(rowIndex == -1)
+		allRows = true;
 
 	configEntries.beginUpdate();
 	do			
@@ -977,7 +976,7 @@ private void populateTagItemGridColumn(int uiTime)
 					String val = dcConfig.getItems().get(row).getTag();
 					((ComboBox)ccontrol).setSelectedItem(val);
 				} 
-				else if(!single)
+				else if(!allRows)
 					dcConfig.getItems().get(row).setTag(null);
 			} 
 			else 
@@ -992,7 +991,7 @@ private void populateTagItemGridColumn(int uiTime)
 		}
 		
 		row++;	
-	}while(single && row < (items).size());
+	}while(allRows && row < (items).size());
 	configEntries.resizeColumnsToFit();
 	configEntries.setPreferredSize(new java.awt.Dimension(configEntries.getWidth(), configEntries.getHeight()));
 	configEntries.endUpdate();
