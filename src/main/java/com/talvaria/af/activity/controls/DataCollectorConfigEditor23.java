@@ -1261,42 +1261,42 @@ private void invoke(DataCollectorControlEvent ee){
 
 }
 public List<Keyed> getReferences(Keyed keyed) throws Exception {
-	String[] dib = {"DCS_DEFINITION", 
+	String[] parentColumns = {"DCS_DEFINITION", 
 					"LDTAGSET_DEFINITION",
 					"LDTEMPLATE",
 					"VALIDATION_SUBROUTINE"};
-	String[] div = {"VALUE_LIST"};
+	String[] dependentColumns = {"VALUE_LIST"};
 	List items = new Vector();
 	Parameter []parameters= keyed.getParameters("DataCollectorConfigParam");
 	Parameter p = null;
 	if(parameters != null && parameters.length > 0)
 		p = parameters[0];
 
-	ParentATRow pat =  p != null ? (ParentATRow)p.getValue() : null;
+	ParentATRow parentRow =  p != null ? (ParentATRow)p.getValue() : null;
 	// An unsaved parameter with no value falls back to the configuration held as a transient
 	// property on the object.
-	if(pat == null && p!= null && p.getKey() <= 0L)
+	if(parentRow == null && p!= null && p.getKey() <= 0L)
 	{
 		DataCollectorConfig tempConfig = (DataCollectorConfig)keyed.getTransientProperty("DataCollectorConfigParam");
 		if(tempConfig != null && !tempConfig.isDeleted())
-			pat = tempConfig.getParentATRow();
+			parentRow = tempConfig.getParentATRow();
 	}
 
-	if(pat != null){
+	if(parentRow != null){
 		Object obj, obj1;
-		for(int i = 0; i < dib.length; i++ )
+		for(int i = 0; i < parentColumns.length; i++ )
 		{
  			obj = null;
 			obj1 = null;
 			// The subroutine is stored by name and looked up to get the object.
-			if("VALIDATION_SUBROUTINE".equals(dib[i]))
+			if("VALIDATION_SUBROUTINE".equals(parentColumns[i]))
 			{
-				obj1 = (String)pat.getValue(dib[i]);
+				obj1 = (String)parentRow.getValue(parentColumns[i]);
 				obj = getFunctions().getSubroutine((String)obj1);
 			}
 			else
 			{
-				obj = pat.getKeyed(dib[i]).getResult();
+				obj = parentRow.getKeyed(parentColumns[i]).getResult();
 			}
 			// Only Keyed results are collected, and each object is listed once.
 			if(obj instanceof Keyed && !items.contains(obj))
@@ -1304,12 +1304,12 @@ public List<Keyed> getReferences(Keyed keyed) throws Exception {
 		}
 
 		// The value lists of the dependent rows are collected as well.
-		java.util.Vector vectordi = pat.getDependentATRows();
+		java.util.Vector vectordi = parentRow.getDependentATRows();
 		for (java.util.Iterator di_itr = vectordi.iterator(); di_itr.hasNext(); ) {
 			DependentATRow dirow = (DependentATRow)di_itr.next();
-			for(int i = 0; i < div.length; i++ )
+			for(int i = 0; i < dependentColumns.length; i++ )
 			{
-				Object result = dirow.getKeyed(div[i]).getResult();
+				Object result = dirow.getKeyed(dependentColumns[i]).getResult();
 				if(result instanceof Keyed && !items.contains(result))
 					items.add((Keyed)result);
 			}
@@ -1325,8 +1325,8 @@ public List<Keyed> getReferences(Keyed keyed) throws Exception {
 	class ComboBoxRenderer extends javax.swing.plaf.basic.BasicComboBoxRenderer {
 		Map items = null;
         
-		public void setItems(Map itmst) {
-			items = itmst;
+		public void setItems(Map newItems) {
+			items = newItems;
 		}
 		public Map getItems() {
 			return items;
