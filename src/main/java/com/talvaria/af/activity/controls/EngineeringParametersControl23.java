@@ -1044,17 +1044,17 @@ public final class EngineeringParametersControl23 extends ActivityControl implem
 
   private void initialize()
   {
-    ColumnDefinition[] cola = new ColumnDefinition[PARAMETERS_COLUMNS.length];
-    for (int i = 0; i < cola.length; i++)
+    ColumnDefinition[] colDefs = new ColumnDefinition[PARAMETERS_COLUMNS.length];
+    for (int i = 0; i < colDefs.length; i++)
     {
       String[] colDef = PARAMETERS_COLUMNS[i];
 
-      cola[i] = new ColumnDefinition();
-      cola[i].setHeading(colDef[0]);
-      cola[i].setHeadingId(UIUtilities.getMessageIdHolder(tParameters, colDef[1]));
-      cola[i].setBoundObjectPropName(colDef[2]);
+      colDefs[i] = new ColumnDefinition();
+      colDefs[i].setHeading(colDef[0]);
+      colDefs[i].setHeadingId(UIUtilities.getMessageIdHolder(tParameters, colDef[1]));
+      colDefs[i].setBoundObjectPropName(colDef[2]);
       // Starting width only. resizeColumnsToFit adjusts the columns later.
-      cola[i].setWidth(100);
+      colDefs[i].setWidth(100);
     }
 
     tParameters.setName("tParameters");
@@ -1067,7 +1067,7 @@ public final class EngineeringParametersControl23 extends ActivityControl implem
     // in PARAMETERS_COLUMNS.
     tParameters.setBoundClassType("com.talvaria.af.parameter.EngineeringParameter");
     tParameters.setEditingSupport(true);
-    tParameters.setColumnDefinitions(cola);
+    tParameters.setColumnDefinitions(colDefs);
 
     // Row selection drives both the detail pane and the remove button.
     tParameters.addCComponentEventListener(new CComponentEventListener()
