@@ -408,9 +408,9 @@ public class ApplicationTagHolder
 		hSplitPane.setOneTouchExpandable(true);
 		hSplitPane.setLeftComponent(tsdGrid);
 		hSplitPane.setRightComponent(sclPane);
-		int ldf = hSplitPane.getDividerSize();
+		int dividerSize = hSplitPane.getDividerSize();
 		// The divider size is added so the grid keeps the full tsdGridViewW width.
-		hSplitPane.setDividerLocation(tsdGridViewW + ldf);
+		hSplitPane.setDividerLocation(tsdGridViewW + dividerSize);
 
 		// 1st Pane
 		tagHolderPane.setName("tagHolderPane");
