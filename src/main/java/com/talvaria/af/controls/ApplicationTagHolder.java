@@ -469,8 +469,7 @@ public class ApplicationTagHolder
 			Object o = null;
 			List sysNames = null;
 			tsdGrid.clearGrid();
-			int nrow = 0;
-			tsdGrid.setNumberOfRows(nrow);
+			tsdGrid.setNumberOfRows(0);
 			sysNames = getSysNames(afo);
 			tsdGrid.setNumberOfRows(sysNames.size());
 

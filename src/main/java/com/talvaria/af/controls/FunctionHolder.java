@@ -423,8 +423,7 @@ public class FunctionHolder implements CComponentEventListener, IFOEditorsCommon
         // The transferable is resolved through the edited object's server, so setObject must have
         // run before any drop.
         TransferableDelegate delegate = new TransferableDelegate(editedObj.getServerImpl());
-        Object ddobj = TransferableAdapter.toObject(delegate, trans);
-        return ddobj;
+        return TransferableAdapter.toObject(delegate, trans);
     }
 
     private void initialize() {

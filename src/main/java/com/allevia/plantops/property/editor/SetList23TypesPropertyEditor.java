@@ -88,19 +88,18 @@ public class SetList23TypesPropertyEditor extends EditorSupport
    * @param           borderStyle The borderStyle to set
    */
   public void setBorderStyle(int borderStyle) {
-    JLabel label2 = label;
     switch (borderStyle) {
       case 0:
-        label2.setBorder(UIConstants.noneBorder);
+        label.setBorder(UIConstants.noneBorder);
         break;
       case 1:
-        label2.setBorder(UIConstants.singleBorder);
+        label.setBorder(UIConstants.singleBorder);
         break;
       case 2:
-        label2.setBorder(UIConstants.fixed3dBorder);
+        label.setBorder(UIConstants.fixed3dBorder);
         break;
       case 3:
-        label2.setBorder(UIConstants.raised3dBorder);
+        label.setBorder(UIConstants.raised3dBorder);
         break;
       default:
         break;

@@ -347,8 +347,7 @@ public void setUpGui() {
 }
 
 public Response activityExecute() {
-	Response response = new Response();
-	return response;
+	return new Response();
 }
 protected void configurationItemSet(java.lang.String name, java.lang.Object value) {
 }
