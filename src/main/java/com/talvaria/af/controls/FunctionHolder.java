@@ -337,10 +337,10 @@ public class FunctionHolder implements CComponentEventListener, IFOEditorsCommon
             // On failure, the user sees the exception message, the exception is logged, and null
             // is returned.
             functions = editedObj.addFunction(p_functionName, activitySet);
-        } catch (Exception ExObj) {
-            JOptionPane.showMessageDialog(functionHolderPn.getJComponent(), ExObj.getMessage(),
+        } catch (Exception ex) {
+            JOptionPane.showMessageDialog(functionHolderPn.getJComponent(), ex.getMessage(),
                     "Add Function", JOptionPane.ERROR_MESSAGE);
-            EventLog.logException(ExObj, this, "addNewFunction");
+            EventLog.logException(ex, this, "addNewFunction");
         }
         return functions;
     }
