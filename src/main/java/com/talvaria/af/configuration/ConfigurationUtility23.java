@@ -3328,7 +3328,7 @@ public final class ConfigurationUtility23
 	}
 
     /**
-     * Loads the tree off the event thread and pushes every bar and grid change through
+     * Loads the tree off the event thread and pushes every tree, list, bar and grid change through
      * invokeAndWait. selected must hold an Application before start, or the cast in run fails.
      * current counts the items processed, to drive the progress bar.
      */
@@ -3374,11 +3374,15 @@ public final class ConfigurationUtility23
 			Vector<ConfigurationItem> vector = new Vector<ConfigurationItem>();
 			Keyed obj = appItem.getReferencedObject();
 			if (obj instanceof ActivitySet == true) {
-				com.allevia.compatibility.ui.TreeNode as = parent.addNode(obj.getName());
+				com.allevia.compatibility.ui.TreeNode as = addNode(parent, obj.getName());
 				as.setNodeObject(new NodeConfigurationItem(3, "ActivitySet",
 						obj.getName(), vector));
-				listboxConfigured.addItem(new ActivityOwner(
-						(ActivitySet) obj, vector));
+				onEventThread(new Runnable() {
+					public void run() {
+						listboxConfigured.addItem(new ActivityOwner(
+								(ActivitySet) obj, vector));
+					}
+				});
 				// Backups are collected into the shared backups list once per activity set, while
 				// the tree is built.
 				loadBackups((ActivitySet) obj);
@@ -3418,7 +3422,7 @@ public final class ConfigurationUtility23
 			// The category node holds the vector that collects the items of every child. Each
 			// child's items are added to it as the loop goes on, so the node ends up listing them
 			// all.
-			nodeActivitySets = parent.addNode("ActivitySets");
+			nodeActivitySets = addNode(parent, "ActivitySets");
 			nodeActivitySets.setNodeObject(new NodeConfigurationItem(2,
 					"ActivitySets", "ActivitySets", vector));
 			Vector<ApplicationItem> items = appItem.getApplicationItems();
@@ -3473,7 +3477,7 @@ public final class ConfigurationUtility23
 					// A carrier with no foundation object gets no tree node and contributes no
 					// functions.
 					if (fc != null) {
-						com.allevia.compatibility.ui.TreeNode as = parent.addNode(obj.getName());
+						com.allevia.compatibility.ui.TreeNode as = addNode(parent, obj.getName());
 						as.setNodeObject(new NodeFoundationFunction(3,
 								"Carrier", obj.getName(), vector));
 						vector.addAll(fc.getFunctions());
@@ -3488,7 +3492,7 @@ public final class ConfigurationUtility23
 		@SuppressWarnings("unchecked")
 		protected Vector<FoundationFunction> loadCarriers(ApplicationItem appItem, com.allevia.compatibility.ui.TreeNode parent) {
 			Vector<FoundationFunction> vector = new Vector<FoundationFunction>();
-			nodeCarriers = parent.addNode("Carriers");
+			nodeCarriers = addNode(parent, "Carriers");
 			nodeCarriers.setNodeObject(new NodeFoundationFunction(2,
 					"Carriers", "Carriers", vector));
 			Vector<ApplicationItem> items = appItem.getApplicationItems();
@@ -3512,7 +3516,7 @@ public final class ConfigurationUtility23
 					// Equipment with no foundation object gets no tree node and contributes no
 					// functions.
 					if (fe != null) {
-						com.allevia.compatibility.ui.TreeNode as = parent.addNode(obj.getName());
+						com.allevia.compatibility.ui.TreeNode as = addNode(parent, obj.getName());
 						as.setNodeObject(new NodeFoundationFunction(3,
 								"Equipment", obj.getName(), vector));
 						vector.addAll(fe.getFunctions());
@@ -3527,7 +3531,7 @@ public final class ConfigurationUtility23
 		@SuppressWarnings("unchecked")
 		protected Vector<FoundationFunction> loadEquipments(ApplicationItem appItem, com.allevia.compatibility.ui.TreeNode parent) {
 			Vector<FoundationFunction> vector = new Vector<FoundationFunction>();
-			nodeEquipment = parent.addNode("Equipment");
+			nodeEquipment = addNode(parent, "Equipment");
 			nodeEquipment.setNodeObject(new NodeFoundationFunction(2,
 					"Equipment", "Equipment", vector));
 			Vector<ApplicationItem> items = appItem.getApplicationItems();
@@ -3547,7 +3551,7 @@ public final class ConfigurationUtility23
 			// Items that do not reference an event sheet holder return an empty vector and add no
 			// node.
 			if (obj instanceof EventSheetHolder == true) {
-				com.allevia.compatibility.ui.TreeNode es = parent.addNode(obj.getName());
+				com.allevia.compatibility.ui.TreeNode es = addNode(parent, obj.getName());
 				es.setNodeObject(new NodeConfigurationItem(3, "EventSheet", obj
 						.getName(), vector));
 				vector.addAll(loadEventSheetConfigurations(
@@ -3591,7 +3595,7 @@ public final class ConfigurationUtility23
 		protected Vector<ConfigurationItem> loadEventSheets(
 				ApplicationItem appItem, com.allevia.compatibility.ui.TreeNode parent) {
 			Vector<ConfigurationItem> vector = new Vector<ConfigurationItem>();
-			nodeEventSheets = parent.addNode("EventSheets");
+			nodeEventSheets = addNode(parent, "EventSheets");
 			nodeEventSheets.setNodeObject(new NodeConfigurationItem(2,
 					"EventSheets", "EventSheets", vector));
 			Vector<ApplicationItem> items = appItem.getApplicationItems();
@@ -3611,7 +3615,7 @@ public final class ConfigurationUtility23
 			Vector<ConfigurationItem> vector = new Vector<ConfigurationItem>();
 			Keyed obj = appItem.getReferencedObject();
 			if (obj instanceof DeAnzaForm == true) {
-				com.allevia.compatibility.ui.TreeNode es = parent.addNode(obj.getName());
+				com.allevia.compatibility.ui.TreeNode es = addNode(parent, obj.getName());
 				es.setNodeObject(new NodeConfigurationItem(3, "Form", obj
 						.getName(), vector));
 				vector.addAll(loadFormConfigurations((DeAnzaForm) obj, es));
@@ -3655,7 +3659,7 @@ public final class ConfigurationUtility23
 		@SuppressWarnings("unchecked")
 		protected Vector<ConfigurationItem> loadForms(ApplicationItem appItem, com.allevia.compatibility.ui.TreeNode parent) {
 			Vector<ConfigurationItem> vector = new Vector<ConfigurationItem>();
-			nodeForms = parent.addNode("Forms");
+			nodeForms = addNode(parent, "Forms");
 			nodeForms.setNodeObject(new NodeConfigurationItem(2, "Forms",
 					"Forms", vector));
 			Vector<ApplicationItem> items = appItem.getApplicationItems();
@@ -3680,7 +3684,7 @@ public final class ConfigurationUtility23
                 try {
                     FoundationProductionLine productionLine = FoundationProductionLine.getFoundationProductionLine((ProductionLine) referencedObject);
                     if (productionLine != null) {
-                        TreeNode lineNode = node.addNode(referencedObject.getName());
+                        TreeNode lineNode = addNode(node, referencedObject.getName());
                         lineNode.setNodeObject(new NodeFoundationFunction(3, "ProductionLine", referencedObject.getName(), functions));
                         functions.addAll(productionLine.getFunctions());
                     }
@@ -3697,7 +3701,7 @@ public final class ConfigurationUtility23
          */
         protected Vector<FoundationFunction> loadProductionLines(ApplicationItem item, TreeNode node) {
             Vector functions = new Vector();
-            ConfigurationUtility23.this.nodeProductionLines = node.addNode("ProductionLines");
+            ConfigurationUtility23.this.nodeProductionLines = addNode(node, "ProductionLines");
             // The node gets the vector before the loop fills it. addAll below changes that same
             // vector, so the node ends up holding every collected function.
             ConfigurationUtility23.this.nodeProductionLines.setNodeObject(new NodeFoundationFunction(2, "ProductionLines", "ProductionLines", functions));
@@ -3725,7 +3729,7 @@ public final class ConfigurationUtility23
                 try {
                     FoundationWorkCenter workCenter = FoundationWorkCenter.getFoundationWorkCenter((WorkCenter) referencedObject);
                     if (workCenter != null) {
-                        TreeNode centerNode = node.addNode(referencedObject.getName());
+                        TreeNode centerNode = addNode(node, referencedObject.getName());
                         centerNode.setNodeObject(new NodeFoundationFunction(3, "WorkCenter", referencedObject.getName(), functions));
                         functions.addAll(workCenter.getFunctions());
                     }
@@ -3738,7 +3742,7 @@ public final class ConfigurationUtility23
 
         protected Vector<FoundationFunction> loadWorkCenters(ApplicationItem item, TreeNode node) {
             Vector functions = new Vector();
-            ConfigurationUtility23.this.nodeWorkCenters = node.addNode("WorkCenters");
+            ConfigurationUtility23.this.nodeWorkCenters = addNode(node, "WorkCenters");
             // The node gets the vector before it is filled, so the node sees whatever is added to
             // it below.
             ConfigurationUtility23.this.nodeWorkCenters.setNodeObject(new NodeFoundationFunction(2, "WorkCenters", "WorkCenters", functions));
@@ -3762,16 +3766,20 @@ public final class ConfigurationUtility23
             Application application = (Application) this.selected;
             runSetup();
 
-            ConfigurationUtility23.this.nodeRoot = ConfigurationUtility23.this.treeviewItems.addNode(application.getName());
+            onEventThread(new Runnable() {
+                public void run() {
+                    ConfigurationUtility23.this.nodeRoot = ConfigurationUtility23.this.treeviewItems.addNode(application.getName());
+                }
+            });
             ConfigurationUtility23.this.nodeRoot.setNodeObject(new ConfigurationUtility23.NodeObject(0, application.getName()));
 
-            ConfigurationUtility23.this.nodeActivity = ConfigurationUtility23.this.nodeRoot.addNode("Activity Owners");
+            ConfigurationUtility23.this.nodeActivity = addNode(ConfigurationUtility23.this.nodeRoot, "Activity Owners");
             // A new vector on every run, handed to the group node before loading. The addAll calls
             // in the loop below fill this same object, so the node reflects the full list.
             ConfigurationUtility23.this.allConfigurationItems = new Vector();
             ConfigurationUtility23.this.nodeActivity.setNodeObject(new ConfigurationUtility23.NodeConfigurationItem(1, "Activity Owners", "Activity Owners", ConfigurationUtility23.this.allConfigurationItems));
 
-            ConfigurationUtility23.this.nodeFoundation = ConfigurationUtility23.this.nodeRoot.addNode("Foundation Objects");
+            ConfigurationUtility23.this.nodeFoundation = addNode(ConfigurationUtility23.this.nodeRoot, "Foundation Objects");
             ConfigurationUtility23.this.allFoundationFunctions = new Vector();
             ConfigurationUtility23.this.nodeFoundation.setNodeObject(new ConfigurationUtility23.NodeFoundationFunction(1, "Foundation Objects", "Foundation Objects", ConfigurationUtility23.this.allFoundationFunctions));
             Vector applicationItems = application.getApplicationItems();
@@ -3787,7 +3795,12 @@ public final class ConfigurationUtility23
                     i += item.getItemCount();
                 }
             }
-            ConfigurationUtility23.this.progressbar.setMaximum(i);
+            final int maximum = i;
+            onEventThread(new Runnable() {
+                public void run() {
+                    ConfigurationUtility23.this.progressbar.setMaximum(maximum);
+                }
+            });
             // The thread object keeps current between runs, so it is reset before loading.
             this.current = 0;
 
@@ -3906,6 +3919,29 @@ public final class ConfigurationUtility23
             } catch (Exception e) {
                 EventLog.logException(e, this, "updateProgress");
             }
+        }
+
+        /**
+         * The tree, the owner list and the bar are Swing components: the loader hands each change
+         * of them to the event thread and waits for it. Exceptions are logged, not rethrown.
+         */
+        protected void onEventThread(Runnable change) {
+            try {
+                SwingUtilities.invokeAndWait(change);
+            } catch (Exception e) {
+                EventLog.logException(e, this, "onEventThread");
+            }
+        }
+
+        /** Adds a node of the text under parent on the event thread and returns it. */
+        protected TreeNode addNode(final TreeNode parent, final String text) {
+            final TreeNode[] node = new TreeNode[1];
+            onEventThread(new Runnable() {
+                public void run() {
+                    node[0] = parent.addNode(text);
+                }
+            });
+            return node[0];
         }
 	} // class LoadThread
 

@@ -14,6 +14,7 @@ import com.allevia.compatibility.ui.FlatButton;
 import com.allevia.compatibility.ui.Form;
 import com.allevia.compatibility.ui.ListBox;
 import com.allevia.compatibility.ui.Panel;
+import com.allevia.compatibility.ui.ProgressBar;
 import com.allevia.compatibility.ui.TreeNode;
 import com.allevia.compatibility.ui.TreeView;
 import com.allevia.compatibility.ui.grid.DsGrid;
@@ -31,8 +32,15 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.JProgressBar;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -163,6 +171,30 @@ public class ConfigurationUtility23Test {
       list.setSelectionInterval(0, list.getModel().getSize() - 1);
       find(d, JOptionPane.class).setValue(JOptionPane.YES_OPTION);
     });
+  }
+
+  /** Notes the changes of the tree, the owner list and the bar made off the event thread. */
+  static class OffThread implements TreeModelListener, ListDataListener, ChangeListener {
+    final List<String> changes = new java.util.Vector<String>();
+    private void note(Object e) { if (!SwingUtilities.isEventDispatchThread()) changes.add(String.valueOf(e)); }
+    public void treeNodesChanged(TreeModelEvent e) { note(e); }
+    public void treeNodesInserted(TreeModelEvent e) { note(e); }
+    public void treeNodesRemoved(TreeModelEvent e) { note(e); }
+    public void treeStructureChanged(TreeModelEvent e) { note(e); }
+    public void intervalAdded(ListDataEvent e) { note(e); }
+    public void intervalRemoved(ListDataEvent e) { note(e); }
+    public void contentsChanged(ListDataEvent e) { note(e); }
+    public void stateChanged(ChangeEvent e) { note(e); }
+  }
+
+  @Test
+  public void loadChangesTheTreeOwnersAndBarOnTheEventThread() throws Exception {
+    OffThread offThread = new OffThread();
+    control(TreeView.class, "treeviewItems").getModel().addTreeModelListener(offThread);
+    control(ListBox.class, "listboxConfigured").getList().getModel().addListDataListener(offThread);
+    ((JProgressBar) control(ProgressBar.class, "progressbar").getNativeComponent()).addChangeListener(offThread);
+    load();
+    assertEquals(new java.util.ArrayList<String>(), offThread.changes);
   }
 
   @Test
