@@ -3763,8 +3763,9 @@ implements IFilterEditorMessages, CComponentEventListener, IBaseProperties, Keye
 
 
     protected String getDescription(Object bean) {
-        // Collections have no description; other beans return their type name
-        if (bean instanceof List) return null;
+        // Collections and nodes without an object have no description; other beans return their
+        // type name
+        if (bean == null || bean instanceof List) return null;
 
         return Utility.stripClassName(bean.getClass().getName());
     }
