@@ -243,7 +243,7 @@ public class FoundationEventLog {
 	 */
 	public static void setLogLevel(String levelName)
 	{
-		if (null == levelName)
+		if (null == levelName || null == getLogger())
 		{
 			return;
 		}

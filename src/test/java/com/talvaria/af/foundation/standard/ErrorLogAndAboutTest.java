@@ -10,15 +10,20 @@ import com.talvaria.af.foundation.ControllerUtil;
 import com.talvaria.af.foundation.FoundationEventLog;
 
 import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Logger;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
+import org.junit.Assume;
 import org.junit.Test;
 
 /** A6: errors go to the HTML error log and reach its listeners; the About dialog shows the build. */
@@ -43,6 +48,28 @@ public class ErrorLogAndAboutTest {
         assertTrue(log.contains("bad lot"));
         assertEquals(1, heard.size());
         assertEquals("bad lot", heard.get(0).getException().getMessage());
+    }
+
+    /** When the log cannot be opened (its settings unreadable), setting the level does nothing, as logging does. */
+    @Test
+    public void theLogLevelCanBeSetWhenTheLogCannotBeOpened() throws Exception {
+        ShellFixture.server();
+        Assume.assumeTrue(FoundationEventLog.advantageHome.equals(System.getProperty("stubs.home"))); // only in the fixture's home
+        File settings = new File(FoundationEventLog.advantageHome, "allevia.plantops.client.logging.properties");
+        Files.write(settings.toPath(), "limit=none".getBytes(StandardCharsets.UTF_8));
+        Logger log = Logger.getLogger("allevia.plantops.client");
+        for (Handler h : log.getHandlers()) {
+            log.removeHandler(h);
+            h.close();
+        }
+        Field logger = FoundationEventLog.class.getDeclaredField("logger");
+        logger.setAccessible(true);
+        logger.set(null, null);
+        try {
+            FoundationEventLog.setLogLevel("WARNING");
+        } finally {
+            settings.delete();
+        }
     }
 
     @Test
