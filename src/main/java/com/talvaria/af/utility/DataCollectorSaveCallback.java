@@ -30,8 +30,9 @@ import java.util.Vector;
 public class DataCollectorSaveCallback implements IObjectDelegateSaveCallback {
 	/**
 	 * Shared by every instance. It maps a ParentATRow hashCode to the backup of that row's inner
-	 * data. backupReferences writes it and restoreReferences reads it. A later backup of a row
-	 * with the same hash overwrites the earlier entry.
+	 * data. backupReferences writes it, restoreReferences takes the entry out, and removeDCS drops
+	 * it after a successful save. A later backup of a row with the same hash overwrites the
+	 * earlier entry.
 	 */
 	static Map <Integer, Object> map = new HashMap<Integer, Object>();
 	/**
@@ -114,7 +115,7 @@ public class DataCollectorSaveCallback implements IObjectDelegateSaveCallback {
 		if( dcc != null){
 			ParentATRow dcs = dcc.getParentATRow();
 			if (dcs != null){
-				Object obj = map.get(dcs.hashCode());
+				Object obj = map.remove(dcs.hashCode());
 				if(obj instanceof DATRow){
 					try{
 						ClientUtility.setInnerData(dcs, (DATRow)obj);
@@ -245,8 +246,8 @@ public class DataCollectorSaveCallback implements IObjectDelegateSaveCallback {
 		return res;
 	}
 	/**
-	 * The row is deleted only when the config is flagged deleted. Otherwise an empty Response is
-	 * returned.
+	 * The row's backup is dropped, as the save succeeded. The row is deleted only when the config
+	 * is flagged deleted. Otherwise an empty Response is returned.
 	 */
 	private Response removeDCS(DataCollectorConfig dcc, Keyed object){
 		
@@ -254,6 +255,7 @@ public class DataCollectorSaveCallback implements IObjectDelegateSaveCallback {
 		if(dcc != null){
 			ParentATRow dcs = dcc.getParentATRow();
 			if(dcs != null){
+				map.remove(dcs.hashCode());
 				if(dcc.isDeleted()){
 					res= dcs.delete(null,null, null);
 					if(res.isError())

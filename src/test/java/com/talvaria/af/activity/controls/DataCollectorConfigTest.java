@@ -1,6 +1,7 @@
 package com.talvaria.af.activity.controls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -8,8 +9,11 @@ import static org.junit.Assert.fail;
 import com.allevia.compatibility.client.DataCollectionSet;
 import com.allevia.compatibility.client.DsList;
 import com.allevia.compatibility.client.Equipment;
+import com.allevia.compatibility.client.ParentATRow;
 import com.allevia.compatibility.client.Response;
 import com.allevia.compatibility.manager.ServerImpl;
+import com.talvaria.af.foundation.IObjectDelegateSaveCallback;
+import com.talvaria.af.foundation.object.FoundationEquipment;
 import com.talvaria.af.utility.DataCollectorSaveCallback;
 
 import org.junit.Test;
@@ -65,5 +69,36 @@ public class DataCollectorConfigTest {
 		config.getItems().get(1).setTag("Temperature");
 		assertTrue(new DataCollectorSaveCallback().saveReferencesBefore(config.configOwner).isOk());
 		assertEquals("Temperature", new DataCollectorConfig(config.configOwner).getItems().get(1).getTag());
+	}
+
+	/** A failed save puts back no backup of the configuration but one taken by that save. */
+	@Test
+	public void aFailedSaveRestoresNoOlderConfiguration() throws Exception {
+		DataCollectorConfig config = configure("DC Rules 4");
+		Equipment equipment = (Equipment) config.configOwner;
+		FoundationEquipment owner = FoundationEquipment.getFoundationEquipment(equipment);
+		IObjectDelegateSaveCallback[] callbacks = { new DataCollectorSaveCallback() };
+		config.getItems().get(1).setTag("Temperature");
+		assertTrue(owner.save(null, null, null, callbacks).isOk());
+		config.markUnChanged(); // as its editor does when it closes
+		ParentATRow row = config.getParentATRow();
+		try {
+			equipment.setName("FO Mixer 1"); // taken, so the save fails
+			assertTrue(owner.save(null, null, null, callbacks).isError());
+			assertFalse(row.isChanged());
+
+			// an edit refused (a PLC item without a tag) and then dropped
+			equipment.setName("DC Rules 4");
+			config.getItems().get(0).setQuantitySource(DataCollectorConfig.INPUT_TYPE_PLC);
+			config.getItems().get(1).setTag("Pressure");
+			assertTrue(owner.save(null, null, null, callbacks).isError());
+			row.refresh();
+			config.markUnChanged();
+			equipment.setName("FO Mixer 1");
+			assertTrue(owner.save(null, null, null, callbacks).isError());
+			assertEquals("Temperature", new DataCollectorConfig(equipment).getItems().get(1).getTag());
+		} finally {
+			equipment.setName("DC Rules 4");
+		}
 	}
 }
