@@ -17,7 +17,7 @@ public abstract class CContainer extends CControl {
     public void add(CComponent control, int index) {
         JComponent own = getJComponent();
         JComponent child = control.getJComponent();
-        if (own != null && child != null) {
+        if (own != null && child != null && child.getParent() != own) { // one a subclass placed stays
             child.putClientProperty(DOCK, control.getDock());
             if (index < 0 || index > own.getComponentCount()) own.add(child);
             else own.add(child, index);

@@ -35,6 +35,14 @@ public class SplitPane extends CContainer {
 
     protected CComponent rightBottom = null;
 
+    /**
+     * The Panels a slot holds when it is given no component; add(CComponent) takes a slot holding
+     * its placeholder as empty.
+     */
+    protected CComponent leftPlaceholder = null;
+
+    protected CComponent rightPlaceholder = null;
+
     protected JSplitPane splitPane = null;
 
     /**
@@ -47,18 +55,18 @@ public class SplitPane extends CContainer {
         setPreferredSize(new Dimension(200, 200));
         splitPane.setMinimumSize(new Dimension(10, 10));
         splitPane.setMaximumSize(new Dimension(2000, 2000));
-        this.setLeftComponent(new Panel());
-        this.setRightComponent(new Panel());
+        this.setLeftComponent(leftPlaceholder = new Panel());
+        this.setRightComponent(rightPlaceholder = new Panel());
     }
 
     /**
-     * Fills the first empty slot, left/top before right/bottom. Throws once both slots hold a
-     * component.
+     * Fills the first empty slot (one holding its placeholder), left/top before right/bottom.
+     * Throws once both slots hold a component.
      */
     public void add(CComponent obj) {
-        if (this.leftTop == null)
+        if (this.leftTop == null || this.leftTop == this.leftPlaceholder)
             this.add(obj, 0);
-        else if (this.rightBottom == null)
+        else if (this.rightBottom == null || this.rightBottom == this.rightPlaceholder)
             this.add(obj, 1);
         else
             throw new IllegalArgumentException("Can't add more than two controls");
@@ -262,7 +270,7 @@ public class SplitPane extends CContainer {
             this.leftTop = null;
         }
         if (comp == null) {
-            comp = new Panel();
+            comp = leftPlaceholder = new Panel();
             comp.setName(ControllerUtil.generateName(null));
         }
         splitPane.setLeftComponent(comp.getJComponent());
@@ -298,7 +306,7 @@ public class SplitPane extends CContainer {
             this.rightBottom = null;
         }
         if (comp == null) {
-            comp = new Panel();
+            comp = rightPlaceholder = new Panel();
             comp.setName(ControllerUtil.generateName(null));
         }
         splitPane.setRightComponent(comp.getJComponent());

@@ -2,11 +2,14 @@ package com.talvaria.af.foundation.standard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.allevia.compatibility.client.TaskGroup;
 import com.allevia.compatibility.launcher.ShellLauncher;
+import com.allevia.compatibility.ui.Panel;
 import com.talvaria.af.foundation.FoundationController;
+import com.talvaria.af.foundation.controls.SplitPane;
 import com.talvaria.af.foundation.laf.BlueTheme;
 import com.talvaria.af.foundation.laf.GreenTheme;
 import com.talvaria.af.foundation.laf.Theme;
@@ -16,6 +19,7 @@ import java.awt.Color;
 import java.awt.Component;
 
 import javax.swing.JFrame;
+import javax.swing.JSplitPane;
 
 import org.junit.Test;
 
@@ -59,6 +63,19 @@ public class ShellStartTest {
         assertTrue(brightness(blue.getLightColor()) > brightness(blue.getMediumColor()));
         assertTrue(brightness(blue.getMediumColor()) > brightness(blue.getDarkColor()));
         assertTrue(brightness(blue.getDarkColor()) > brightness(blue.getVeryDarkColor()));
+    }
+
+    @Test
+    public void aSplitPaneTakesTheTwoControlsAddedToIt() throws Exception {
+        ShellFixture.edt(() -> {
+            SplitPane split = new SplitPane();
+            Panel left = new Panel(), right = new Panel();
+            split.add(left);
+            split.add(right);
+            assertSame(left.getJComponent(), ((JSplitPane) split.getJComponent()).getLeftComponent());
+            assertSame(right.getJComponent(), ((JSplitPane) split.getJComponent()).getRightComponent());
+            return null;
+        });
     }
 
     private static int brightness(Color c) { return c.getRed() + c.getGreen() + c.getBlue(); }
