@@ -131,8 +131,10 @@ public class StandardFormTaskNavigationView extends FormTaskNavigationView
             final FoundationController controller = getController();
             FoundationLayout layout = getLayout();
 
-            // Must run before the loop below, because addPanels creates formList.
+            // Must run before the loop below, because addPanels creates formList. The entries of an
+            // earlier run point at cards of its discarded work area.
             addPanels();
+            formList.removeAll();
 
             // Each run builds a new work area, and the layout replaces any previous one.
             workAreaView = controller.createFormTaskWorkArea(this);

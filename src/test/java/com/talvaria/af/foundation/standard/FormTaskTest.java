@@ -1,6 +1,7 @@
 package com.talvaria.af.foundation.standard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.allevia.compatibility.ui.FlatButton;
@@ -37,6 +38,19 @@ public class FormTaskTest {
             // the restored form is the one pushed, still working
             ShellFixture.edt(() -> { click(embedded.getDsForm(), "details"); return null; });
             assertEquals("Details", ShellFixture.edt(() -> embedded.getDsForm().getName()));
+        } finally {
+            shell.close();
+        }
+    }
+
+    @Test
+    public void runningTheTaskAgainListsEachFormOnce() throws Exception {
+        ShellFixture shell = new ShellFixture();
+        try {
+            StandardFormTaskNavigationView view = (StandardFormTaskNavigationView) shell.runTask("Plant Overview");
+            ShellFixture.edt(() -> { view.stopTask(); view.runTask(); return null; });
+            assertEquals(1, (int) ShellFixture.edt(() -> view.formList.getItemCount()));
+            assertSame(ShellFixture.edt(() -> view.workAreaView.getCurrentCard()), ShellFixture.edt(() -> ((TaskItemWrapper) view.formList.getItem(0)).getView()));
         } finally {
             shell.close();
         }
