@@ -171,6 +171,8 @@ public class StdExFormTaskNavigationView extends FormTaskNavigationView
     
     // Add collapsable panel if not there
     addPanels();
+    // Entries of an earlier run point at views of its discarded work area
+    formList.removeAll();
     
     // Create default work area view
     workAreaView = controller.createFormTaskWorkArea(this);

@@ -14,6 +14,7 @@ import com.talvaria.activityset.ActivitySetContainer;
 import com.talvaria.af.foundation.AboutDialog;
 import com.talvaria.af.foundation.HelpView;
 import com.talvaria.af.foundation.standard.ShellFixture;
+import com.talvaria.af.foundation.standard.TaskItemWrapper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -173,6 +174,19 @@ public class StdExShellTest {
             // the task's help document: the file of the work instruction "Line Start-up"
             String page = ShellFixture.edt(() -> StdExFixture.find(((HelpView) view.workArea.getCurrentCard()).getJComponent(), javax.swing.JEditorPane.class, null).getText());
             assertTrue(page, page.contains("Line start-up"));
+        } finally {
+            shell.close();
+        }
+    }
+
+    @Test
+    public void runningAFormTaskAgainListsEachFormOnce() throws Exception {
+        StdExFixture shell = new StdExFixture();
+        try {
+            StdExFormTaskNavigationView view = (StdExFormTaskNavigationView) shell.runTask("Plant Overview");
+            ShellFixture.edt(() -> { view.stopTask(); view.runTask(); return null; });
+            assertEquals(1, (int) ShellFixture.edt(() -> view.formList.getItemCount()));
+            assertSame(ShellFixture.edt(() -> view.workAreaView.getCurrentCard()), ShellFixture.edt(() -> ((TaskItemWrapper) view.formList.getItem(0)).getView()));
         } finally {
             shell.close();
         }
