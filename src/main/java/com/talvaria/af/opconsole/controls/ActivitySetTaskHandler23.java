@@ -625,17 +625,19 @@ public final class ActivitySetTaskHandler23 extends ActivityControl implements I
 	 */
 	private synchronized void applyStyle(final CControl control) {
 		// Calls made while a run is pending only raise the counter. The scheduled run styles the
-		// control from the call that scheduled it, then resets the counter.
+		// control from the call that scheduled it, or this whole handler (which holds the controls
+		// of all those calls) when several calls came, then resets the counter.
 		if (applyStyle++ == 0) {
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
 					try {
 						if (theme != null) {
+							CControl styled = (applyStyle > 1) ? ActivitySetTaskHandler23.this : control;
 							StyleSheet ss = theme.getStyleSheet();
 							if (ss != null) {
-								ProductionCentreStyleUtility.style(ss, control);
+								ProductionCentreStyleUtility.style(ss, styled);
 							} else {
-								ProductionCentreStyleUtility.style(new StringReader(theme.getStyle()), control);
+								ProductionCentreStyleUtility.style(new StringReader(theme.getStyle()), styled);
 							}
 							pToolbar.setBackColor(theme.getMediumColor());
 							vSplitPane.setBackColor(theme.getMediumColor());

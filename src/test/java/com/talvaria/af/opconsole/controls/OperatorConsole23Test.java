@@ -20,7 +20,9 @@ import com.talvaria.activity.IActivity;
 import com.talvaria.af.activity.form.FormActivityCntrl23;
 import com.talvaria.af.activity.subroutine.SubroutineActivity23;
 import com.talvaria.af.foundation.activitysethandler.ActivitySetHandler23;
+import com.talvaria.af.foundation.laf.BrownTheme;
 
+import java.awt.Color;
 import java.util.concurrent.Callable;
 
 import javax.swing.JFrame;
@@ -161,6 +163,27 @@ public class OperatorConsole23Test {
     assertEquals(IActivity.STATE_STOPPED, step.getState());
     assertEquals(IActivity.STATE_RUNNING, task.getActivityState());
     click(task.btnQuit); // no run left for a later shell to resume
+  }
+
+  @Test
+  public void everyStepViewOfTheTargetTakesTheThemeStyle() throws Exception {
+    open();
+    click(named(FlatButton.class, "Quantity Check"));
+    final ActivitySetTaskHandler23 task = waitFor(() -> console.findNamedControl(ActivitySetTaskHandler23.class, null));
+    SwingUtilities.invokeAndWait(() -> task.setConfigurationItem("theme", new BrownTheme()));
+    // two form steps, each with its view
+    ActivitySetTask target = ServerImpl.getDefaultServer().manager(ActivitySetTask.class).getObject("Inspection");
+    SwingUtilities.invokeAndWait(() -> task.setInputItem("target", target));
+    waitFor(() -> true);
+    int views = 0;
+    for (CComponent card : task.dMain.getControls()) {
+      if (card instanceof ActivitySetTaskHandler23.ActivityControlView) {
+        views++;
+        assertEquals(Color.WHITE, card.getBackColor());
+      }
+    }
+    assertTrue(views >= 2);
+    click(task.btnQuit);
   }
 
   @Test
