@@ -431,46 +431,46 @@ public class ActivityUtility implements IBaseMessageID, IBaseProperties {
 		TabPage[] tabs = tabControlRef.getTabs();
 		int tabSize = tabs.length;
 		Vector viPagesChildren = new Vector();
-		TabPage tpPar = null;
-		TabPage tpUda = null;
-		TabPage tabpageUserForm1 = null;
-		TabPage tabpageUserForm2 = null;
-		TabPage tabpageUserForm3 = null;
+		Vector tpPar = new Vector();
+		Vector tpUda = new Vector();
+		Vector tabpageUserForm1 = new Vector();
+		Vector tabpageUserForm2 = new Vector();
+		Vector tabpageUserForm3 = new Vector();
 		for (int i = 0; i < tabs.length; i++) {
 			// The suffixes are checked in this order, and a page goes to the first one it matches.
-			// Only one page is kept per suffix, so a later match replaces an earlier one.
+			// Pages with the same suffix keep their relative order.
 			if (tabs[i].getName().endsWith("UDA"))
 			{
-				tpUda = tabs[i];
+				tpUda.add(tabs[i]);
 				continue;
 			}
 			if (tabs[i].getName().endsWith("Parameters"))
 			{
-				tpPar = tabs[i];
+				tpPar.add(tabs[i]);
 				continue;
 			}
 			if (tabs[i].getName().endsWith("tabpageUserForm3"))
 			{
-				tabpageUserForm3 = tabs[i];
+				tabpageUserForm3.add(tabs[i]);
 				continue;
 			}
 			if (tabs[i].getName().endsWith("tabpageUserForm2"))
 			{
-				tabpageUserForm2 = tabs[i];
+				tabpageUserForm2.add(tabs[i]);
 				continue;
 			}
 			if (tabs[i].getName().endsWith("tabpageUserForm1"))
 			{
-				tabpageUserForm1 = tabs[i];
+				tabpageUserForm1.add(tabs[i]);
 				continue;
 			}
 			viPagesChildren.add(tabs[i]);
 		}
-		if ( tabpageUserForm1 != null) viPagesChildren.add(tabpageUserForm1); 
-		if ( tabpageUserForm2 != null) viPagesChildren.add(tabpageUserForm2);
-		if ( tabpageUserForm3 != null) viPagesChildren.add(tabpageUserForm3);
-		if ( tpPar != null) viPagesChildren.add(tpPar);
-		if ( tpUda != null) viPagesChildren.add(tpUda);
+		viPagesChildren.addAll(tabpageUserForm1);
+		viPagesChildren.addAll(tabpageUserForm2);
+		viPagesChildren.addAll(tabpageUserForm3);
+		viPagesChildren.addAll(tpPar);
+		viPagesChildren.addAll(tpUda);
 		// The array is sized to the original tab count so toArray fills it in place.
 		TabPage[] newTabs = new TabPage[tabSize];
 		// The existing tabs are cleared before the reordered array is set.

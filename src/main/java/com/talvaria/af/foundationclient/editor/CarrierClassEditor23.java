@@ -1268,39 +1268,34 @@ public void controlTabControlSequence (TabControl aTabControl) {
 	int tabLenght = savedTabs.length;
 	
 	Vector newTabList = new Vector();
-	TabPage udaPage = null;
-	TabPage parametersPage = null;
-	TabPage formPage1 = null;
-	TabPage formPage2 = null;
-	TabPage formPage3 = null;
+	Vector udaPage = new Vector();
+	Vector parametersPage = new Vector();
+	Vector formPage1 = new Vector();
+	Vector formPage2 = new Vector();
+	Vector formPage3 = new Vector();
 	for (int i = 0; i < savedTabs.length; i++) {
 		// Tabs are recognised by the end of their name, so renaming a tab page changes where it
 		// lands. The "UDA" test comes first, and each tab goes into exactly one slot.
 		if (savedTabs[i].getName().endsWith("UDA"))
-			udaPage = savedTabs[i];
+			udaPage.add(savedTabs[i]);
 		else if (savedTabs[i].getName().endsWith("Parameters"))
-			parametersPage = savedTabs[i];
+			parametersPage.add(savedTabs[i]);
 		else if (savedTabs[i].getName().endsWith("tabpageUserForm3"))
-			formPage3 = savedTabs[i];
+			formPage3.add(savedTabs[i]);
 		else if (savedTabs[i].getName().endsWith("tabpageUserForm2"))
-			formPage2 = savedTabs[i];
+			formPage2.add(savedTabs[i]);
 		else if (savedTabs[i].getName().endsWith("tabpageUserForm1"))
-			formPage1 = savedTabs[i];
+			formPage1.add(savedTabs[i]);
 		else
 			newTabList.add(savedTabs[i]);
 	}
-	if( parametersPage != null )
-		newTabList.add(parametersPage);
-	if( udaPage != null )
-		newTabList.add(udaPage);
+	newTabList.addAll(parametersPage);
+	newTabList.addAll(udaPage);
 	
 	// put the Forms on the tab at the end
-	if( formPage1 != null )
-		newTabList.add(formPage1);
-	if( formPage2 != null )
-		newTabList.add(formPage2);
-	if( formPage3 != null )
-		newTabList.add(formPage3);
+	newTabList.addAll(formPage1);
+	newTabList.addAll(formPage2);
+	newTabList.addAll(formPage3);
 	
 	// Every saved tab lands in exactly one bucket, so the list has as many entries as the original
 	// array and fills it exactly.

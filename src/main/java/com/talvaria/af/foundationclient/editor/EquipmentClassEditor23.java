@@ -1215,29 +1215,29 @@ public final class EquipmentClassEditor23 extends ActivityControl
 		int count = tpages.length;
 		Vector orderedTabs = new Vector();
 
-		TabPage offsetUDATab = null;
-		TabPage offsetParaTab = null;
-		TabPage offsetUserDefinedForm1 = null;
-		TabPage offsetUserDefinedForm2 = null;
-		TabPage offsetUserDefinedForm3 = null;
+		Vector offsetUDATab = new Vector();
+		Vector offsetParaTab = new Vector();
+		Vector offsetUserDefinedForm1 = new Vector();
+		Vector offsetUserDefinedForm2 = new Vector();
+		Vector offsetUserDefinedForm3 = new Vector();
 		// Tabs are classified by name suffix, so renaming tabpageUDA, tabpageParameters or
 		// tabpageUserForm1..3 changes their position. The Equipments page is named "tabpageParts",
 		// matches no suffix, and so always stays ahead of the known tabs.
 		for (int i = 0; i < tpages.length; i++) {
 
 			if (tpages[i].getName().endsWith("UDA")) {
-				offsetUDATab = tpages[i];
+				offsetUDATab.add(tpages[i]);
 			}
 			else if (tpages[i].getName().endsWith("Parameters")) {
-				offsetParaTab = tpages[i];
+				offsetParaTab.add(tpages[i]);
 			}else if (tpages[i].getName().endsWith("tabpageUserForm3")) {
-				offsetUserDefinedForm3 = tpages[i];
+				offsetUserDefinedForm3.add(tpages[i]);
 			}
 			else if (tpages[i].getName().endsWith("tabpageUserForm2")) {
-				offsetUserDefinedForm2 = tpages[i];
+				offsetUserDefinedForm2.add(tpages[i]);
 			}
 			else if (tpages[i].getName().endsWith("tabpageUserForm1")) {
-				offsetUserDefinedForm1 = tpages[i];
+				offsetUserDefinedForm1.add(tpages[i]);
 			} 
 
 			else {
@@ -1247,21 +1247,11 @@ public final class EquipmentClassEditor23 extends ActivityControl
 		// The final order is the unmatched tabs in their current order, then Parameters, UDA,
 		// UDF-1, UDF-2 and UDF-3, each only if present; for example [Equipments, UDF-2, UDA,
 		// Parameters] becomes [Equipments, Parameters, UDA, UDF-2].
-		if (offsetParaTab != null) {
-			orderedTabs.add(offsetParaTab);
-		}
-		if (offsetUDATab != null) {
-			orderedTabs.add(offsetUDATab);
-		}
-		if (offsetUserDefinedForm1 != null) {
-			orderedTabs.add(offsetUserDefinedForm1);
-		}
-		if (offsetUserDefinedForm2 != null) {
-			orderedTabs.add(offsetUserDefinedForm2);
-		}
-		if (offsetUserDefinedForm3 != null) {
-			orderedTabs.add(offsetUserDefinedForm3);
-		}
+		orderedTabs.addAll(offsetParaTab);
+		orderedTabs.addAll(offsetUDATab);
+		orderedTabs.addAll(offsetUserDefinedForm1);
+		orderedTabs.addAll(offsetUserDefinedForm2);
+		orderedTabs.addAll(offsetUserDefinedForm3);
 		// Every tab lands in orderedTabs exactly once, so the array sized to the original count is filled
 		// completely by toArray.
 		TabPage[] tabPages = new TabPage[count];

@@ -1130,50 +1130,40 @@ public final class MaterialClassEditor23 extends ActivityControl implements CCom
     /**
      * Rebuilds the tab order: unrecognised pages (such as Materials) keep their relative order,
      * followed by Parameters, UDA, UDF-1, UDF-2 and UDF-3. Pages are matched by name suffix, so
-     * "tabpageUDA" matches "UDA" and "tabpageParameters" matches "Parameters". Each suffix should
-     * belong to one page only, because a later match replaces an earlier one in its slot.
+     * "tabpageUDA" matches "UDA" and "tabpageParameters" matches "Parameters". Pages with the same
+     * suffix keep their relative order.
      */
     public void controlTabControlSequence(TabControl myTabControl) {
         TabPage[] myTabPages = myTabControl.getTabs();
         int tabCount = myTabPages.length;       
         Vector orderedTabs = new Vector();
-        TabPage uda = null;
-        TabPage param = null;
-        TabPage udf1 = null;
-        TabPage udf2 = null; 
-        TabPage udf3 = null;
+        Vector uda = new Vector();
+        Vector param = new Vector();
+        Vector udf1 = new Vector();
+        Vector udf2 = new Vector(); 
+        Vector udf3 = new Vector();
         
         for ( int i = 0; i < myTabPages.length; i++ ) {
             if ( myTabPages[i].getName().endsWith("UDA") ) {
-                uda = myTabPages[i];
+                uda.add(myTabPages[i]);
             } else if ( myTabPages[i].getName().endsWith("Parameters") ) {
-                param = myTabPages[i];
+                param.add(myTabPages[i]);
             } else if ( myTabPages[i].getName().endsWith("tabpageUserForm3")) {
-                udf3 = myTabPages[i];
+                udf3.add(myTabPages[i]);
             } else if ( myTabPages[i].getName().endsWith("tabpageUserForm2")) {
-                udf2 = myTabPages[i];
+                udf2.add(myTabPages[i]);
             } else if ( myTabPages[i].getName().endsWith("tabpageUserForm1")) {
-                udf1 = myTabPages[i];
+                udf1.add(myTabPages[i]);
             } else {
                 orderedTabs.add(myTabPages[i]);
             }
         }
         
-        if ( param != null ) {
-            orderedTabs.add(param);
-        }
-        if ( uda != null ) {
-            orderedTabs.add(uda);
-        }
-        if ( udf1 != null ) {
-            orderedTabs.add(udf1);
-        }
-        if ( udf2 != null ) {
-            orderedTabs.add(udf2);
-        }
-        if ( udf3 != null ) {
-            orderedTabs.add(udf3);
-        }
+        orderedTabs.addAll(param);
+        orderedTabs.addAll(uda);
+        orderedTabs.addAll(udf1);
+        orderedTabs.addAll(udf2);
+        orderedTabs.addAll(udf3);
        
         // The array is sized to the original tab count, so Vector.toArray fills it in place. With
         // five pages found, the result is a five-element array in the new order.

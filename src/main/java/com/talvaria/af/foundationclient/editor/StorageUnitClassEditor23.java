@@ -1370,8 +1370,8 @@ public final class StorageUnitClassEditor23 extends ActivityControl implements
 		TabPage tabs[] = tabControl.getTabs();
 		int size = tabs.length;
 		Vector vecTabs = new Vector();
-		TabPage tabPageUDA = null, tabPageParam = null;
-		TabPage tabPageForm3 = null, tabPageForm2 = null, tabPageForm1 = null;
+		Vector tabPageUDA = new Vector(), tabPageParam = new Vector();
+		Vector tabPageForm3 = new Vector(), tabPageForm2 = new Vector(), tabPageForm1 = new Vector();
 
 		for (int i = 0; i < tabs.length; i++)
 		{
@@ -1379,29 +1379,24 @@ public final class StorageUnitClassEditor23 extends ActivityControl implements
     		// page changes where it ends up. A name matching none of the suffixes keeps the page
     		// in the front group.
     		if (tabs[i].getName().endsWith("UDA"))
-    			tabPageUDA = tabs[i];
+    			tabPageUDA.add(tabs[i]);
     		else if (tabs[i].getName().endsWith("Parameters"))
-    			tabPageParam = tabs[i];
+    			tabPageParam.add(tabs[i]);
     		else if (tabs[i].getName().endsWith("tabpageUserForm3"))
-    			tabPageForm3 = tabs[i];
+    			tabPageForm3.add(tabs[i]);
     		else if (tabs[i].getName().endsWith("tabpageUserForm2"))
-    		    tabPageForm2 = tabs[i];
+    		    tabPageForm2.add(tabs[i]);
     		else if (tabs[i].getName().endsWith("tabpageUserForm1"))
-    			tabPageForm1 = tabs[i];
+    			tabPageForm1.add(tabs[i]);
     		else
     			vecTabs.add(tabs[i]);
 		}
 
-		if (tabPageParam != null)
-			vecTabs.add(tabPageParam);
-		if (tabPageUDA != null)
-			vecTabs.add(tabPageUDA);
-		if (tabPageForm1 != null)
-		    vecTabs.add(tabPageForm1);
-		if (tabPageForm2 != null)
-		    vecTabs.add(tabPageForm2);
-		if (tabPageForm3 != null)
-			vecTabs.add(tabPageForm3);
+		vecTabs.addAll(tabPageParam);
+		vecTabs.addAll(tabPageUDA);
+		vecTabs.addAll(tabPageForm1);
+		vecTabs.addAll(tabPageForm2);
+		vecTabs.addAll(tabPageForm3);
 
 		// Every tab went into vecTabs exactly once, so toArray fills this array of the original
 		// size with no empty slots.

@@ -1202,62 +1202,48 @@ public final class WorkCenterClassEditor23 extends ActivityControl implements CC
         // Read before removeAll, because the array passed to toArray must have the full tab count.
         int origLength = tabPages.length;
         Vector tpVector = new Vector();
-        TabPage tabPageUDA = null;
-        TabPage tabPageParams = null;
-        TabPage tabPageUDF1 = null;
-        TabPage tabPageUDF2 = null;
-        TabPage tabPageUDF3 = null;
+        Vector tabPageUDA = new Vector();
+        Vector tabPageParams = new Vector();
+        Vector tabPageUDF1 = new Vector();
+        Vector tabPageUDF2 = new Vector();
+        Vector tabPageUDF3 = new Vector();
 
         for (int i = 0; i < tabPages.length; i++) {
             // The suffix match "UDA" also applies to any other tab name ending in UDA, and
             // likewise for the other suffixes.
             if (tabPages[i].getName().endsWith("UDA")) {
-                tabPageUDA = tabPages[i];
+                tabPageUDA.add(tabPages[i]);
                 continue;
             }
 
             if (tabPages[i].getName().endsWith("Parameters")) {
-                tabPageParams = tabPages[i];
+                tabPageParams.add(tabPages[i]);
                 continue;
             }
 
             if (tabPages[i].getName().endsWith("tabpageUserForm3")) {
-                tabPageUDF3 = tabPages[i];
+                tabPageUDF3.add(tabPages[i]);
                 continue;
             }
 
             if (tabPages[i].getName().endsWith("tabpageUserForm2")) {
-                tabPageUDF2 = tabPages[i];
+                tabPageUDF2.add(tabPages[i]);
                 continue;
             }
 
             if (tabPages[i].getName().endsWith("tabpageUserForm1")) {
-                tabPageUDF1 = tabPages[i];
+                tabPageUDF1.add(tabPages[i]);
                 continue;
             }
 
             tpVector.add(tabPages[i]);
         }
 
-        if (tabPageParams != null) {
-            tpVector.add(tabPageParams);
-        }
-
-        if (tabPageUDA != null) {
-            tpVector.add(tabPageUDA);
-        }
-
-        if (tabPageUDF1 != null) {
-            tpVector.add(tabPageUDF1);
-        }
-
-        if (tabPageUDF2 != null) {
-            tpVector.add(tabPageUDF2);
-        }
-
-        if (tabPageUDF3 != null) {
-            tpVector.add(tabPageUDF3);
-        }
+        tpVector.addAll(tabPageParams);
+        tpVector.addAll(tabPageUDA);
+        tpVector.addAll(tabPageUDF1);
+        tpVector.addAll(tabPageUDF2);
+        tpVector.addAll(tabPageUDF3);
 
         // The array has the original tab count, so toArray fills it in place. With tabs [UDA,
         // WorkCenters, UDF-1] the result is [WorkCenters, UDA, UDF-1].
