@@ -106,10 +106,11 @@ public class TagSetValidationUtil
      *              tags without a tag path are skipped when this is empty
      * @param plcName
      *              replaces <PLC> in the tag path template
+     * @param foundationFunction
+     *              its name replaces <FUNCTION>; null leaves that placeholder unchanged
      */
-    public static HashMap<String,TagInfo> translateTags(AbstractFoundationObject afObject, LDTagSetDefinition lDTagSetDef, LiveDataGroup liveDataGroup, String tagSetName, String workspace, String workspaceKey, String plcName) throws FTException
+    public static HashMap<String,TagInfo> translateTags(AbstractFoundationObject afObject, LDTagSetDefinition lDTagSetDef, LiveDataGroup liveDataGroup, String tagSetName, String workspace, String workspaceKey, String plcName, FoundationFunction foundationFunction) throws FTException
     {
-        FoundationFunction foundationFunction = null;
         LDTagSet tset = null;
         LiveDataItems liveDataTags = null;
         // When no tag set has this name, tset is null and an empty map is returned.

@@ -857,7 +857,7 @@ public class FuncPhaseTagsetHolder implements CComponentEventListener, IFOEditor
             group = TagSetValidationUtil.createTriggerAndRwGroup(server, tsdn.getName());
 
             HashMap ppDriverMap = TagSetValidationUtil
-                    .translateTags(editedObj, tsdn, group, tagsetName, pathTemplate, templateName, plc);
+                    .translateTags(editedObj, tsdn, group, tagsetName, pathTemplate, templateName, plc, this.function);
 
             // An empty map means no tag path was resolved, and only an error is shown. A null map
             // still goes on to readLiveDataTags.

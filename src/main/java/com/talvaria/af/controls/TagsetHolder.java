@@ -774,7 +774,7 @@ public class TagsetHolder implements CComponentEventListener,IFOEditorsCommonVie
 			ldSvr = TagSetValidationUtil.addServer(areaName);
 			ldGroup = TagSetValidationUtil.createTriggerAndRwGroup(ldSvr, tsd.getName());
 			
-			HashMap map = TagSetValidationUtil.translateTags(editedObj, tsd, ldGroup, tagsetName, absTagPath, templateName, plc);
+			HashMap map = TagSetValidationUtil.translateTags(editedObj, tsd, ldGroup, tagsetName, absTagPath, templateName, plc, null);
 			// Only an empty map stops here with a message; a null map goes on to the read.
 			if (map != null && map.isEmpty()) {
 				JOptionPane.showMessageDialog(tagSetPn.getJComponent(), "There are no Tags in TagSet with Tag Path resolved. Please asign a valid template or Absolute path to the TagSet.","Live Data Area", JOptionPane.ERROR_MESSAGE);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.allevia.compatibility.client.Equipment;
+import com.allevia.compatibility.client.LDTag;
 import com.allevia.compatibility.client.LDTagSetDefinition;
 import com.allevia.compatibility.manager.ServerImpl;
 import com.allevia.compatibility.ui.Edit;
@@ -17,6 +18,7 @@ import com.talvaria.af.foundation.object.AbstractFoundationObject;
 import com.talvaria.af.foundation.object.AbstractSupport;
 import com.talvaria.af.foundation.object.EquipmentTemplate;
 import com.talvaria.af.foundation.object.FoundationEquipment;
+import com.talvaria.af.foundation.object.FoundationFunction;
 import com.talvaria.af.foundation.object.FoundationObjectSupport;
 import com.talvaria.af.foundation.standard.ShellFixture;
 import com.talvaria.livedata.TagServer;
@@ -102,6 +104,38 @@ public class TagSetHoldersTest {
         } finally {
             mixer.getAtRowStorage().refresh();
             mixer.refresh();
+        }
+    }
+
+    @Test
+    public void aFunctionsTagSetReadPutsTheFunctionNameInItsTagPaths() throws Exception {
+        AbstractSupport tank = FoundationObjectSupport.getFoundationObjectByKeyedObject(ServerImpl.getDefaultServer().manager(Equipment.class).getObject("FS Tank 1"));
+        FoundationFunction fill = tank.getFunctionByName("Fill");
+        LDTag level = ServerImpl.getDefaultServer().manager(LDTagSetDefinition.class).getObject("FS Tank Tags").getTagSetByName("Tank").getTagByName("Level");
+        level.setTagPath("<PLC>/<FUNCTION>/Level");
+        JFrame frame = new JFrame();
+        try {
+            FuncPhaseTagsetHolder holder = ShellFixture.edt(() -> {
+                FuncPhaseTagsetHolder h = new FuncPhaseTagsetHolder(e -> { });
+                h.addTabControl(FoundationEquipment.class.getName());
+                Form form = new Form();
+                form.add(h.getTagsetHolderPanel());
+                frame.getContentPane().add(form.getJComponent());
+                form.start(false);
+                h.setObject(fill, "READ_WRITE_TAGSET_DEF", tank);
+                return h;
+            });
+            ShellFixture.idle();
+            Panel panel = holder.getTagsetHolderPanel();
+            ShellFixture.edt(() -> { panel.findNamedControl(FlatButton.class, "readButton").performClick(); return null; });
+            DsGrid grid = panel.findNamedControl(DsGrid.class, "tsGrid");
+            assertEquals("Plant/Fill/Level", ShellFixture.edt(() -> {
+                for (int r = 0; r < grid.getNumberOfRows(); r++) if ("Level".equals(grid.getCellText(r, 0))) return grid.getCellText(r, 1);
+                return null;
+            }));
+        } finally {
+            level.setTagPath(null);
+            ShellFixture.edt(() -> { frame.dispose(); return null; });
         }
     }
 }
