@@ -23,6 +23,8 @@ public class ProcessParameterDefaultSet implements IProcessParameterDefault, Pro
   private TSDHolder tsdHolder = null;
   private ATDefinition parentATDef = null;
   ATDefinition childATDef = null;
+  // The tag set definition the defaults were loaded or made for.
+  private LDTagSetDefinition tagSetDefinition = null;
   public static final String PROCESS_PARAMETERS = "Process_Parameters";
 
   Vector<ProcessParameterDefault> procParamdefaults = new Vector<ProcessParameterDefault>();
@@ -39,7 +41,7 @@ public class ProcessParameterDefaultSet implements IProcessParameterDefault, Pro
 
       //the phase may have changed and we may need to drop and replace the cached set
       if (procParamDefaultSet != null &&
-          !equals(procParamDefaultSet.getLDTagSetDefinition(), function.getPhaseProcParamTagSetDef())) {
+          !equals(procParamDefaultSet.tagSetDefinition, function.getPhaseProcParamTagSetDef())) {
         // The tag set definition changed, so the cached defaults no longer match. Clear the cache
         // before possibly rebuilding.
         procParamDefaultSet = null;
@@ -67,9 +69,14 @@ public class ProcessParameterDefaultSet implements IProcessParameterDefault, Pro
 
       //the tag set definition may have changed and we may need to drop and replace the cached set
       if (procParamDefaultSet != null &&
-          !equals(procParamDefaultSet.getLDTagSetDefinition(), tsdHolder.getTSDefinition())) {
+          !equals(procParamDefaultSet.tagSetDefinition, tsdHolder.getTSDefinition())) {
         procParamDefaultSet = null;
         dependetATRow.setTransientProperty(ProcessParameterDefaultSet.class.getName(), procParamDefaultSet);
+      }
+      // The cached set may have been made through another object's holder; it goes on through
+      // the holder asked for, which reads the current definition and marks its own container.
+      if (procParamDefaultSet != null) {
+        procParamDefaultSet.tsdHolder = tsdHolder;
       }
 
       if (procParamDefaultSet == null && tsdHolder.getTSDefinition() != null) {
@@ -168,6 +175,7 @@ public class ProcessParameterDefaultSet implements IProcessParameterDefault, Pro
    */
   private Response initialize() throws Throwable {
     ParentATRow parent = getOwnerParentAtRow();
+    tagSetDefinition = getLDTagSetDefinition();
 
     Response response = new Response();
     if (parent != null) {
@@ -211,9 +219,17 @@ public class ProcessParameterDefaultSet implements IProcessParameterDefault, Pro
   }
 
   public void setProcessParameterDefaults() throws AlleviaException {
-    // Rebuilds from scratch, so earlier entries are discarded rather than merged.
+    // Rebuilds from scratch, so earlier entries and their stored rows are discarded rather than
+    // merged.
     procParamdefaults.removeAllElements();
-    Vector defs = this.getLDTagSetDefinition().getTagDefinitions();
+    ParentATRow parent = getOwnerParentAtRow();
+    if (parent != null) {
+      for (Object row : parent.getDependentATRows()) {
+        parent.removeDependentATRow((DependentATRow) row);
+      }
+    }
+    tagSetDefinition = getLDTagSetDefinition();
+    Vector defs = tagSetDefinition.getTagDefinitions();
     for (Object def : defs) {
       if (def instanceof LDTagDefinition) {
         ProcessParameterDefault defaultObj = createProcessParameterDefault((LDTagDefinition) def);

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.allevia.compatibility.client.DependentATRow;
 import com.allevia.compatibility.client.Equipment;
 import com.allevia.compatibility.client.LDTag;
 import com.allevia.compatibility.client.LDTagSetDefinition;
+import com.allevia.compatibility.client.ParentATRow;
 import com.allevia.compatibility.manager.ServerImpl;
 import com.allevia.compatibility.ui.Edit;
 import com.allevia.compatibility.ui.FlatButton;
@@ -20,9 +22,14 @@ import com.talvaria.af.foundation.object.EquipmentTemplate;
 import com.talvaria.af.foundation.object.FoundationEquipment;
 import com.talvaria.af.foundation.object.FoundationFunction;
 import com.talvaria.af.foundation.object.FoundationObjectSupport;
+import com.talvaria.af.foundation.object.TSDHolder;
 import com.talvaria.af.foundation.standard.ShellFixture;
+import com.talvaria.af.parameter.ProcessParameterDefaultSet;
 import com.talvaria.livedata.TagServer;
 import com.talvaria.smartedit.SmartEdit;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.tree.TreeNode;
@@ -136,6 +143,33 @@ public class TagSetHoldersTest {
         } finally {
             level.setTagPath(null);
             ShellFixture.edt(() -> { frame.dispose(); return null; });
+        }
+    }
+
+    @Test
+    public void anotherProcessParameterDefinitionReplacesTheTemplatesStoredDefaults() throws Exception {
+        AbstractFoundationObject mixer = FoundationObjectSupport.getFoundationObjectByName(EquipmentTemplate.class, "FO Mixer");
+        LDTagSetDefinition tankTags = ServerImpl.getDefaultServer().manager(LDTagSetDefinition.class).getObject("FS Tank Tags");
+        TSDHolder processParameters = mixer.getTSDHolderByName("Process_Parameters");
+        ParentATRow defaults = processParameters.getProcParamDefaultParentATRow();
+        try {
+            TagsetHolder holder = ShellFixture.edt(() -> {
+                TagsetHolder h = new TagsetHolder(e -> { });
+                h.addTabControl(EquipmentTemplate.class.getName());
+                h.setObject(mixer, "Process_Parameters");
+                return h;
+            });
+            ShellFixture.idle();
+            ShellFixture.edt(() -> { holder.doDoubleClick(tankTags); return null; });
+            // the rows saved with the template hold the new definition's defaults only
+            List<String> names = new ArrayList<String>();
+            for (DependentATRow row : defaults.getDependentATRows()) names.add((String) row.getValue("TagName"));
+            assertEquals("[Level, Start, Listen, Setpoint, Alarm]", names.toString());
+        } finally {
+            defaults.refresh();
+            processParameters.getTSDHolderATRow().setTransientProperty(ProcessParameterDefaultSet.class.getName(), null);
+            mixer.getAtRowStorage().refresh();
+            mixer.refresh();
         }
     }
 }
